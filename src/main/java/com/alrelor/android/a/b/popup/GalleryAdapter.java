@@ -1,0 +1,100 @@
+package com.alrelor.android.a.b.popup;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.alrelor.android.app.listen.qqssxhy.R;
+
+import org.w3c.dom.Element;
+
+final class GalleryAdapter extends BaseAdapter {
+
+	final GalleryPlugin owner;
+	
+	GalleryAdapter( GalleryPlugin galleryPlugin)
+    {
+        this(galleryPlugin, (byte)0);
+    }
+
+
+	
+	//返回条目数量
+	@Override
+	public final int getCount() {
+		// No items gives an empty gallery.
+		return owner.items != null ? owner.items.getLength() : 0;
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return 0;
+	}
+
+	//创建元素
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+
+		// A position beyond the list returns the recycled view unchanged, which may be null.
+		if(owner.items != null && i < owner.items.getLength())
+        {      
+            final Element element = (Element)owner.items.item(i);      
+            //图片
+            ImageView relativelayout  = new ImageView ( owner.context);
+            // A new view is made each time, so recycled views are never reused.
+            view = relativelayout;	        
+	        relativelayout.setBackgroundResource( R.drawable.page_logo_bg );
+	        relativelayout.setPadding(1, 1, 1, 1);
+	        relativelayout.setImageResource( R.drawable.page_load_item_image );
+	        relativelayout.setScaleType( ImageView.ScaleType.FIT_XY );
+	        //以图片地址作为 tag，便于回调时查找
+	        relativelayout.setTag( element.getAttribute("img") );	    
+               
+            final Bitmap bitmap = owner.imageLoader.load(
+            		owner.context, 
+            		element.getAttribute("img"), 
+            		new GalleryImageCallback(this ));
+            	
+            if ( bitmap == null ){
+            	relativelayout.setImageResource( R.drawable.page_load_item_image );
+    		} else{
+    			
+    			relativelayout.setImageBitmap(bitmap);    	
+    		}
+            
+            // Every cell takes the large cover size, which the scroll animation distance also
+            // uses.
+            Gallery.LayoutParams  anophone = new Gallery.LayoutParams ( 
+     		 owner.dataSource.coverWidthLarge,
+     		owner.dataSource.coverHeightLarge);	
+    		
+			relativelayout.setLayoutParams( anophone );
+         
+         
+            return relativelayout;
+        }else
+        {
+            return view;
+        }       
+	}
+	
+	
+	
+    private GalleryAdapter(GalleryPlugin galleryPlugin, byte byte0)
+    {
+        super();
+    	owner = galleryPlugin;
+    }
+    
+
+
+
+}

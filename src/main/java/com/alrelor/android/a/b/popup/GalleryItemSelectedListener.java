@@ -1,0 +1,32 @@
+package com.alrelor.android.a.b.popup;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+
+//滑动后重设置
+ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	 
+	 final GalleryPlugin owner;
+	 
+    	GalleryItemSelectedListener( GalleryPlugin  galleryPlugin)
+        {
+            super();
+    		owner = galleryPlugin;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+        {
+            // Reaching either end schedules a jump back one step in from that edge, 100 ms later.
+            if(i == 0)
+                (new Handler()).postDelayed(new GalleryScrollToStartTask(this), 100L);
+            if(i == owner.items.getLength() - 1)
+                (new Handler()).postDelayed(new GalleryScrollToEndTask(this), 100L);
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView adapterview)
+        {
+        }
+}

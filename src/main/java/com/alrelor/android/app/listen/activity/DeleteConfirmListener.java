@@ -1,0 +1,28 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.DialogInterface;
+
+import com.alrelor.android.app.listen.bean.CoursewareFile;
+
+/**
+ * Delete confirmed: remove the file, drop it from the list, then refresh.
+ */
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	private final CoursewareFile file;
+	final ItemLongClickListener listener;
+
+	DeleteConfirmListener(ItemLongClickListener longCheckListener, CoursewareFile item) {
+		listener = longCheckListener;
+		this.file = item;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogIf, int value) {
+		file.delete();
+		// The list entry is removed even if file.delete() fails.
+		listener.adapter.activity.currentList.remove(file);
+		// Message 1 re-registers the data receiver and refreshes both lists.
+		listener.adapter.activity.refreshHandler.sendEmptyMessage(1);
+		listener.adapter.activity.registerSearchReceiver();
+	}
+}

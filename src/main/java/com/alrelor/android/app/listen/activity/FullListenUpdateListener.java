@@ -1,0 +1,37 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+
+/**
+ * Handles update broadcasts only when the intent is non-null and the service is bound.
+ */
+final class FullListenUpdateListener implements IntentConsumer {
+
+	final FullListenActivity activity;
+
+	FullListenUpdateListener(FullListenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleIntent(Intent intent) {
+		if (null != intent && null != activity.listenService) {
+			int update_type = intent.getIntExtra("UpdateType", 0);
+			if (update_type == 16385) {
+				try {
+					// If the service volume is neither 20481 nor 20482 the activity closes;
+					// otherwise the record and play state is cleared. Any exception is ignored.
+					if (activity.listenService.getVolume() != 20481
+							&& activity.listenService.getVolume() != 20482) {
+						activity.finish();
+						activity.listenService.isRepeating();
+					} else {
+						activity.clearRecordState();
+						activity.clearPlayState();
+					}
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+import android.os.RemoteException;
+
+import com.alrelor.android.http.HttpCallback;
+
+import java.io.File;
+
+/**
+ * On a failed download the service is still started with the target path, which may not exist.
+ */
+final class ListenDownloadCallback implements HttpCallback {
+
+	final ListenDownloadListener downloadListener;
+	private final File file;
+
+	ListenDownloadCallback(ListenDownloadListener downloadListener, File file) {
+		this.downloadListener = downloadListener;
+		this.file = file;
+	}
+
+	@Override
+	public final void onFailure() {
+		// OPEN_TYPE 0 is the same value used when a cached file is played.
+		Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
+		service.putExtra("FILE_PATH", file);
+		service.putExtra("OPEN_TYPE", 0);
+		downloadListener.activity.startService(service);
+		if (null != downloadListener.activity.listenService)
+			try {
+				downloadListener.activity.listenService.isRepeating();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+
+	@Override
+	public final void onProgress(long bytesRead, long contentLength) {
+	}
+
+	@Override
+	public final void onStart() {
+	}
+}

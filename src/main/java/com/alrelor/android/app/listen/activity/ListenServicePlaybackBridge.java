@@ -1,0 +1,481 @@
+package com.alrelor.android.app.listen.activity;
+
+import com.alrelor.android.app.listen.audio.PlaybackController;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * ListenServices 的服务接口实现
+ *
+ * 所有回调方法直接操作 ListenServices 的字段和方法。
+ * 播放类型 20481、20482 时播放器为 PlaybackController。
+ */
+final class ListenServicePlaybackBridge extends ListenServiceStub {
+
+    /** 拥有此 Stub 的服务实例引用 */
+    final ListenServices services;
+
+    ListenServicePlaybackBridge(ListenServices listenServices) {
+        services = listenServices;
+    }
+
+    /**
+     * Delegates release to a ListenServices accessor and always reports success, whatever that
+     * call did.
+     */
+    @Override
+    public final boolean releaseResources() {
+        ListenServices.access$1600(services);
+        return true;
+    }
+
+    @Override
+    public final boolean playNext() {
+        // Only queues message 4099 on the service handler; the handler runs the skip later, so
+        // true means "queued", not "done".
+        services.playbackHandler.sendEmptyMessage(4099);
+        return true;
+    }
+
+    @Override
+    public final boolean playPrevious() {
+        services.playbackHandler.sendEmptyMessage(4100);
+        return true;
+    }
+
+    @Override
+    public final boolean toggleMode() {
+        services.playbackHandler.sendEmptyMessage(4102);
+        return true;
+    }
+
+    @Override
+    public final boolean showPanel() {
+        services.playbackHandler.sendEmptyMessage(4103);
+        return true;
+    }
+
+    @Override
+    public final boolean hidePanel() {
+        // Returns false even though the 4104 message is queued like showPanel's 4103, so callers
+        // cannot use the result to detect failure.
+        services.playbackHandler.sendEmptyMessage(4104);
+        return false;
+    }
+
+    @Override
+    public final boolean stopListening() {
+        services.stopAllPlayback();
+        return true;
+    }
+
+    /**
+     * For types 20481/20482 both currentAudio and player must be set; for any other type a
+     * non-null player is enough.
+     */
+    @Override
+    public final boolean isPlayerReady() {
+        boolean flag = false;
+        try {
+            if (services.playType == 20481 || services.playType == 20482) {
+                if (services.currentAudio != null && services.player != null)
+                    flag = true;
+            } else if (services.player != null)
+                flag = true;
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean seekTo(int position) {
+        boolean flag = false;
+        try {
+            // The cast to PlaybackController is only made for types 20481/20482; other player
+            // types get false.
+            if (services.player != null
+                    && (services.playType == 20481 || services.playType == 20482)) {
+                ((PlaybackController) services.player).seekPosition(position);
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean setPlaybackRange(int position, int endPosition) {
+        boolean flag = false;
+        try {
+            if (services.player != null) {
+                // Any non-null player returns true, but playLine runs only for types 20481/20482.
+                if (services.playType == 20481 || services.playType == 20482)
+                    ((PlaybackController) services.player).playLine(position, endPosition);
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean setMuted(boolean isLoop) {
+        boolean flag = false;
+        // Looping is set only when currentAudio reports a positive duration; a zero-length audio
+        // leaves the player untouched and returns false.
+        if (services.player != null
+                && (services.playType == 20481 || services.playType == 20482)
+                && services.currentAudio != null && services.currentAudio.getDuration() > 0) {
+            ((PlaybackController) services.player).setLoop(isLoop);
+            flag = true;
+        }
+        return flag;
+    }
+
+    @Override
+    public final int getState() {
+        // Values of 20480 or below are reported as -1.
+        if (services.playType > 20480)
+            return services.playType;
+        return -1;
+    }
+
+    @Override
+    public final boolean loadPosition(int param) {
+        boolean flag = false;
+        try {
+            if (services.player != null) {
+                services.player.setSpeed(param);
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * Returns -1 unless a download is running. Example: 512 of 2048 bytes gives 25. A total size
+     * of 0 gives a float Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
+     */
+    @Override
+    public final int getProgressPercent() {
+        int progress = -1;
+        if (services.downloadTask != null && services.downloadTask.isDownloading())
+            progress = (int) ((float) services.downloadTask.getDownloadedSize() / (float) services.downloadTask.getTotalSize() * 100F);
+        return progress;
+    }
+
+    @Override
+    public final boolean setRate(int param) {
+        boolean flag = false;
+        try {
+            if (services.player != null
+                    && (services.playType == 20481 || services.playType == 20482)) {
+                ((PlaybackController) services.player).playSubtitle(param);
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean stopPlayback() {
+        // With no download task nothing is cancelled, yet true is still returned. The order is
+        // cancel, then the service accessor, then clearing notification 12290.
+        if (services.downloadTask != null) {
+            services.downloadTask.cancel();
+            ListenServices.access$1000(services);
+            services.notificationManager.cancel(12290);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVolume(int param) {
+        boolean flag = false;
+        try {
+            if (services.player != null) {
+                // As with setPlaybackRange, any non-null player yields true even when the subtitle
+                // index is not applied.
+                if (services.playType == 20481 || services.playType == 20482)
+                    ((PlaybackController) services.player).playSubtitleIndex(param);
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final List getTrackList() {
+        List list = null;
+        try {
+            if (services.currentAudio != null)
+                list = services.currentAudio.getList();
+        } catch (Exception e) {
+            list = null;
+        }
+        return list;
+    }
+
+    @Override
+    public final boolean selectTrack(int index) {
+        ListenServices.access$700(services, index);
+        return true;
+    }
+
+    @Override
+    public final boolean hasChineseText() {
+        boolean flag = false;
+        try {
+            if (services.currentAudio != null)
+                flag = services.currentAudio.isHaveCnText();
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final String getTitle() {
+        String str = null;
+        try {
+            // Only type 20481 takes the name from currentAudio; 20482 and every other type use the
+            // player's file name.
+            if (services.playType == 20481) {
+                if (services.currentAudio != null)
+                    str = services.currentAudio.getName();
+            } else if (services.player != null && services.player.getFile() != null)
+                str = services.player.getFile().getName();
+        } catch (Exception e) {
+            str = null;
+        }
+        return str;
+    }
+
+    @Override
+    public final String getFileName() {
+        String str = null;
+        try {
+            if (services.playType == 20481) {
+                if (services.currentAudio != null)
+                    str = services.currentAudio.getFileName();
+            } else if (services.player != null && services.player.getFile() != null)
+                str = services.player.getFile().getName();
+        } catch (Exception e) {
+            str = null;
+        }
+        return str;
+    }
+
+    @Override
+    public final String getFullPath() {
+        String str = null;
+        try {
+            // For 20481 the path is built as parent + separator + file name; a null parent gives
+            // the text "null" at the front through String.valueOf.
+            if (services.playType == 20481) {
+                if (services.currentAudio != null)
+                    str = (new StringBuilder(String.valueOf(services.currentAudio.getFileParent()))).append(File.separator)
+                            .append(services.currentAudio.getFileName()).toString();
+            } else if (services.player != null && services.player.getFile() != null)
+                str = services.player.getFile().getPath();
+        } catch (Exception e) {
+            str = null;
+        }
+        return str;
+    }
+
+    /**
+     * Unlike getFullPath, always reads the player's file and ignores playType.
+     */
+    @Override
+    public final String getPath2() {
+        String str = null;
+        try {
+            if (services.player != null && services.player.getFile() != null)
+                str = services.player.getFile().getPath();
+        } catch (Exception e) {
+            str = null;
+        }
+        return str;
+    }
+
+    @Override
+    public final String getExtraContent() {
+        String str = null;
+        try {
+            if (services.currentAudio != null)
+                str = services.currentAudio.getExtContent();
+        } catch (Exception e) {
+            str = null;
+        }
+        return str;
+    }
+
+    @Override
+    public final boolean restartCurrent() {
+        ListenServices.access$100(services, services.playType);
+        return true;
+    }
+
+    /**
+     * Returns 0 both when no state is available and when the state really is 0.
+     */
+    @Override
+    public final int getCurrentPosition() {
+        int pos = 0;
+        try {
+            if (services.player != null)
+                if (services.playType == 20481 || services.playType == 20482)
+                    pos = ((PlaybackController) services.player).getPlayerState();
+        } catch (Exception e) {
+            pos = 0;
+        }
+        return pos;
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        boolean flag = false;
+        try {
+            if (services.player != null)
+                flag = services.player.isReady();
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean isPaused() {
+        boolean flag = false;
+        try {
+            // Reports the controller's loop flag, so it is false for any player that is not a
+            // PlaybackController type.
+            if (services.player != null
+                    && (services.playType == 20481 || services.playType == 20482))
+                flag = ((PlaybackController) services.player).isLoopPlay();
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final int getPosition() {
+        int pos = 0;
+        try {
+            if (services.player != null)
+                pos = services.player.getSampleRate();
+        } catch (Exception e) {
+            pos = 0;
+        }
+        return pos;
+    }
+
+    @Override
+    public final int getLength() {
+        int len = 0;
+        try {
+            if (services.player != null)
+                len = services.player.getChannels();
+        } catch (Exception e) {
+            len = 0;
+        }
+        return len;
+    }
+
+    @Override
+    public final int getSavedPosition() {
+        int saved = 0;
+        try {
+            if (services.player != null
+                    && (services.playType == 20481 || services.playType == 20482))
+                saved = ((PlaybackController) services.player).getCurrentStepIndex();
+        } catch (Exception e) {
+            saved = 0;
+        }
+        return saved;
+    }
+
+    @Override
+    public final int getCacheSize() {
+        int size = 0;
+        try {
+            if (services.player != null
+                    && (services.playType == 20481 || services.playType == 20482))
+                size = ((PlaybackController) services.player).getPlayCount();
+        } catch (Exception e) {
+            size = 0;
+        }
+        return size;
+    }
+
+    /**
+     * Pausing is done through stop(); the matching resume() calls prepare().
+     */
+    @Override
+    public final boolean pause() {
+        boolean flag = false;
+        try {
+            if (services.player != null) {
+                services.player.stop();
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean resume() {
+        boolean flag = false;
+        try {
+            if (services.player != null) {
+                services.player.prepare();
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final int getPlayMode() {
+        return services.playMode;
+    }
+
+    @Override
+    public final long getStartTime() {
+        return services.closeAppTimeMillis;
+    }
+
+    @Override
+    public final int getTrackIndex() {
+        return services.openType;
+    }
+
+    /**
+     * Same value as getState but without the -1 mapping.
+     */
+    @Override
+    public final int getServiceState() {
+        return services.playType;
+    }
+
+    @Override
+    public final String getUrl() {
+        return services.modeSummary;
+    }
+}

@@ -1,0 +1,25 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.os.Bundle;
+
+import com.alrelor.android.app.listen.qqssxhy.R;
+
+/**
+ * Splash screen; storage checks run on a background thread so the UI thread is not blocked.
+ */
+public class LoadingActivity extends MyActivity {
+
+	LoadingHandler loadingTask = new LoadingHandler(this);
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Feature 1 is no title bar and orientation 1 is portrait; it must be set before
+		// setContentView.
+		requestWindowFeature(1);
+		setRequestedOrientation(1);
+		setContentView(R.layout.activity_loading);
+		new Thread(new StorageCheckTask(this)).start();
+	}
+
+}

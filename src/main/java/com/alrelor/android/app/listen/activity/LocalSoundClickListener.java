@@ -1,0 +1,19 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards every click to the activity's registerSystemReceiver.
+ */
+final class LocalSoundClickListener implements android.view.View.OnClickListener {
+    final LocalSoundActivity activity;
+
+    LocalSoundClickListener(LocalSoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.registerSystemReceiver();
+    }
+}

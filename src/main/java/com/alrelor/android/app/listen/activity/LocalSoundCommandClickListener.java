@@ -1,0 +1,20 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that opens menu id 8193, anchored to the song list with gravity 81 and a zero
+ * offset.
+ */
+final class LocalSoundCommandClickListener implements android.view.View.OnClickListener {
+    final LocalSoundActivity activity;
+
+    LocalSoundCommandClickListener(LocalSoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.showMenu(8193, activity.songListView, 81, 0, 0);
+    }
+}

@@ -1,0 +1,71 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.os.RemoteException;
+import android.widget.BaseAdapter;
+
+import com.alrelor.android.app.listen.view.PlayBarCallback;
+
+/**
+ * Forwards the play bar's buttons to the bound listen service. Each call does nothing while
+ * listenService is still null, and RemoteException is swallowed, so a dead service leaves the UI
+ * unchanged.
+ */
+final class LocalSoundControlListener implements PlayBarCallback {
+	final LocalSoundActivity activity;
+	LocalSoundControlListener(LocalSoundActivity localsoundactivity) {
+		super();
+		activity = localsoundactivity;
+	}
+	@Override
+	public final void onPlay() {
+		if(activity.listenService != null){
+			try {
+				activity.listenService.play();
+			} catch (RemoteException e) {
+			}
+		}
+	}
+
+	@Override
+	public final void onNext() {
+		if(activity.listenService != null){
+			try {
+				activity.listenService.next();
+			} catch (RemoteException e) {
+			}
+		}
+	}
+
+	@Override
+	public final void onPause() {
+		if(activity.listenService != null){
+			try {
+				// Pause is only sent when the service reports it is playing, so pressing pause
+				// while stopped is a no-op.
+				if(activity.listenService.isPlaying())
+					activity.listenService.pause();
+			} catch (RemoteException e) {
+			}
+		}
+	}
+
+	@Override
+	public final void onStop() {
+		if(activity.listenService != null){
+			try {
+				activity.listenService.stop();
+			} catch (RemoteException e) {
+			}
+		}
+	}
+
+	@Override
+	public final void onRepeatChanged(boolean isRepeat) {
+		// Saves the repeat choice first, then message 4101 refreshes the play bar and the list
+		// redraws with the new state.
+		activity.updateRecord(isRepeat);
+		activity.refreshHandler.sendEmptyMessage(4101);
+		 ((BaseAdapter)activity.songListView.getAdapter()).notifyDataSetChanged();
+	}
+	
+}

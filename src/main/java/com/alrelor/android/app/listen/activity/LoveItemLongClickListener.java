@@ -1,0 +1,28 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alrelor.android.app.listen.qqssxhy.R;
+
+/** 长按点击事件监听器
+ */
+final class LoveItemLongClickListener implements AdapterView.OnItemLongClickListener{
+	final LoveActivity activity;
+	LoveItemLongClickListener(LoveActivity loveactivity) {
+		super();
+		activity = loveactivity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int position,
+			long id) {
+		// 长按删除最爱
+		new AlertDialog.Builder(activity).setTitle("移除歌曲").setIcon(R.drawable.resend_normal).setMessage("您确定将该文件从列表中移除吗?")
+			.setPositiveButton("是的", new LoveRemoveConfirmListener(this, position)).setNegativeButton("不,别动", new LoveRemoveCancelListener(this)).show();
+		// Returning false leaves the event unconsumed, so a normal item click can still follow the
+		// long press.
+		return false;
+	}
+}

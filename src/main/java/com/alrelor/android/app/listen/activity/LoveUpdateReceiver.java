@@ -1,0 +1,31 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+import android.widget.BaseAdapter;
+
+final class LoveUpdateReceiver implements IntentConsumer{
+	final LoveActivity activity;
+	LoveUpdateReceiver(LoveActivity loveactivity) {
+		super();
+		activity = loveactivity;
+	}
+
+	@Override
+	public final void handleIntent(Intent intent) {
+		// Only UpdateType 16385 syncs the selected path and play mode. Every intent still
+		// refreshes the play bar.
+		if(intent.getIntExtra("UpdateType", 0) == 16385){
+			try {
+				if (activity.listenService != null) {
+					activity.selectedKey = activity.listenService.getFilePath();
+					activity.playState = activity.listenService.getPlayMode();
+					 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
+				}
+			} catch (Exception e) {
+				
+			}
+		}
+		activity.refreshHandler.sendEmptyMessage(4100);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.widget.BaseAdapter;
+
+/**
+ * Refresh callback that sends message 3 first, then re-reads album and play mode from the service
+ * and redraws the second list.
+ */
+final class MainCallbackA
+  implements RefreshCallback
+{
+
+    MainCallbackA(LocalListenActivity localListenActivity)
+    {
+        activity = localListenActivity;
+    }
+
+    @Override
+    public final void refresh()
+    {
+    	activity.refreshHandler.sendEmptyMessage(3);
+        // Remote failures are ignored, so the list keeps its previous state.
+        try
+        {
+            if(activity.listenService != null)
+            {
+                activity.currentPath = activity.listenService.getAlbum();
+                activity.playState = activity.listenService.getPlayMode();
+                ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
+            }
+        }
+        catch(Exception exception) { }
+    }
+
+    final LocalListenActivity activity;
+}

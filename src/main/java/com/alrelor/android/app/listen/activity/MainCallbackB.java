@@ -1,0 +1,38 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+import android.widget.BaseAdapter;
+
+/**
+ * Update handler for broadcast intents from the service.
+ */
+final class MainCallbackB
+  implements IntentConsumer
+{
+
+	MainCallbackB(LocalListenActivity localListenActivity)
+    {
+        activity = localListenActivity;
+    }
+
+    @Override
+    public final void handleIntent(Intent intent)
+    {
+        // Only this update type re-reads service state. Message 3 is sent for every intent,
+        // matching or not.
+        if(intent.getIntExtra("UpdateType", 0) == 16385)
+            try
+            {
+                if(activity.listenService != null)
+                {
+                    activity.currentPath = activity.listenService.getAlbum();
+                    activity.playState = activity.listenService.getPlayMode();
+                    ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
+                }
+            }
+            catch(Exception exception) { }
+        activity.refreshHandler.sendEmptyMessage(3);
+    }
+
+    final LocalListenActivity activity;
+}

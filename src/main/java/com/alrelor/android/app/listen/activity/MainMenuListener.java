@@ -1,0 +1,49 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+
+import com.alrelor.android.app.listen.view.GridSelectListener;
+
+/**
+ * 主界面的目录菜单
+ *
+ */
+final class MainMenuListener implements GridSelectListener {
+	
+	final MainActivity activity;
+	
+	MainMenuListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public final boolean onMenuItemSelected(int position) {
+     	switch (position) {
+     	case 0:
+     		Intent intent = new Intent(activity, LocalListenActivity.class);
+	    	activity.startActivity(intent);
+    		break;
+    	case 1:
+    		Intent intent0 = new Intent(activity, LocalSoundActivity.class);
+	    	activity.startActivity(intent0);
+    		break;
+    	case 2:
+    		Intent intent1 = new Intent(activity, LoveActivity.class);
+	    	activity.startActivity(intent1);
+    		break;
+    	case 3:
+    		Intent intent01 = new Intent(activity, RecordFileActivity.class);
+	    	activity.startActivity(intent01);
+    		break;
+    	case 4:
+    		//退出提示
+    		activity.showExitDialog();
+    		break;
+    	case 5:
+    		//版本检测
+    		activity.checkUpdate(null);
+    		break;
+    	}
+	    return false;
+	}
+}

@@ -1,0 +1,18 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class MainStopListener implements OnClickListener {
+	
+	final MainActivity activity;
+	
+	MainStopListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.stop();
+	}
+}

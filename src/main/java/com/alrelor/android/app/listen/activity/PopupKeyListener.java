@@ -1,0 +1,36 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+/**
+ * Key listener for the popup that dismisses the loader and resets the mode on BACK.
+ */
+final class PopupKeyListener
+  implements android.view.View.OnKeyListener
+{
+
+	PopupKeyListener(LocalListenActivity localListenActivity)
+    {
+        activity = localListenActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    {
+        // Acts only on BACK key-down, so the matching key-up does not trigger it a second time.
+        // Returning false leaves the event unconsumed.
+        if(keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK)
+        {
+            // listLoader may be null when no loader popup is open.
+            if(activity.listLoader != null)
+                activity.listLoader.dismiss();
+            activity.updateMode(8193);
+            ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
+        }
+        return false;
+    }
+
+    final LocalListenActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.alrelor.android.app.listen.activity;
+
+import java.util.TimerTask;
+
+final class ProgressTimerRetryTask extends TimerTask {
+
+	final ListenServices services;
+
+	ProgressTimerRetryTask(ListenServices listenService)
+	{
+		services = listenService;
+	}
+
+	public final void run() {
+		ListenServices.access$3000(services);
+	}
+}

@@ -1,0 +1,52 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alrelor.android.app.listen.qqssxhy.R;
+
+final class RecordTouchListener
+        implements View.OnTouchListener
+{
+    final FullListenActivity activity;
+
+    RecordTouchListener(FullListenActivity client)
+    {
+        this.activity = client;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event)
+    {
+        switch (event.getAction())
+        {
+            default:
+                break;
+            case 0:
+                if (activity.recordWaveManager.isRecording())
+                {
+                    v.setBackgroundResource(R.drawable.selector_record_button_bg);
+                    activity.handler.sendEmptyMessage(4116);
+                }
+                else
+                {
+                    v.setBackgroundColor(Color.RED);
+                    activity.lastClickTime = System.currentTimeMillis();
+                    activity.handler.postDelayed(activity.seekListener, 400);
+                }
+                break;
+            case 1:
+                v.setBackgroundResource(R.drawable.selector_record_button_bg);
+                if (System.currentTimeMillis() - activity.lastClickTime < 400)
+                {
+                    Toast.makeText(activity, "长按录音,放手结束录音!", Toast.LENGTH_SHORT).show();
+                }
+                activity.handler.removeCallbacks(activity.seekListener);
+                activity.handler.sendEmptyMessage(4116);
+                break;
+        }
+        return true;
+    }
+}

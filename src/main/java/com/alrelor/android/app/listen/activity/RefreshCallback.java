@@ -1,0 +1,5 @@
+package com.alrelor.android.app.listen.activity;
+
+public interface RefreshCallback {
+    abstract void refresh();
+}

@@ -1,0 +1,31 @@
+package com.alrelor.android.app.listen.activity;
+
+final class ServiceCommandSecondaryTask implements Runnable {
+
+	final ListenServices services;
+	private int para = -1;
+
+	public ServiceCommandSecondaryTask(ListenServices listenService, int i) {
+        this.services = listenService;
+        this.para = -1;
+        this.para = i;
+    }
+
+    // para 为按键码：87 下一首、88 上一首
+    public final void run() {
+        // Only 87 and 88 are handled; 79 and 85 do nothing here, unlike the other command tasks.
+        switch(para)
+        {
+        default:
+            return;
+
+        case 87:
+            ListenServices.access$2800(services);
+            return;
+
+        case 88:
+             ListenServices.access$2900(services);
+            return;
+        }
+    }
+}

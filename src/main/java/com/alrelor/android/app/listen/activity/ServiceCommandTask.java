@@ -1,0 +1,40 @@
+package com.alrelor.android.app.listen.activity;
+
+final class ServiceCommandTask implements Runnable {
+
+	final ListenServices services;
+	private int para = -1;
+
+	public ServiceCommandTask(ListenServices listenService, int i) { 
+        this.services = listenService; 
+        this.para = -1; 
+        this.para = i;
+    }
+
+    // para 为按键码：79 耳机键、85 播放/暂停、87 下一首、88 上一首
+    public final void run() { 
+        // 79 and 85 share one handler; any other code is ignored.
+        switch(para)
+        {
+        default:
+            return;
+
+        case 79:
+            ListenServices.access$2700(services); 
+            return;
+
+        case 85:
+            ListenServices.access$2700(services); 
+            return;
+
+        case 87:
+            ListenServices.access$1900(services);
+            return;
+
+        case 88:
+            ListenServices.access$2000(services); 
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.alrelor.android.app.listen.activity;
+
+final class ServiceCommandTertiaryTask implements Runnable {
+
+	final ListenServices services;
+	private int para = -1;
+
+	public ServiceCommandTertiaryTask(ListenServices listenService, int i) { 
+        this.services = listenService; 
+        this.para = -1; 
+        this.para = i;
+    }
+    
+    // para 为按键码：79 耳机键、85 播放/暂停、87 下一首、88 上一首
+    public final void run() {
+        // Same key mapping as ServiceCommandTask but routed to a different set of service
+        // accessors.
+        switch(para)
+        {
+        default:
+            return;
+
+        case 79:
+            ListenServices.access$2400(services);
+            return;
+
+        case 85:
+            ListenServices.access$2400(services);
+            return;
+
+        case 87:
+            ListenServices.access$2500(services);
+            return;
+
+        case 88:
+            ListenServices.access$2600(services);
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.alrelor.android.app.listen.activity;
+
+import com.alrelor.android.app.listen.view.OnSettingChangeListener;
+
+final class SettingChangeListener implements OnSettingChangeListener {
+	
+	final MyActivity activity;
+	
+	SettingChangeListener(MyActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onSettingChanged(int settingId, int value) {
+		if (settingId == 4097) {
+
+			activity.app.setDisplayMode(value);
+
+			activity.applyDisplayMode();
+
+		} else if (settingId == 4098) {
+
+			activity.app.setTextSize(value);
+
+			activity.app.setSubTextSize(value);
+
+			// 刷新编辑器
+			if (activity.listener != null) {
+				activity.listener.refresh();
+			}
+
+		} else if (settingId == 4099) {
+
+			activity.app.setTextColor(value);
+			// 刷新编辑器
+			if (activity.listener != null) {
+				activity.listener.refresh();
+			}
+		}
+	}
+}

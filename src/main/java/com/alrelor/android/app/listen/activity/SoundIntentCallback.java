@@ -1,0 +1,35 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+
+final class SoundIntentCallback
+    implements IntentConsumer
+{
+    @Override
+    public final void handleIntent(Intent intent)
+    {
+        // Acts only on UpdateType 16385 with a bound service; a volume of 20483 refreshes,
+        // anything else finishes the activity.
+        if(intent != null && activity.listenService != null && intent.getIntExtra("UpdateType", 0) == 16385)
+            try
+            {
+                if(activity.listenService.getVolume() == 20483)
+                {
+                	SoundActivity.refreshPlaybackState(activity);
+                    return;
+                }
+                activity.finish();
+                activity.listenService.isRepeating();
+            }
+            catch(Exception exception) { }
+    }
+
+    SoundIntentCallback(SoundActivity soundactivity)
+    {
+        super();
+    	this.activity = soundactivity;
+    }
+
+	final SoundActivity activity;
+    
+}

@@ -1,0 +1,29 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.os.RemoteException;
+import android.view.View;
+
+ final class SoundStopClickListener
+    implements View.OnClickListener
+{
+	 final SoundActivity activity;
+	 SoundStopClickListener(SoundActivity activity)
+	 {
+		 super();
+		 this.activity = activity;
+	 }
+	@Override
+	public final void onClick(View view) {
+		// The recorder is stopped even if the service call fails.
+		try {
+            activity.listenService.restart();
+        }
+        catch(RemoteException remoteexception)
+        {
+            remoteexception.printStackTrace();
+        }
+        activity.recorder.stop();
+	}
+	 
+    
+}

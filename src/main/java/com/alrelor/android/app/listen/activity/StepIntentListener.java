@@ -1,0 +1,36 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.content.Intent;
+
+/**
+ * 更新通知回调
+ */
+final class StepIntentListener implements IntentConsumer {
+    /**
+     * Only acts on update type 0x4001; missing or other types do nothing.
+     */
+    final StepListenActivity activity;
+
+    StepIntentListener(StepListenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleIntent(Intent intent) {
+        final int msgType = intent.getIntExtra("UpdateType", 0);
+
+        try {
+            if (msgType == 0x4001) {
+                // Unless the volume reads 0x5001 or 0x5002, the activity finishes and then calls
+                // isRepeating; failures are ignored.
+                if (activity.listenService.getVolume() != 0x5001 && activity.listenService.getVolume() != 0x5002) {
+                    activity.finish();
+                    activity.listenService.isRepeating();
+                } else {
+                    activity.refreshStatus();
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.os.RemoteException;
+import android.support.v4.view.ViewPager;
+
+/**
+ * 逐句音频页面切换监听器
+ */
+final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
+    /**
+     * Only the page-selected callback does work; the other two do nothing.
+     */
+    final StepListenActivity activity;
+
+    StepPageChangeListener(StepListenActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void b(int i) {
+    }
+
+    @Override
+    public final void a(int i, float f) {
+    }
+
+    @Override
+    public final void a(int position) {
+        try {
+            // deleteAt is called only when the selected page differs from the activity's current
+            // index and the service is bound.
+            if (activity.currentIndex != position && activity.listenService != null) {
+                activity.listenService.deleteAt(position);
+            }
+            // Runs even when no call is made, so the seek state stays in step with the page.
+            activity.updateSeekState();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

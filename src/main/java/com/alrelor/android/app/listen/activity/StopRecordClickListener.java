@@ -1,0 +1,26 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.View;
+
+/**
+ * 事件监听
+ */
+ final class StopRecordClickListener
+        implements View.OnClickListener
+{
+	final RecordingActivity activity;
+
+    StopRecordClickListener(RecordingActivity activity)
+    {
+		super();
+    	this.activity = activity;
+    }
+
+    /**
+     * Calls stop(), not stopRecording() as the toggle does.
+     */
+    @Override
+	public final void onClick(View view) {
+        activity.audioRecorder.stop();
+	}
+}

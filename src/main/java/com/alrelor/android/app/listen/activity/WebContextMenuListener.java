@@ -1,0 +1,27 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.ContextMenu;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.View;
+import android.view.View.OnCreateContextMenuListener;
+
+/**
+ * Context menu hook that opens or closes the activity's menu instead of building menu entries.
+ */
+final class WebContextMenuListener implements OnCreateContextMenuListener {
+
+	final WebActivity activity;
+
+	WebContextMenuListener(WebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenuInfo menuInfo) {
+		// the item listener is created but never attached to a menu item
+		new WebContextMenuItemListener(this);
+		WebActivity.toggleMenu(activity);
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.alrelor.android.app.listen.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.alrelor.android.app.listen.audio3.Logger;
+
+/**
+ * Turns touch gestures into gallery moves: horizontal flings change page, and drags scroll all
+ * three pages together.
+ */
+final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+
+    final FlingGallery gallery;
+
+    FlingGestureListener(FlingGallery fg)
+    {
+        this(fg, (byte) 0);
+    }
+
+    private FlingGestureListener(FlingGallery fg, byte byte0)
+    {
+        super();
+        gallery = fg;
+    }
+
+    public final boolean onDown(MotionEvent motionevent)
+    {
+        FlingGallery.access$1200(gallery);
+        FlingGallery.access$1300(gallery);
+        return true;
+    }
+
+    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    {
+        // Flings that drift more than 250 px vertically are ignored. Otherwise a horizontal move
+        // of over 120 px at over 400 px/s changes page, and moving right calls showNext.
+        if (Math.abs(motionevent.getY() - motionevent1.getY()) <= 250F)
+        {
+            if (motionevent1.getX() - motionevent.getX() > 120F && Math.abs(f) > 400F)
+            {
+                gallery.showNext();
+            }
+            if (motionevent.getX() - motionevent1.getX() > 120F && Math.abs(f) > 400F)
+            {
+                gallery.showPrevious();
+            }
+        }
+        // Returns false, so the fling is not reported as consumed.
+        return false;
+    }
+
+    public final void onLongPress(MotionEvent motionevent)
+    {
+        Logger.debug(" xxxxxxxxxxxxxxxxx onLongPress ");
+        FlingGallery.access$1300(gallery);
+        gallery.startFling();
+    }
+
+    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    {
+        // Action 2 is MotionEvent.ACTION_MOVE.
+        if (motionevent1.getAction() == 2)
+        {
+            // On the first move of a drag, record the start time and the active page's scroll as
+            // the base offset in velocityRatio.
+            if (!gallery.moved)
+            {
+                FlingGallery.access$1200(gallery);
+                FlingGallery.access$1400(gallery);
+                FlingGallery.access$1300(gallery);
+                gallery.startTime = System.currentTimeMillis();
+                gallery.velocityRatio = gallery.pages[gallery.pageIndex].getScrollPosition();
+            }
+            // distance the pages may have travelled since the scroll started
+            f1 = (gallery.width / (gallery.duration / 1000F)) * ((System.currentTimeMillis() - gallery.startTime) / 1000F);
+            f = motionevent.getX() - motionevent1.getX();
+            // Clamp the finger delta to that distance. For example, width 480 and duration 500 ms
+            // with 250 ms elapsed allows ±240 px.
+            if (f < -1F * f1)
+            {
+                f = -1F * f1;
+            }
+            if (f > f1)
+            {
+                f = f1;
+            }
+            // The sum is then kept within ±width, so one drag never moves more than a page.
+            int i = Math.round(f + gallery.velocityRatio);
+            int k = i;
+            if (i >= gallery.width)
+            {
+                k = gallery.width;
+            }
+            i = k;
+            if (k <= gallery.width * -1)
+            {
+                i = gallery.width * -1;
+            }
+            // All three pages get the same offset, so they move as one strip.
+            gallery.pages[0].scrollToOffset(i, gallery.pageIndex);
+            gallery.pages[1].scrollToOffset(i, gallery.pageIndex);
+            gallery.pages[2].scrollToOffset(i, gallery.pageIndex);
+        }
+        return false;
+    }
+
+    public final void onShowPress(MotionEvent motionevent)
+    {
+        Logger.debug(" xxxxxxxxxxxxxxxxx onShowPress ");
+    }
+
+    public final boolean onSingleTapUp(MotionEvent motionevent)
+    {
+        FlingGallery.access$1300(gallery);
+        return false;
+    }
+}

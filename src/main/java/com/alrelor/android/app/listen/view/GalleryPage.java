@@ -1,0 +1,82 @@
+package com.alrelor.android.app.listen.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+/**
+ * 画廊中的页面展示单位
+ */
+final class GalleryPage
+{
+
+    final FlingGallery gallery;
+    private LinearLayout pageContainer;
+    private int index;
+    private FrameLayout pageFrame;
+    private FrameLayout parentFrame;
+    private View currentView;
+
+    public GalleryPage(FlingGallery fg, int index, FrameLayout linearlayout)
+    {
+        super();
+        gallery = fg;
+        pageFrame = null;
+        pageContainer = null;
+        currentView = null;
+        this.index = index;
+        parentFrame = linearlayout;
+
+        pageFrame = new FrameLayout(gallery.context);
+        pageFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+
+        pageContainer = new LinearLayout(gallery.context);
+        pageContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+
+        parentFrame.addView(pageContainer);
+    }
+
+    public final int getScrollPosition()
+    {
+        return pageContainer.getScrollX();
+    }
+
+    public final void showPage(int i)
+    {
+        // Remove the old view first: getView may hand the same view back, and addView throws if
+        // that view still has a parent.
+        if (currentView != null)
+        {
+            pageContainer.removeView(currentView);
+        }
+        // With no adapter, the previous view is removed and added back unchanged.
+        if (gallery.adapter != null)
+        {
+            FlingGallery flinggallery = gallery;
+            // Only positions from getBaseOffset() to getMaxIndex(), both inclusive, get an adapter
+            // view; any other position shows the empty pageFrame.
+            if (i >= FlingGallery.getBaseOffset() && i <= gallery.getMaxIndex())
+            {
+                currentView = gallery.adapter.getView(i, currentView, pageContainer);
+            } else
+            {
+                currentView = pageFrame;
+            }
+        }
+        if (currentView != null)
+        {
+            // -1 is MATCH_PARENT, so the view fills the page in both directions.
+            pageContainer.addView(currentView, new LinearLayout.LayoutParams(-1, -1));
+        }
+    }
+
+    public final void scrollToOffset(int i, int pageIndex)
+    {
+        pageContainer.scrollTo(FlingGallery.access$100(gallery, index, pageIndex) + i, 0);
+    }
+
+    public final void requestContentFocus()
+    {
+        pageContainer.requestFocus();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrelor.android.app.listen.view;
+
+import android.view.View;
+
+final class GridItemClickListener implements View.OnClickListener {
+    GridItemClickListener(MainGridView gridView, int i) {
+        this.gridView = gridView;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The position is fixed at creation. The result of accept is ignored, and nothing happens
+        // without a listener.
+        if (gridView.listener != null) {
+            gridView.listener.accept(position);
+        }
+    }
+
+    private final int position;
+    final MainGridView gridView;
+}

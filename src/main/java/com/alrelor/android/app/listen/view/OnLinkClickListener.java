@@ -1,0 +1,8 @@
+package com.alrelor.android.app.listen.view;
+
+public interface OnLinkClickListener {
+    /**
+     * Receives the text cut from the clicked span's range.
+     */
+    public void onLookupResult(String result);
+}

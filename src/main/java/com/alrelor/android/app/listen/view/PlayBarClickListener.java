@@ -1,0 +1,22 @@
+package com.alrelor.android.app.listen.view;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view advances to the next item if a callback is set.
+ */
+final class PlayBarClickListener
+  implements View.OnClickListener
+{
+  final PlayBarView bar;
+  PlayBarClickListener(PlayBarView paramPlayBarView) {
+	  bar = paramPlayBarView;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    if (bar.callback != null) {
+      bar.callback.onNext();
+    }
+  }
+}

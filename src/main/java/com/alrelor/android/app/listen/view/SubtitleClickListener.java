@@ -1,0 +1,28 @@
+package com.alrelor.android.app.listen.view;
+
+import android.view.View;
+
+import com.alrelor.android.app.listen.bean.SubtitlesBean;
+
+import java.util.List;
+
+final class SubtitleClickListener implements View.OnClickListener {
+    SubtitleClickListener(ListenFullView listenView, List list, int i) {
+        this.listenView = listenView;
+        subtitles = list;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (listenView.listener != null) {
+            // The list is read at click time, so the position must still be in range then. Each
+            // element must be a SubtitlesBean, or the cast throws.
+            listenView.listener.onSubtitleClicked(((SubtitlesBean) subtitles.get(position)).getExtra());
+        }
+    }
+
+    private final List subtitles;
+    private final int position;
+    final ListenFullView listenView;
+}

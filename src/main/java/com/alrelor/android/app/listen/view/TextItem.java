@@ -1,0 +1,28 @@
+package com.alrelor.android.app.listen.view;
+
+/**
+ * Text paired with a selection flag that starts false.
+ */
+final class TextItem {
+	public TextItem(MyTextView textView, String text) {
+		this.textView = textView;
+		selected = false;
+		this.text = text;
+	}
+
+	public final String getText() {
+		return text;
+	}
+
+	public final void setSelected(boolean z) {
+		selected = z;
+	}
+
+	public final boolean isSelected() {
+		return selected;
+	}
+
+	private String text;
+	final MyTextView textView;
+	private boolean selected;
+}

@@ -1,0 +1,20 @@
+package com.alrelor.android.app.listen.view;
+
+import android.media.MediaPlayer;
+
+/**
+ * Completion is received but nothing is done when playback ends.
+ */
+final class WaveformCompletionListener
+  implements MediaPlayer.OnCompletionListener
+{
+  final MyWaveformView waveform;
+
+  WaveformCompletionListener(MyWaveformView paramMyWaveformView) {
+	  waveform = paramMyWaveformView;
+  }
+  
+  public final void onCompletion(MediaPlayer paramMediaPlayer)
+  {
+	  
+  }}
