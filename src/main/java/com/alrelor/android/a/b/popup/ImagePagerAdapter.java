@@ -15,49 +15,49 @@ final class ImagePagerAdapter extends PagerAdapter {
 
 	// Removes the page view from the pager
 	@Override
-	public final void a(View container, int position, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View)this.owner.views.get(position));
 	}
 
 	@Override
-	public final void f() {
+	public final void startUpdate(View container) {
 	}
 
 	// Adds the page view to the pager and returns it as the page key
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View)this.owner.views.get(position));
 		return this.owner.views.get(position);
 	}
 
 	@Override
-	public final void g() {
+	public final void finishUpdate(View container) {
 	}
 
 	// Whether the view belongs to the given page key
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	// No state to save
 	@Override
-	public final Parcelable d() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	// Page count
 	@Override
-	public final int e() {
+	public final int getCount() {
 		return this.owner.views != null ? this.owner.views.size() : 0;
 	}
 
 	@Override
-	public final void a(Parcelable parcelable, ClassLoader classLoader) {
+	public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemPosition(Object object) {
 		// POSITION_NONE
 		return -2;
 	}

@@ -42,7 +42,7 @@ public final class ImagePlugin extends ViewComponent {
         imageView.setLayoutParams(new LinearLayout.LayoutParams(dataSource.contentWidth, dataSource.contentHeight));
         // A cached bitmap is shown at once; otherwise the ad placeholder stays until the callback
         // supplies the image.
-        Bitmap bitmap = imageLoader.load(context, element.getAttribute("img"), new ImageViewCallback(this, imageView));
+        Bitmap bitmap = imageLoader.load(context, element.getAttribute("img"), new ImageViewCallback2(this, imageView));
         if(bitmap == null) {
             imageView.setImageResource(R.drawable.page_load_ad_image);
         } else {
@@ -50,7 +50,7 @@ public final class ImagePlugin extends ViewComponent {
         }
         // The listener goes on the inflated item view, not on the padded wrapper, so the padding
         // is not clickable.
-        itemView.setOnClickListener(new ItemClickListener(this));
+        itemView.setOnClickListener(new TitleMoreClickListener(this));
         layout.addView(itemView);
         return layout;
     }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
  * 插件图片加载回调
  */
 final class ImageViewCallback2 implements ImageLoadCallback2 {
-    final ImageListPlugin owner;
+    final ViewComponent owner;
     private final ImageView imageView;
 
-    ImageViewCallback2(ImageListPlugin owner, ImageView imageView) {
+    ImageViewCallback2(ViewComponent owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }

@@ -119,8 +119,8 @@ public final class ImageViewPagerView extends ViewComponent {
 		this.pager = new ViewPager(this.context);
 		this.pager.setFocusable(false);
 		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.dataSource.screenWidth, this.dataSource.bannerHeight));
-		this.pager.a(new ImagePagerAdapter(this));
-		this.pager.a(new PageChangeListener(this));
+		this.pager.setAdapter(new ImagePagerAdapter(this));
+		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
 		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
 		gridLayoutParams.addRule(12);
@@ -154,8 +154,8 @@ public final class ImageViewPagerView extends ViewComponent {
 		this.pager = new ViewPager(this.context);
 		this.pager.setFocusable(false);
 		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.dataSource.screenWidth, this.dataSource.bannerHeight));
-		this.pager.a(new ImagePagerAdapter(this));
-		this.pager.a(new PageChangeListener(this));
+		this.pager.setAdapter(new ImagePagerAdapter(this));
+		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
 		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
 		gridLayoutParams.addRule(12);

@@ -12,16 +12,16 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	// A page was selected: highlight its indicator dot
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		this.owner.updateIndicators(this.owner.items.getLength(), index);
 		((BaseAdapter) this.owner.indicatorGrid.getAdapter()).notifyDataSetChanged();
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

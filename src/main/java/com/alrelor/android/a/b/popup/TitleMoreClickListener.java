@@ -3,9 +3,9 @@ package com.alrelor.android.a.b.popup;
 import android.view.View;
 
 final class TitleMoreClickListener implements View.OnClickListener {
-	final TitleView owner;
+	final ViewComponent owner;
 	
-	TitleMoreClickListener(TitleView titleView) {
+	TitleMoreClickListener(ViewComponent titleView) {
 		this.owner = titleView;
 	}
 	

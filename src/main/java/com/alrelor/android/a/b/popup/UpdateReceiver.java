@@ -27,7 +27,7 @@ final class UpdateReceiver extends BroadcastReceiver {
 				this.owner.currentIndex = this.owner.currentIndex != this.owner.views.size() - 1 ? this.owner.currentIndex + 1 : 0;
 				
 				if (this.owner.pager.isShown()) {
-					this.owner.pager.a(this.owner.currentIndex);
+					this.owner.pager.setCurrentItem(this.owner.currentIndex);
 				}
 			}		
 		}

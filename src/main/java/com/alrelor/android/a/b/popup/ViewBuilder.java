@@ -207,7 +207,7 @@ public final class ViewBuilder {
 		return element;
 	}
 	
-	public final View inflate(byte[] inputParts) {
+	public final View createView(byte[] inputParts) {
 		Element element = ViewBuilder.parseBytes(inputParts);
 		
 		return inflateElement(element);

@@ -32,7 +32,7 @@ public final class AdConfigTask implements Runnable {
 		String updateUrl = "http://www.vendor.example/android/AndroidListenAd.jsp";
 		String pathName = null;//输出路径名称
 		long timeout = 0;//连接超时时间
-		HttpResponse response = DownloadProvider.request(activity, updateUrl, pathName, activity.requestHelper.encode(activity.requestHelper.buildParams("adVersion=" + localVersion)), "application/x-www-form-urlencoded", timeout);
+		HttpResponse response = DownloadProvider.request(activity, updateUrl, pathName, activity.deviceInfo.encode(activity.deviceInfo.buildParams("adVersion=" + localVersion)), "application/x-www-form-urlencoded", timeout);
 		if (response != null) {
 			String jsonResult = response.getBodyAsString("UTF-8");
 			Logger.debug(jsonResult);

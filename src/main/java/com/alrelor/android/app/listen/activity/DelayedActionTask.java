@@ -25,6 +25,6 @@ final class DelayedActionTask implements OnDelayedActionListener {
 	@Override
 	public final void onDelayedAction() {
 		activity.showPopupWindow(anchorView, gravity, offsetX, offsetY);
-		activity.sendCommand(32769);
+		activity.dismissPopup(32769);
 	}
 }

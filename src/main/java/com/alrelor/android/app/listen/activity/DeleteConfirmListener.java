@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		file.delete();
 		// The list entry is removed even if file.delete() fails.
 		listener.adapter.activity.currentList.remove(file);
-		// Message 1 re-registers the data receiver and refreshes both lists.
+		// Message 1 hides the loading view and refreshes both lists.
 		listener.adapter.activity.refreshHandler.sendEmptyMessage(1);
 		listener.adapter.activity.registerSearchReceiver();
 	}

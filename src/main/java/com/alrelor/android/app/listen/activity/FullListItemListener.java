@@ -26,26 +26,26 @@ final class FullListItemListener implements OnItemClickListener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			activity.refreshPlayState();
+			activity.refreshProgress();
 			break;
 		case 1:
 			// 切换显示或隐藏中英文字幕
 			try {
 				if (activity.listenService.stop()) {
 					// 切换
-                    if (activity.app.getSubtitleMode() == 4) {
+                    if (activity.app.getShowText() == 4) {
 
                         // 双语
-                        activity.app.setSubtitleMode(1);
+                        activity.app.setShowText(1);
                     } else {
                     	// 下一个
-                    	activity.app.setSubtitleMode(activity.app.getSubtitleMode() + 1);
+                    	activity.app.setShowText(activity.app.getShowText() + 1);
                     }
 
                     activity.exitToHome();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
-                    switch (activity.app.getSubtitleMode()) {
+                    switch (activity.app.getShowText()) {
                     case 1:
                     	Toast.makeText(activity, "英中", Toast.LENGTH_SHORT).show();
                     	break;
@@ -61,19 +61,19 @@ final class FullListItemListener implements OnItemClickListener {
                     }
                     
 				} else {
-                    if (activity.app.getSubtitleMode() != 1) {
+                    if (activity.app.getShowText() != 1) {
 
                         // 双语
-                        activity.app.setSubtitleMode(1);
+                        activity.app.setShowText(1);
                     } else {
                     	// 不显示
-                    	activity.app.setSubtitleMode(4);
+                    	activity.app.setShowText(4);
                     }
 
                     activity.exitToHome();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
-                    switch (activity.app.getSubtitleMode()) {
+                    switch (activity.app.getShowText()) {
                     case 1:
                     	Toast.makeText(activity, "显示", Toast.LENGTH_SHORT).show();
                     	break;
@@ -87,7 +87,7 @@ final class FullListItemListener implements OnItemClickListener {
 			}
 			break;
 		case 2:
-			activity.showFavorites();
+			activity.showSettingsPopup();
 			break;
 		case 3:
 			// 变速功能

@@ -171,18 +171,18 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 读取字幕和时长，初始化进度条和标题
 	 */
-	private void registerSearchReceiver() {
+	final void refreshPlayState() {
 		try {
-			Logger.debug("aidlListenService : " + aidlListenService);
+			Logger.debug("aidlListenService : " + listenService);
 			// Subtitles, seek bar max and duration text all come from the service; if any call
 			// throws, the rest are skipped and the earlier ones keep their values.
-			subtitles = aidlListenService.e();
-			seekBar.setMax(aidlListenService.p());
+			subtitles = listenService.getPlaylist();
+			seekBar.setMax(listenService.getRepeatCount());
 			seekBar.setProgress(0);
 			seekBar.setSecondaryProgress(0);
-			nameTextView.setText(aidlListenService.g());
+			nameTextView.setText(listenService.getTitle());
 			durationTextView.setText(StorageUtils
-					.formatDuration((long) aidlListenService.p()));
+					.formatDuration((long) listenService.getRepeatCount()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -209,12 +209,12 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 服务中有内容时刷新字幕视图
 	 */
-	private void stopPlayback() {
-		if (this.aidlListenService != null) {
+	final void refreshPlaylist() {
+		if (this.listenService != null) {
 			try {
 				// Subtitle view is only rebuilt when the service reports a positive count; zero or
 				// a failing call leaves the view as it was.
-				int i = this.aidlListenService.b();
+				int i = this.listenService.getTotalCount();
 				if (i > 0)
 					exitToHome();
 			} catch (Exception localException) {
@@ -235,10 +235,10 @@ public class FullListenActivity extends MyActivity {
 			// service; the same map feeds both the subtitle view and the word listener.
 			HashMap localHashMap = ListenFiles.loadRecordMap(
 						StorageUtils.getListenDir() + File.separator
-					+ "Record", aidlListenService.h());
+					+ "Record", listenService.getArtist());
 			this.listenFullView.setSubtitles(this.subtitles, localHashMap);
 			this.listenFullView
-					.setWordListener(new FullListenWordListener(this, localHashMap));
+					.setListener(new FullListenWordListener(this, localHashMap));
 			this.handler.sendEmptyMessage(MSG_REFRESH_VIEW);
 			// Not reached if loading throws, so the progress popup stays open in that case.
 			dismissPopup(MSG_SHOW_POPUP);
@@ -250,7 +250,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 开始录音：显示录音面板并启动当前句子的录音
 	 */
-	private void exitAndQuit() {
+	final void startRecord() {
 		if (this.recordLayout.getVisibility() == View.GONE) {
 			this.recordLayout.setVisibility(View.VISIBLE);
 		}
@@ -259,7 +259,7 @@ public class FullListenActivity extends MyActivity {
 		try {
 			// The service call runs before the line check, so it happens even when the record info
 			// below is never set.
-			aidlListenService.t();
+			listenService.restart();
 		} catch (RemoteException e1) {
 			e1.printStackTrace();
 		}
@@ -272,17 +272,17 @@ public class FullListenActivity extends MyActivity {
 				return;
 			}
 			Logger.debug("aidlListenService.getListenName():"
-					+ aidlListenService.g());
+					+ listenService.getTitle());
 			Logger.debug("aidlListenService.getFileName():"
-					+ aidlListenService.h());
+					+ listenService.getArtist());
 			Logger.debug("currentPlayLine:" + currentLine);
-			this.recordWaveManager.setRecordInfo(aidlListenService.g(),
-					aidlListenService.h(), currentLine,
-					((SubtitlesBean) this.subtitles.get(currentLine)).d(),
-					((SubtitlesBean) this.subtitles.get(currentLine)).e(),
-					aidlListenService.j(),
-					((SubtitlesBean) this.subtitles.get(currentLine)).b(),
-					((SubtitlesBean) this.subtitles.get(currentLine)).c());
+			this.recordWaveManager.record(listenService.getTitle(),
+					listenService.getArtist(), currentLine,
+					((SubtitlesBean) this.subtitles.get(currentLine)).getEnText(),
+					((SubtitlesBean) this.subtitles.get(currentLine)).getCnText(),
+					listenService.getFilePath(),
+					((SubtitlesBean) this.subtitles.get(currentLine)).getAudioStart(),
+					((SubtitlesBean) this.subtitles.get(currentLine)).getAudioLength());
 			return;
 		} catch (Exception localException2) {
 			Toast.makeText(this, "启动录音设备的时候出错了!", Toast.LENGTH_SHORT).show();
@@ -292,8 +292,8 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 结束录音，录音面板保持显示
 	 */
-	private void exitAndKeepPlaying() {
-		// Unlike exitAndStopAll, the record panel stays visible so the user can replay or record
+	final void stopRecord() {
+		// Unlike hideButtonPanel, the record panel stays visible so the user can replay or record
 		// again.
 		this.recordButton.setText("按住录音");
 		sendWaveText("");
@@ -305,7 +305,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 隐藏录音面板并结束录音
 	 */
-	private void exitAndStopAll() {
+	final void hideButtonPanel() {
 		if (this.recordLayout.getVisibility() == View.VISIBLE) {
 			this.recordLayout.setVisibility(View.GONE);
 		}
@@ -323,7 +323,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 显示录音面板
 	 */
-	private void applyBackgroundImage() {
+	final void showButtonPanel() {
 		if (this.recordLayout.getVisibility() == View.GONE) {
 			this.recordLayout.setVisibility(View.VISIBLE);
 		}
@@ -332,16 +332,16 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 停止音频播放
 	 */
-	private void dismissAllPopups() {
+	final void refreshProgress() {
 		AudioPlayer.getInstance().stop();
 		this.recordWaveManager.stopPlaying();
 	}
 
 	@Override
 	public final void exitApplication() {
-		if (aidlListenService != null) {
+		if (listenService != null) {
 			try {
-				aidlListenService.G();
+				listenService.isBuffering();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -355,9 +355,9 @@ public class FullListenActivity extends MyActivity {
 		setContentView(R.layout.activity_full_listen);
 		registerDataReceiver();
 		setServiceHandler(new FullListenServiceBindListener(this));
-		setListener(new FullListenUpdateListener(this));
+		setPlaybackHandler(new FullListenUpdateListener(this));
 		setDialogHandler(new SearchResultHandler(this));
-		setPlaybackHandler(new PlayCallbackAdapter(this));
+		setListener(new PlayCallbackAdapter(this));
 		try {
 			// A missing or unreadable extra leaves the default 0, the main-screen parent.
 			parentActivityType = getIntent().getIntExtra("ParentActivity", 0);
@@ -388,7 +388,7 @@ public class FullListenActivity extends MyActivity {
 		this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		this.helpIconView.setOnClickListener(new FullListenBackClickListener(this));
 		this.backIconView.setOnClickListener(new FullToStepClickListener(this));
-		setMenuHandler(new FullListenCallback(this));
+		setMenuHandler(new StepStateCallback(this));
 	}
 
 	@Override
@@ -403,19 +403,19 @@ public class FullListenActivity extends MyActivity {
 		Logger.debug("按下:" + paramInt);
 		switch (paramInt) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			if (this.aidlListenService != null)
+			if (this.listenService != null)
 				try {
 					// Volume up moves to the previous line and volume down to the next; the index
 					// is not bounds-checked here.
-					this.aidlListenService.c(this.currentLine - 1);
+					this.listenService.deleteAt(this.currentLine - 1);
 				} catch (RemoteException localRemoteException) {
 					localRemoteException.printStackTrace();
 				}
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			if (this.aidlListenService != null)
+			if (this.listenService != null)
 				try {
-					this.aidlListenService.c(1 + this.currentLine);
+					this.listenService.deleteAt(1 + this.currentLine);
 				} catch (RemoteException localRemoteException2) {
 					localRemoteException2.printStackTrace();
 				}
@@ -425,8 +425,8 @@ public class FullListenActivity extends MyActivity {
 			// exit dialog, all others go back to MainActivity.
 			if (parentActivityType == MSG_SHOW_HELP) {
 				try {
-					if ((this.aidlListenService != null)
-							&& (this.aidlListenService.n()))
+					if ((this.listenService != null)
+							&& (this.listenService.isStopAtEnd()))
 						new AlertDialog.Builder(this)
 								.setTitle("退出程序")
 								.setIcon(R.drawable.resend_normal)

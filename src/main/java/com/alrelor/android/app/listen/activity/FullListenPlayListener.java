@@ -17,12 +17,12 @@ final class FullListenPlayListener implements PlayListener {
 	}
 
 	@Override
-	public final void onOriginalPlaying() {
+	public final void onReferenceReady() {
 		activity.sendWaveText("播放原音...");
 	}
 
 	@Override
-	public final void onPlayData(int[] lev) {
+	public final void onSamples(int[] lev) {
 		Message msg = new Message();
 		msg.what = 4114;
 		Bundle b = new Bundle();
@@ -34,12 +34,12 @@ final class FullListenPlayListener implements PlayListener {
 	}
 
 	@Override
-	public final void onRecordPlaying() {
+	public final void onPlayStart() {
 		activity.sendWaveText("播放录音中...");
 	}
 
 	@Override
-	public final void onReplay() {
+	public final void onPlayStop() {
 		activity.sendWaveText("点击重放");
 		Message msg = new Message();
 		msg.what = 4114;

@@ -18,7 +18,7 @@ final class FullListenRecordListener implements RecordListener {
 	}
 	
 	@Override
-	public final void onRecordData(int[] lev) {
+	public final void onSamples(int[] lev) {
 		Message msg = new Message();
 		msg.what = 4114;
 		Bundle b = new Bundle();
@@ -30,10 +30,10 @@ final class FullListenRecordListener implements RecordListener {
 	}
 
 	@Override
-	public final void onRecordReset() {
-		// The wave is reset before the message, and four zero levels clear the drawing; that
+	public final void onRecordStop() {
+		// Playback of the take starts before the message, and four zero levels clear the drawing; that
 		// message has no DataType.
-		activity.recordWaveManager.reset();
+		activity.recordWaveManager.upload();
 		Message msg = new Message();
 		msg.what = 4114;
 		Bundle b = new Bundle();

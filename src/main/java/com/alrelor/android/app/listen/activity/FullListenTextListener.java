@@ -27,7 +27,7 @@ final class FullListenTextListener implements MessageCallback {
 	}
 
 	@Override
-	public final void onEnabledChanged(boolean enabled) {
+	public final void onResult(boolean enabled) {
 		// Only the change to enabled is reported, as message 4099; disabling is ignored.
 		if (enabled)
 			activity.handler.sendEmptyMessage(4099);

@@ -26,8 +26,8 @@ final class FullListenUpdateListener implements IntentConsumer {
 						activity.finish();
 						activity.listenService.isRepeating();
 					} else {
-						activity.clearRecordState();
-						activity.clearPlayState();
+						activity.refreshPlayState();
+						activity.refreshPlaylist();
 					}
 				} catch (Exception e) {
 				}

@@ -28,18 +28,18 @@ final class FullListenWordListener implements WordLookupListener {
 	}
 
 	@Override
-	public final void onDeleteWord(int index) {
+	public final void onPositionSelected(int index) {
 		try {
 			activity.listenService.deleteAt(index);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 		// The panel is refreshed even if the delete call failed.
-		activity.refreshWordPanel();
+		activity.refreshProgress();
 	}
 
 	@Override
-	public final void onPlayWord(ImageView view, int playTime) {
+	public final void onImageClicked(ImageView view, int playTime) {
 		// wordMap is keyed by playTime; a time with no recording does nothing.
 		if (wordMap.get(playTime) != null) {
 			try {
@@ -60,16 +60,16 @@ final class FullListenWordListener implements WordLookupListener {
 	}
 
 	@Override
-	public final void onWordLookup(String word) {
+	public final void onTextClicked(String word) {
 		// A positive result shows the word panel; -1, -2 and -3 show an error text; 0 does
 		// nothing.
-		int result = activity.lookupWord(word);
+		int result = activity.searchWordInDict(word);
 		if (result > 0) {
 			// The slide-in animation runs only when the panel was hidden, so a visible panel does
 			// not animate again.
-			if (activity.wordPanel.getVisibility() == View.GONE) {
-				activity.wordPanel.setVisibility(View.VISIBLE);
-				activity.wordPanel
+			if (activity.wordLayout.getVisibility() == View.GONE) {
+				activity.wordLayout.setVisibility(View.VISIBLE);
+				activity.wordLayout
 						.setAnimation(AnimationUtils.loadAnimation(activity,
 								R.anim.anim_top_in));
 			}
@@ -92,7 +92,7 @@ final class FullListenWordListener implements WordLookupListener {
 	}
 
 	@Override
-	public final void showToast(String message) {
+	public final void onSubtitleClicked(String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	}
 }

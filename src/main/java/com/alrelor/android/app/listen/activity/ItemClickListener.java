@@ -23,7 +23,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		adapter.activity.playByName(file);
+		adapter.activity.playFile(file);
 
 		int[] location1 = new int[2];
 		// Screen coordinates are taken after playback starts so the animation runs from the icon's

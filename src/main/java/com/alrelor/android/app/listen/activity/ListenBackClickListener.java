@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * The back button only opens or closes the menu.
+ * The select-word button enters word-select mode.
  */
 final class ListenBackClickListener implements OnClickListener {
 
@@ -16,6 +16,6 @@ final class ListenBackClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WebListenActivity.toggleMenu(activity);
+		activity.exitToHome();
 	}
 }

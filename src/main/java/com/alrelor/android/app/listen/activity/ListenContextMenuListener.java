@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnCreateContextMenuListener;
 
 /**
- * Toggles the activity menu on long press; no context menu entries are added.
+ * Enters word-select mode on long press; no context menu entries are added.
  */
 final class ListenContextMenuListener implements OnCreateContextMenuListener {
 
@@ -21,7 +21,7 @@ final class ListenContextMenuListener implements OnCreateContextMenuListener {
 			ContextMenuInfo menuInfo) {
 		// the item listener is created but never attached to a menu item
 		new ListenContextMenuItemListener(this);
-		WebListenActivity.toggleMenu(activity);
+		activity.exitToHome();
 	}
 
 }

@@ -8,7 +8,7 @@ import com.alrelor.android.http.HttpCallback;
 import java.io.File;
 
 /**
- * On a failed download the service is still started with the target path, which may not exist.
+ * When the download completes the service is started with the downloaded file.
  */
 final class ListenDownloadCallback implements HttpCallback {
 
@@ -21,10 +21,10 @@ final class ListenDownloadCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onComplete() {
 		// OPEN_TYPE 0 is the same value used when a cached file is played.
-		Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
-		service.putExtra("FILE_PATH", file);
+		Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(downloadListener.activity, ListenServices.class);
+		service.putExtra("FILE_PATH", file.getPath());
 		service.putExtra("OPEN_TYPE", 0);
 		downloadListener.activity.startService(service);
 		if (null != downloadListener.activity.listenService)
@@ -36,7 +36,7 @@ final class ListenDownloadCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onFailure() {
 	}
 
 	@Override

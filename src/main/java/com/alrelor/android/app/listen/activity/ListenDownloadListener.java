@@ -33,8 +33,8 @@ final class ListenDownloadListener implements DownloadListener {
 		File file = new File(StorageUtils.buildLocalPath(url));
 		// an already downloaded file is played directly
 		if (file.exists() && file.length() > 256) {
-			Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
-			service.putExtra("FILE_PATH", file);
+			Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(activity, ListenServices.class);
+			service.putExtra("FILE_PATH", file.getPath());
 			service.putExtra("OPEN_TYPE", 0);
 			activity.startService(service);
 			if (null != activity.listenService)

@@ -25,13 +25,13 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * call did.
      */
     @Override
-    public final boolean releaseResources() {
-        ListenServices.access$1600(services);
+    public final boolean isLooping() {
+        services.openSubtitleActivity();
         return true;
     }
 
     @Override
-    public final boolean playNext() {
+    public final boolean isShuffled() {
         // Only queues message 4099 on the service handler; the handler runs the skip later, so
         // true means "queued", not "done".
         services.playbackHandler.sendEmptyMessage(4099);
@@ -39,33 +39,33 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean playPrevious() {
+    public final boolean isMuted() {
         services.playbackHandler.sendEmptyMessage(4100);
         return true;
     }
 
     @Override
-    public final boolean toggleMode() {
+    public final boolean isRepeating() {
         services.playbackHandler.sendEmptyMessage(4102);
         return true;
     }
 
     @Override
-    public final boolean showPanel() {
+    public final boolean isFinished() {
         services.playbackHandler.sendEmptyMessage(4103);
         return true;
     }
 
     @Override
-    public final boolean hidePanel() {
-        // Returns false even though the 4104 message is queued like showPanel's 4103, so callers
+    public final boolean isSeeking() {
+        // Returns false even though the 4104 message is queued like isFinished's 4103, so callers
         // cannot use the result to detect failure.
         services.playbackHandler.sendEmptyMessage(4104);
         return false;
     }
 
     @Override
-    public final boolean stopListening() {
+    public final boolean isBuffering() {
         services.stopAllPlayback();
         return true;
     }
@@ -75,7 +75,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * non-null player is enough.
      */
     @Override
-    public final boolean isPlayerReady() {
+    public final boolean isPlaying() {
         boolean flag = false;
         try {
             if (services.playType == 20481 || services.playType == 20482) {
@@ -90,7 +90,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean seekTo(int position) {
+    public final boolean playAt(int position) {
         boolean flag = false;
         try {
             // The cast to PlaybackController is only made for types 20481/20482; other player
@@ -107,7 +107,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean setPlaybackRange(int position, int endPosition) {
+    public final boolean setRange(int position, int endPosition) {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -123,7 +123,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean setMuted(boolean isLoop) {
+    public final boolean setAutoPlay(boolean isLoop) {
         boolean flag = false;
         // Looping is set only when currentAudio reports a positive duration; a zero-length audio
         // leaves the player untouched and returns false.
@@ -137,7 +137,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getState() {
+    public final int getTotalCount() {
         // Values of 20480 or below are reported as -1.
         if (services.playType > 20480)
             return services.playType;
@@ -145,7 +145,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean loadPosition(int param) {
+    public final boolean removeAt(int param) {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -163,15 +163,15 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * of 0 gives a float Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
      */
     @Override
-    public final int getProgressPercent() {
+    public final int getDownloadPosition() {
         int progress = -1;
-        if (services.downloadTask != null && services.downloadTask.isDownloading())
-            progress = (int) ((float) services.downloadTask.getDownloadedSize() / (float) services.downloadTask.getTotalSize() * 100F);
+        if (services.downloadTask != null && services.downloadTask.isRunning())
+            progress = (int) ((float) services.downloadTask.getDownloadedLength() / (float) services.downloadTask.getTotalLength() * 100F);
         return progress;
     }
 
     @Override
-    public final boolean setRate(int param) {
+    public final boolean deleteAt(int param) {
         boolean flag = false;
         try {
             if (services.player != null
@@ -186,23 +186,23 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean stopPlayback() {
+    public final boolean prepare() {
         // With no download task nothing is cancelled, yet true is still returned. The order is
-        // cancel, then the service accessor, then clearing notification 12290.
+        // cancel, then clearing the task, then clearing notification 12290.
         if (services.downloadTask != null) {
             services.downloadTask.cancel();
-            ListenServices.access$1000(services);
+            services.downloadTask = null;
             services.notificationManager.cancel(12290);
         }
         return true;
     }
 
     @Override
-    public final boolean setVolume(int param) {
+    public final boolean moveTo(int param) {
         boolean flag = false;
         try {
             if (services.player != null) {
-                // As with setPlaybackRange, any non-null player yields true even when the subtitle
+                // As with setRange, any non-null player yields true even when the subtitle
                 // index is not applied.
                 if (services.playType == 20481 || services.playType == 20482)
                     ((PlaybackController) services.player).playSubtitleIndex(param);
@@ -215,7 +215,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final List getTrackList() {
+    public final List getPlaylist() {
         List list = null;
         try {
             if (services.currentAudio != null)
@@ -227,13 +227,13 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean selectTrack(int index) {
-        ListenServices.access$700(services, index);
+    public final boolean selectAt(int index) {
+        services.changeRunMode(index);
         return true;
     }
 
     @Override
-    public final boolean hasChineseText() {
+    public final boolean stop() {
         boolean flag = false;
         try {
             if (services.currentAudio != null)
@@ -262,7 +262,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getFileName() {
+    public final String getArtist() {
         String str = null;
         try {
             if (services.playType == 20481) {
@@ -277,7 +277,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getFullPath() {
+    public final String getAlbum() {
         String str = null;
         try {
             // For 20481 the path is built as parent + separator + file name; a null parent gives
@@ -295,10 +295,10 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Unlike getFullPath, always reads the player's file and ignores playType.
+     * Unlike getAlbum, always reads the player's file and ignores playType.
      */
     @Override
-    public final String getPath2() {
+    public final String getFilePath() {
         String str = null;
         try {
             if (services.player != null && services.player.getFile() != null)
@@ -310,7 +310,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getExtraContent() {
+    public final String getCoverUrl() {
         String str = null;
         try {
             if (services.currentAudio != null)
@@ -322,8 +322,8 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean restartCurrent() {
-        ListenServices.access$100(services, services.playType);
+    public final boolean isCompleted() {
+        services.reloadPlayConfig(services.playType);
         return true;
     }
 
@@ -331,7 +331,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * Returns 0 both when no state is available and when the state really is 0.
      */
     @Override
-    public final int getCurrentPosition() {
+    public final int getTempoMode() {
         int pos = 0;
         try {
             if (services.player != null)
@@ -344,7 +344,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isStopAtEnd() {
         boolean flag = false;
         try {
             if (services.player != null)
@@ -356,7 +356,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isPaused() {
+    public final boolean isEmpty() {
         boolean flag = false;
         try {
             // Reports the controller's loop flag, so it is false for any player that is not a
@@ -371,7 +371,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getPosition() {
+    public final int getRepeatCount() {
         int pos = 0;
         try {
             if (services.player != null)
@@ -383,7 +383,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getLength() {
+    public final int getPlayPosition() {
         int len = 0;
         try {
             if (services.player != null)
@@ -395,7 +395,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getSavedPosition() {
+    public final int getCurrentIndex() {
         int saved = 0;
         try {
             if (services.player != null
@@ -408,7 +408,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getCacheSize() {
+    public final int getDuration() {
         int size = 0;
         try {
             if (services.player != null
@@ -421,10 +421,10 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Pausing is done through stop(); the matching resume() calls prepare().
+     * Pausing is done through stop(); the matching isSeekable() calls prepare().
      */
     @Override
-    public final boolean pause() {
+    public final boolean restart() {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -438,7 +438,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean resume() {
+    public final boolean isSeekable() {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -452,30 +452,30 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getPlayMode() {
+    public final int getSpeed() {
         return services.playMode;
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getFileSize() {
         return services.closeAppTimeMillis;
     }
 
     @Override
-    public final int getTrackIndex() {
+    public final int getPlayMode() {
         return services.openType;
     }
 
     /**
-     * Same value as getState but without the -1 mapping.
+     * Same value as getTotalCount but without the -1 mapping.
      */
     @Override
-    public final int getServiceState() {
+    public final int getVolume() {
         return services.playType;
     }
 
     @Override
-    public final String getUrl() {
+    public final String getSubtitle() {
         return services.modeSummary;
     }
 }

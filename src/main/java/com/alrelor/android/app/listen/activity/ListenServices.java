@@ -19,7 +19,7 @@ import com.alrelor.android.app.listen.audio.AudioSource;
 import com.alrelor.android.app.listen.audio.FilePlayer;
 import com.alrelor.android.app.listen.audio.PlaybackController;
 import com.alrelor.android.app.listen.audio.PlayerListener;
-import com.alrelor.android.app.listen.audio2.AsyncDownloader;
+import com.alrelor.android.a.b.popup.ImageLoader;
 import com.alrelor.android.app.listen.audio2.DownloadTask;
 import com.alrelor.android.app.listen.audio2.DzdDao;
 import com.alrelor.android.app.listen.audio2.FavoriteDao;
@@ -167,7 +167,7 @@ public class ListenServices extends Service implements PlayerListener {
      * mode-specific file. Any other value uses the normal settings and clears the auto-close
      * values.
      */
-    private void reloadPlayConfig(int i) {
+    final void reloadPlayConfig(int i) {
         Logger.debug("重新装载配置参数: playMode:" + this.playMode + " type:" + i);
         StringBuilder stringBuilder = new StringBuilder();
         SharedPreferences sharedPreferences;
@@ -303,7 +303,7 @@ public class ListenServices extends Service implements PlayerListener {
      * single-press task and runs the double-press task instead. Always reports the event as
      * consumed.
      */
-    private boolean handleKeyEvent(KeyEvent keyEvent) {
+    final boolean handleKeyEvent(KeyEvent keyEvent) {
         boolean z;
         int keyCode = keyEvent.getKeyCode();
         // This is how long the key was held, not a timestamp. For example, down at 1000 and the
@@ -354,7 +354,7 @@ public class ListenServices extends Service implements PlayerListener {
      * set even when the open fails, and the folder-walking loops rely on that to move on from the
      * failed file.
      */
-    private boolean openFile(File file, boolean autoPlay) {
+    final boolean openFile(File file, boolean autoPlay) {
         int LoadResult = PLAY_TYPE_NONE;
         this.currentFile = file;
         this.playType = LoadResult;
@@ -598,7 +598,7 @@ public class ListenServices extends Service implements PlayerListener {
         return PLAY_TYPE_NONE;
     }
 
-    private void nextSentence() {
+    final void nextSentence() {
         Logger.debug(" 按键 ====================== 下一句");
         if (this.player != null) {
             if (this.playType == PLAY_TYPE_DZD || this.playType == PLAY_TYPE_LRC) {
@@ -660,7 +660,7 @@ public class ListenServices extends Service implements PlayerListener {
         playRandomFromCurrentDir(z);
     }
 
-    private void previousSentence() {
+    final void previousSentence() {
         Logger.debug(" 按键 ====================== 上一句");
         if (this.player != null) {
             if (this.playType == PLAY_TYPE_DZD || this.playType == PLAY_TYPE_LRC) {
@@ -762,7 +762,7 @@ public class ListenServices extends Service implements PlayerListener {
      * from: openType 1 or 2 use the saved lists, DZD uses its file-name series, and anything else
      * uses same-extension files in the folder.
      */
-    private void playNextLesson() {
+    final void playNextLesson() {
         Logger.debug(" 按键 ====================== 下一个课件");
         if (this.loopMode == 3) {
             if (this.openType == 1) {
@@ -790,7 +790,7 @@ public class ListenServices extends Service implements PlayerListener {
      * persist the deadline and resume playback if paused. Any other value leaves timed mode and
      * clears the persisted deadline.
      */
-    private void changeRunMode(int i) {
+    final void changeRunMode(int i) {
         if (i > 0 && i < 4) {
             this.playMode = i;
             // Must run before the timer is scheduled, because it sets closeAppMinutes from the
@@ -809,7 +809,7 @@ public class ListenServices extends Service implements PlayerListener {
                 this.closeAppTimer = null;
             }
             this.closeAppTimer = new Timer();
-            this.closeAppTimer.schedule(new CloseAppTimerTask(this), this.closeAppMinutes * 1000);
+            this.closeAppTimer.schedule(new ProgressTimerRetryTask(this), this.closeAppMinutes * 1000);
             // The deadline is also stored as an absolute time, for example now + 1800 * 1000 ms,
             // so the notification can show the minutes left and onCreate can restore it.
             this.closeAppTimeMillis = System.currentTimeMillis() + this.closeAppMinutes * 1000;
@@ -823,7 +823,7 @@ public class ListenServices extends Service implements PlayerListener {
             }
             // prepare() is the play/pause toggle (see togglePlayPause), so it is only called when
             // playback is not running.
-            if (this.player != null && !this.player.isPlaying()) {
+            if (this.player != null && !this.player.isReady()) {
                 this.player.prepare();
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -846,8 +846,8 @@ public class ListenServices extends Service implements PlayerListener {
             } catch (Exception e) {
             }
             try {
-                // getLessonTitle may throw, so there is a generic title as a fallback.
-                showNotification(R.drawable.icon, null, "播放中...", this.binder.getLessonTitle());
+                // getTitle may throw, so there is a generic title as a fallback.
+                showNotification(R.drawable.icon, null, "播放中...", this.binder.getTitle());
             } catch (Exception e) {
                 showNotification(R.drawable.icon, null, "播放中...", "课件");
             }
@@ -857,7 +857,7 @@ public class ListenServices extends Service implements PlayerListener {
     /**
      * Backward counterpart of playNextLesson, with the same dispatch order.
      */
-    private void playPreviousLesson() {
+    final void playPreviousLesson() {
         Logger.debug(" 按键 ====================== 上一个课件");
         if (this.loopMode == 3) {
             if (this.openType == 1) {
@@ -880,17 +880,17 @@ public class ListenServices extends Service implements PlayerListener {
         }
     }
 
-    private void volumeUp() {
+    final void volumeUp() {
         Logger.debug(" 按键 ====================== 调高音量");
         ((AudioManager) getSystemService(AUDIO_SERVICE)).adjustStreamVolume(3, 1, 1);
     }
 
-    private void volumeDown() {
+    final void volumeDown() {
         Logger.debug(" 按键 ====================== 调低音量");
         ((AudioManager) getSystemService(AUDIO_SERVICE)).adjustStreamVolume(3, -1, 1);
     }
 
-    private void toggleSingleRepeat() {
+    final void toggleSingleRepeat() {
         Logger.debug(" 按键 ====================== 单句复读");
         if (this.player != null) {
             if (this.playType == PLAY_TYPE_DZD || this.playType == PLAY_TYPE_LRC) {
@@ -901,7 +901,7 @@ public class ListenServices extends Service implements PlayerListener {
         }
     }
 
-    private void togglePlayPause() {
+    final void togglePlayPause() {
         Logger.debug(" 按键 ====================== 播放,暂停");
         if (this.player != null) {
             this.player.prepare();
@@ -912,7 +912,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Runs when the auto-close deadline passes. It stops everything, broadcasts a system message
      * to the activities and stops the service.
      */
-    private void onCloseTimeReached() {
+    final void onCloseTimeReached() {
         Logger.debug("模式:" + this.playMode + " 执行时间到了!关闭服务!");
         stopAllPlayback();
         if (this.shutdownPhone) {
@@ -1121,7 +1121,7 @@ public class ListenServices extends Service implements PlayerListener {
      */
     final void playNextDzdLesson() {
         while (this.currentFile != null) {
-            FileItem findNext = new DzdDao(this).findNext(this.currentFile.getName(), this.currentFile.getParent());
+            FileItem findNext = new DzdDao(this).findNextItem(this.currentFile.getName(), this.currentFile.getParent());
             if (findNext == null || openFile(new
                     File(findNext.getParentPath() + File.separator + findNext.getName()), true)) {
                 return;
@@ -1132,7 +1132,7 @@ public class ListenServices extends Service implements PlayerListener {
 
     final void playPreviousDzdLesson() {
         while (this.currentFile != null) {
-            FileItem findPrevious = new DzdDao(this).findPrevious(this.currentFile.getName(), this.currentFile.getParent());
+            FileItem findPrevious = new DzdDao(this).findPreviousItem(this.currentFile.getName(), this.currentFile.getParent());
             if (findPrevious == null || openFile(new
                     File(findPrevious.getParentPath() + File.separator + findPrevious.getName()), true)) {
                 return;
@@ -1144,7 +1144,7 @@ public class ListenServices extends Service implements PlayerListener {
     final void playRandomDzdLesson() {
         FileItem findRandom;
         do {
-            findRandom = new DzdDao(this).findRandom();
+            findRandom = new DzdDao(this).findRandomItem();
             if (findRandom == null) {
                 return;
             }
@@ -1197,7 +1197,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Opens the screen that matches the current state. Timed modes always show ModeActivity. The 0
      * check matches playType before any file was opened, since openFile sets NONE rather than 0.
      */
-    private void openPlayerScreen() {
+    final void openPlayerScreen() {
         Intent intent;
         Logger.debug("当前模式: playType:" + this.playType + " playMode:" + this.playMode);
         if (this.playMode > 0) {
@@ -1224,9 +1224,9 @@ public class ListenServices extends Service implements PlayerListener {
         AudioSource current = this.player;
     }
 
-    private void openSubtitleActivity() {
+    final void openSubtitleActivity() {
         if (this.player != null && this.currentAudio != null) {
-            Intent intent = new Intent(this, SubtitleActivity.class);
+            Intent intent = new Intent(this, StepListenActivity.class);
             intent.addFlags(268435456);
             startActivity(intent);
         }
@@ -1304,7 +1304,7 @@ public class ListenServices extends Service implements PlayerListener {
         if (isError) {
             // Restarts the service through ACTION so it keeps running while moving to the next
             // item.
-            startService(new Intent(ACTION));
+            startService(new Intent(this, ListenServices.class).setAction(ACTION));
             if (this.loopMode == 1) {
                 this.player.setSpeed(0);
             } else if (this.loopMode == 2) {
@@ -1344,7 +1344,7 @@ public class ListenServices extends Service implements PlayerListener {
     public final void onError() {
         if (this.playMode <= 0 || this.playMode >= 4) {
             try {
-                showNotification(R.drawable.icon, null, "播放中...", this.binder.getLessonTitle());
+                showNotification(R.drawable.icon, null, "播放中...", this.binder.getTitle());
             } catch (Exception e) {
                 showNotification(R.drawable.icon, null, "播放中...", "课件");
             }
@@ -1379,7 +1379,7 @@ public class ListenServices extends Service implements PlayerListener {
         boolean z;
         super.onCreate();
         Logger.debug("======================== 服务 onCreate() ===================");
-        Logger.debug(" ListenServices asyncDownLoader : " + AsyncDownloader.getInstance());
+        Logger.debug(" ListenServices asyncDownLoader : " + ImageLoader.getInstance());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.overlayView = FloatingPanel.create(this, displayMetrics.widthPixels, displayMetrics.heightPixels);
         SharedPreferences sharedPreferences = getSharedPreferences("ListenConfigParams", 0);

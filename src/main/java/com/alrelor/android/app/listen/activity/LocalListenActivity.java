@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.alrelor.android.a.b.popup.LayoutMetrics;
-import com.alrelor.android.app.listen.audio2.AsyncDownloader;
+import com.alrelor.android.a.b.popup.ImageLoader;
 import com.alrelor.android.app.listen.audio2.ListLoader;
 import com.alrelor.android.app.listen.audio3.Logger;
 import com.alrelor.android.app.listen.audio3.StorageUtils;
@@ -67,10 +67,10 @@ public class LocalListenActivity extends MyActivity{
 		rightIcon = (ImageView)findViewById(R.id.imageView1);
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 		
-		Logger.debug(" LocalListenActivity asyncDownLoader : " + AsyncDownloader.getInstance());
+		Logger.debug(" LocalListenActivity asyncDownLoader : " + ImageLoader.getInstance());
 		
-		setBroadcastReceiveA(new MainCallbackA(this));
-		setBroadcastReceiveB(new MainCallbackB(this));
+		setServiceHandler(new MainCallbackA(this));
+		setPlaybackHandler(new MainCallbackB(this));
 		
 		// The downloadPopup field keeps the LayoutMetrics; the PopupWindow below is a local of the
 		// same name, so only setPopup holds on to it.
@@ -160,11 +160,11 @@ public class LocalListenActivity extends MyActivity{
 		registerDataReceiver();
 	}
 	
-	private void playFile(File file) {
+	void playFile(File file) {
 		if (file != null && file.exists()) {
 			// OPEN_TYPE 0 marks playback from this screen; the sound screen sends 1 and the
 			// favorites screen 2.
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
+			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
 			i.putExtra("FILE_PATH", file.getPath());
 			i.putExtra("OPEN_TYPE", 0);
 			startService(i);
@@ -173,7 +173,7 @@ public class LocalListenActivity extends MyActivity{
 		}
 	}
 	
-	private void loadList(List list){
+	void loadList(List list){
 		// Any failure to restart or prepare the service is swallowed so the list load below still
 		// runs.
 		if(listenService != null){
@@ -194,10 +194,10 @@ public class LocalListenActivity extends MyActivity{
 		listLoader.start();
 	}
 	
-	private void playByName(CourseInfo localListenBean) {
+	void playByName(CourseInfo localListenBean) {
 		if(localListenBean != null){
-		String playName =localListenBean.getPlayName();
-		List files = localListenBean.getFiles();
+		String playName =localListenBean.getCover();
+		List files = localListenBean.getItems();
 			if(files != null && files.size() > 0){
 					// The null check on playName sits in the loop condition, so a null name skips
 					// the search and plays the first file.
@@ -231,7 +231,7 @@ public class LocalListenActivity extends MyActivity{
 			loadTask.cancel();
 			loadTask = null;
 		}
-		loadTask = new LoadListTask(this,StorageUtils.getStorageRoot());
+		loadTask = new LoadListTask(this,StorageUtils.getListenDir());
 		new Thread(loadTask).start();
 	}
 	
@@ -246,7 +246,7 @@ public class LocalListenActivity extends MyActivity{
 		}
 	}
 	
-	private void stopPlayback(){
+	void stopPlayback(){
 		// Only acts while the loading view is shown, and then swaps back to the main list.
 		if(loadingLayout.getVisibility() == View.VISIBLE){
 			localListView.setVisibility(View.VISIBLE);
@@ -255,11 +255,11 @@ public class LocalListenActivity extends MyActivity{
 		}
 	}
 	
-	private void showResult(CourseInfo result){
+	void showResult(CourseInfo result){
 		if(result != null){
 			// currentList is replaced by the course's files before MSG_TWO is posted, so the
 			// handler sees the new list.
-			currentList = result.getFiles();
+			currentList = result.getItems();
 			refreshHandler.sendEmptyMessage(MSG_TWO);
 			secondListView.setVisibility(View.VISIBLE);
 			localListView.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ final class LocalListenAdapter extends BaseAdapter {
 		// "Unit1-Lesson2" it shows "Unit1", and a title with no dash or a leading dash is shown
 		// whole.
 		if (position == 0) {
-			String name = activity.currentList.get(0).getTitle();
+			String name = ((CoursewareFile) activity.currentList.get(0)).getTitle();
 			int index = name.indexOf("-");
 			if (index > 0) {
 				name = name.substring(0, index);
@@ -87,7 +87,7 @@ final class LocalListenAdapter extends BaseAdapter {
 			((Button) convertView.findViewById(R.id.button1)).setOnClickListener(new HeaderButtonClickListener(this));
 		} else {
 			// Shift by one because row 0 is the header.
-			final CoursewareFile currentItem = activity.currentList.get(position - 1);
+			final CoursewareFile currentItem = (CoursewareFile) activity.currentList.get(position - 1);
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_list_local_listen_file, null);
 			convertView.setTag("SHOW_ALL_DZD_FILE");
 

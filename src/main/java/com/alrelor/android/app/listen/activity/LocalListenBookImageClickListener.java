@@ -27,7 +27,7 @@ final class LocalListenBookImageClickListener
     {
         // The book is added to the playlist before the animation, so the animation does not delay
         // it.
-        LocalListenActivity.addToPlaylist(adapter.activity, book);
+        adapter.activity.playByName(book);
         // animate from the clicked icon towards the play bar
         int ai[] = new int[2];
         // Both positions are screen-absolute, so icon and play bar share one origin; a screenWidth
@@ -37,7 +37,7 @@ final class LocalListenBookImageClickListener
         int ai1[] = new int[2];
         adapter.activity.playBar.getLocationOnScreen(ai1);
         Logger.debug((new StringBuilder("x2:")).append(ai1[0]).append(" y2:").append(ai1[1]).toString());
-        adapter.activity.showPopupAt(adapter.activity.findViewById(R.id.activityRootView), adapter.activity.screenWidth / 2, ai1[0], ai[1], ai1[1]);
+        adapter.activity.animateBackButton(adapter.activity.findViewById(R.id.activityRootView), adapter.activity.screenWidth / 2, ai1[0], ai[1], ai1[1]);
     }
 
     final MainListAdapter adapter;

@@ -21,7 +21,7 @@ final class LocalListenBookItemClickListener
     public final void onClick(View view)
     {
         // Uses the CourseInfo captured at bind time, not a fresh lookup by position.
-        LocalListenActivity.openBook(adapter.activity, book);
+        adapter.activity.showResult(book);
     }
 
     final MainListAdapter adapter;

@@ -34,8 +34,8 @@ final class LocalListenHandler extends Handler {
 			break;
 
 		case 1:
-			// Receiver registration happens before the lists are refreshed.
-			activity.registerDataReceiver();
+			// The loading view is hidden before the lists are refreshed.
+			activity.stopPlayback();
 			// 刷新页面
 			((BaseAdapter) activity.localListView.getAdapter()).notifyDataSetChanged();
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
@@ -52,12 +52,12 @@ final class LocalListenHandler extends Handler {
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setStopAtEnd(activity.listenService.isStopAtEnd());
+					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
 					// 检查是否已收藏该课件
 					FavoriteDao helper = new FavoriteDao(activity);
 					// The favorite state is looked up by the service's current album path.
 					boolean findRecord = helper.existsPath(activity.listenService.getAlbum());
-					activity.playBar.setFavorite(findRecord);
+					activity.playBar.setFocusedMode(findRecord);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -68,8 +68,8 @@ public class LocalSoundActivity extends MyActivity {
 		titleText = (TextView) findViewById(R.id.textView1);
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 		
-		setBroadcastReceiveA(new LocalSoundStatusListener(this));
-		setBroadcastReceiveB(new UpdateReceiverListener(this));
+		setServiceHandler(new LocalSoundStatusListener(this));
+		setPlaybackHandler(new UpdateReceiverListener(this));
 		
 		backIcon.setOnClickListener(new OpenMainClickListener(this));
 		menuIcon.setOnClickListener(new OptionsMenuClickListener(this));
@@ -135,8 +135,8 @@ public class LocalSoundActivity extends MyActivity {
 				scanTask = null;
 			}
 			songs.clear();
-			// Clearing removes the rows from the database too, so the next queryAll stays empty.
-			new DzdDao(this).clearAll();
+			// Clearing removes the rows from the database too, so the next listing stays empty.
+			new DzdDao(this).deleteAll();
 			refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
 			break;
 		case 3:
@@ -183,9 +183,9 @@ public class LocalSoundActivity extends MyActivity {
 		}
 	}
 	
-	private void playFile(File file) {
+	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
+			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
 			i.putExtra("FILE_PATH", file.getPath());
 			i.putExtra("OPEN_TYPE", 1);
 			startService(i);
@@ -225,7 +225,7 @@ public class LocalSoundActivity extends MyActivity {
 		}catch(Exception e){}
 		songs.clear();
 		// songs is replaced by the query result and may be null, which the check below handles.
-		songs = new DzdDao(this).queryAll();
+		songs = new DzdDao(this).listByRowIdDesc();
 		if (songs != null && songs.size() > 0) {
 			((BaseAdapter) songListView.getAdapter()).notifyDataSetChanged();
 			songListView.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class LocalSoundActivity extends MyActivity {
 			scanTask = null;
 		}
 		songs.clear();
-		new DzdDao(this).clearAll();
+		new DzdDao(this).deleteAll();
 		refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
 	}
 }

@@ -15,6 +15,6 @@ final class LocalSoundCommandClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        activity.showMenu(8193, activity.songListView, 81, 0, 0);
+        activity.showPopupAtLocation(8193, activity.songListView, 81, 0, 0);
     }
 }

@@ -20,7 +20,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onPlay() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.play();
+				activity.listenService.isMuted();
 			} catch (RemoteException e) {
 			}
 		}
@@ -30,7 +30,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onNext() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.next();
+				activity.listenService.isRepeating();
 			} catch (RemoteException e) {
 			}
 		}
@@ -43,7 +43,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 				// Pause is only sent when the service reports it is playing, so pressing pause
 				// while stopped is a no-op.
 				if(activity.listenService.isPlaying())
-					activity.listenService.pause();
+					activity.listenService.isSeekable();
 			} catch (RemoteException e) {
 			}
 		}
@@ -53,7 +53,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onStop() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.stop();
+				activity.listenService.isShuffled();
 			} catch (RemoteException e) {
 			}
 		}

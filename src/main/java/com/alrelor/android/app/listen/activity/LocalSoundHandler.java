@@ -54,11 +54,11 @@ final class LocalSoundHandler extends Handler{
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setStopAtEnd(activity.listenService.isStopAtEnd());
+					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
 					// The favorite star follows the service's current file path, not the list
 					// selection.
-					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getFilePath());
-					activity.playBar.setFavorite(exists);
+					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
+					activity.playBar.setFocusedMode(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

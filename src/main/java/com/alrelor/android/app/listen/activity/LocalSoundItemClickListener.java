@@ -41,7 +41,7 @@ final class LocalSoundItemClickListener implements android.widget.AdapterView.On
             View parent = activity.findViewById(R.id.activityRootView);
             // Passes half the screen width, the play bar's x, the tapped row's y and the play
             // bar's y, in that order.
-            activity.showMenuPopup(parent, activity.screenWidth / 2, pos[0], pos1[1], pos[1]);
+            activity.animateBackButton(parent, activity.screenWidth / 2, pos[0], pos1[1], pos[1]);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.alrelor.android.app.listen.audio2.DzdDao;
+import com.alrelor.android.app.listen.audio3.ExtensionFilter;
+import com.alrelor.android.app.listen.audio3.ListenConstants;
 import com.alrelor.android.app.listen.bean.FileItem;
 
 import java.io.File;
@@ -45,7 +47,7 @@ final class LocalSoundScanTask implements Runnable {
 					dir.getParentFile().getName());
 			msg.setData(bundle);
 			activity.refreshHandler.sendMessage(msg);
-			File files[] = dir.listFiles(new ScanFileFilter(this));
+			File files[] = dir.listFiles(new ExtensionFilter(ListenConstants.AUDIO_EXTENSIONS));
 			if (scanning && (files != null && files.length > 0)) {
 				for (int i = 0; scanning && (i < files.length); i++) {
 					if (files[i].isDirectory()) {
@@ -55,7 +57,7 @@ final class LocalSoundScanTask implements Runnable {
 						songs.add(song);
 						// Each song goes both into the local list and into the DzdDao store, which
 						// run() cleared first.
-						scanner.add(song);
+						scanner.insert(song);
 					}
 				}
 			}
@@ -75,7 +77,7 @@ final class LocalSoundScanTask implements Runnable {
 		scanner = new DzdDao(activity);
 		// The old store and list are cleared before the walk, so a rescan replaces the results and
 		// does not append.
-		scanner.clear();
+		scanner.deleteAll();
 		songs.clear();
 		scanDirectory(Environment.getExternalStorageDirectory());
 		// Results are copied into activity.songs only after the walk ends, then 4097 triggers the

@@ -50,8 +50,8 @@ public class LoveActivity extends MyActivity {
 		emptyHintLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 		
-		setBroadcastReceiveA(new LoveServiceBindListener(this));
-		setBroadcastReceiveB(new LoveUpdateReceiver(this));
+		setServiceHandler(new LoveServiceBindListener(this));
+		setPlaybackHandler(new LoveUpdateReceiver(this));
 		
 		backIcon.setOnClickListener(new LoveBackClickListener(this));
 		menuIcon.setOnClickListener(new LoveMenuClickListener(this));
@@ -78,7 +78,7 @@ public class LoveActivity extends MyActivity {
 		switch (item.getItemId()) {
 		case 0:
 			favorites.clear();
-			new FavoriteDao(this).clearAll();
+			new FavoriteDao(this).deleteAll();
 			// Both messages are posted in order: refresh the list first, then the clear handling.
 			refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
 			refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
@@ -117,9 +117,9 @@ public class LoveActivity extends MyActivity {
 		}
 	}
 	
-	private void playFile(File file) {
+	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
+			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
 			i.putExtra("FILE_PATH", file.getPath());
 			// OPEN_TYPE 2 marks playback from the favorites screen.
 			i.putExtra("OPEN_TYPE", 2);
@@ -151,7 +151,7 @@ public class LoveActivity extends MyActivity {
 	final void registerSearchReceiver() {
 		favorites.clear();
 		// The list is reloaded from the database on every resume; the result may be null or empty.
-		favorites = new FavoriteDao(this).queryAll();
+		favorites = new FavoriteDao(this).listAll();
 		if (favorites != null && favorites.size() > 0) {
 			((BaseAdapter)loveListView.getAdapter()).notifyDataSetChanged();
 			loveListView.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class LoveActivity extends MyActivity {
 	private void registerSystemReceiver() {
 		favorites.clear();
 		// Like the clear menu item, this deletes the stored favorites, not just the shown rows.
-		new FavoriteDao(this).clearAll();
+		new FavoriteDao(this).deleteAll();
 		refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
 		refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
 	}

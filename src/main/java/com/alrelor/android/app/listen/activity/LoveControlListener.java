@@ -17,7 +17,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onPlay() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.play();
+				activity.listenService.isMuted();
 			} catch (RemoteException e) {
 			}
 		}
@@ -27,7 +27,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onNext() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.next();
+				activity.listenService.isRepeating();
 			} catch (RemoteException e) {
 			}
 		}
@@ -38,7 +38,7 @@ final class LoveControlListener implements PlayBarCallback {
 		if(activity.listenService != null){
 			try {
 				if(activity.listenService.isPlaying())
-					activity.listenService.pause();
+					activity.listenService.isSeekable();
 			} catch (RemoteException e) {
 			}
 		}
@@ -48,7 +48,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onStop() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.stop();
+				activity.listenService.isShuffled();
 			} catch (RemoteException e) {
 			}
 		}

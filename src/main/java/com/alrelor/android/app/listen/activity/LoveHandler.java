@@ -41,9 +41,9 @@ final class LoveHandler extends Handler {
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setStopAtEnd(activity.listenService.isStopAtEnd());
-					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getFilePath());
-					activity.playBar.setFavorite(exists);
+					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
+					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
+					activity.playBar.setFocusedMode(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

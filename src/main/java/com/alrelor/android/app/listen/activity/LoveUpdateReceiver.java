@@ -17,7 +17,7 @@ final class LoveUpdateReceiver implements IntentConsumer{
 		if(intent.getIntExtra("UpdateType", 0) == 16385){
 			try {
 				if (activity.listenService != null) {
-					activity.selectedKey = activity.listenService.getFilePath();
+					activity.selectedKey = activity.listenService.getAlbum();
 					activity.playState = activity.listenService.getPlayMode();
 					 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 				}

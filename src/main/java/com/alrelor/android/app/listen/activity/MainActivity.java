@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.alrelor.android.app.listen.audio3.ListenSettings;
+import com.alrelor.android.app.listen.audio3.ListenConstants;
 import com.alrelor.android.app.listen.qqssxhy.R;
 import com.alrelor.android.app.listen.view.MainGridView;
 import com.alrelor.android.app.listen.view.PlayBarView;
@@ -61,7 +62,7 @@ public class MainActivity extends MyActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
 		// 开启服务
-		startService(new Intent("com.alrelor.android.app.listen.activity.ListenServices.action"));
+		startService(new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class));
 		// Views are looked up only after setContentView, otherwise findViewById returns null and
 		// the listener setup below throws.
 		categoryGrid = (GridView) findViewById(R.id.gridView1);
@@ -74,8 +75,8 @@ public class MainActivity extends MyActivity {
 		// 创建设置帮助弹出框
 		this.setPopup(HELP_DIALOG_ID, this.createHelpPopup(R.drawable.help_main));
 		// The bind listener and update receiver are set before the background tasks start.
-		this.setServiceBindListener(new MainServiceBindListener(this));
-		this.setUpdateReceiver(new MainUpdateReceiver(this));
+		this.setServiceHandler(new MainServiceBindListener(this));
+		this.setPlaybackHandler(new MainUpdateReceiver(this));
 		// 后台任务
 		new Thread(new UpdateCheckTask(this, true)).start();
 		new Thread(new AdConfigTask(this)).start();
@@ -157,9 +158,9 @@ public class MainActivity extends MyActivity {
 						boolean vaild = false;
 						// The extension list is compared against the lower-cased name, so entries
 						// must be lower case. A null list means nothing is supported.
-						for (int i = 0; ListenSettings.AUDIO_EXTENSIONS != null
-								&& i < ListenSettings.AUDIO_EXTENSIONS.length; i++) {
-							String ext = ListenSettings.AUDIO_EXTENSIONS[i];
+						for (int i = 0; ListenConstants.AUDIO_EXTENSIONS != null
+								&& i < ListenConstants.AUDIO_EXTENSIONS.length; i++) {
+							String ext = ListenConstants.AUDIO_EXTENSIONS[i];
 							String filename = file.getName().toLowerCase();
 							if (filename.endsWith(ext)) {
 								vaild = true;
@@ -191,7 +192,7 @@ public class MainActivity extends MyActivity {
 		// service start.
 		if (file != null && file.exists()) {
 			Intent progress = new Intent(
-					"com.alrelor.android.app.listen.activity.ListenServices.action");
+					"com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
 			progress.putExtra("FILE_PATH",
 					file.getPath());
 			progress.putExtra("OPEN_TYPE",
@@ -219,6 +220,39 @@ public class MainActivity extends MyActivity {
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("settings_show_help_main", true);
 		editor.commit();
+	}
+
+	/**
+	 * 刷新播放栏
+	 */
+	void refresh() {
+		mainHelper.sendEmptyMessage(4097);
+	}
+
+	void play() {
+		if (listenService == null) {
+			return;
+		}
+		try {
+			// 播放/暂停
+			if (listenService.isPlaying()) {
+				listenService.isSeekable();
+			}
+		} catch (RemoteException e) {
+
+		}
+	}
+
+	void stop() {
+		if (listenService == null) {
+			return;
+		}
+		try {
+			// 停止播放
+			listenService.isBuffering();
+		} catch (RemoteException e) {
+
+		}
 	}
 
 	/**

@@ -17,7 +17,7 @@ final class MainMenuListener implements GridSelectListener {
 	}
 	
 	@Override
-    public final boolean onMenuItemSelected(int position) {
+    public final boolean accept(int position) {
      	switch (position) {
      	case 0:
      		Intent intent = new Intent(activity, LocalListenActivity.class);
@@ -36,12 +36,12 @@ final class MainMenuListener implements GridSelectListener {
 	    	activity.startActivity(intent01);
     		break;
     	case 4:
-    		//退出提示
-    		activity.showExitDialog();
+    		//生词本
+    		activity.openIndexWithType();
     		break;
     	case 5:
-    		//版本检测
-    		activity.checkUpdate(null);
+    		//词典
+    		activity.openDictIndex(null);
     		break;
     	}
 	    return false;

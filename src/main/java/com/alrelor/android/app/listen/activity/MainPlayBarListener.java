@@ -70,7 +70,7 @@ final class MainPlayBarListener
     @Override
     public final void onRepeatChanged(boolean flag)
     {
-        activity.setRepeatEnabled(flag);
+        activity.updateRecord(flag);
         activity.refreshHandler.sendEmptyMessage(3);
         ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
     }

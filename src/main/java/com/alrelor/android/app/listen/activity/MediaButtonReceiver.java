@@ -36,7 +36,7 @@ final class MediaButtonReceiver extends BroadcastReceiver {
                 // Only ACTION_UP (1) is acted on, so each press is handled once rather than twice.
                 boolean isUp = keyevent.getAction() == 1;
                 if(isUp) {
-                    ListenServices.access$400(services, keyevent);
+                    services.handleKeyEvent(keyevent);
                 }
             }
         }

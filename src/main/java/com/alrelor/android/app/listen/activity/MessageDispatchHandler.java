@@ -34,7 +34,7 @@ final class MessageDispatchHandler extends Handler {
                 String cancelUrl = data.getString("cancelUrl");
 
                 //显示更新消息框
-                MessageDialogs.showConfirmDialog(
+                MessageDialogs.showDialogWithActions(
                         activity,
                         title,
                         body,
@@ -48,7 +48,7 @@ final class MessageDispatchHandler extends Handler {
                 Bundle content = msg.getData();
                 String body2 = content.getString("content");
 
-                MessageDialogs.showMessageDialog(activity, "提示", body2, "确定");
+                MessageDialogs.showDialog(activity, "提示", body2, "确定");
                 break;
             case 4355:
                 Bundle bundle = msg.getData();

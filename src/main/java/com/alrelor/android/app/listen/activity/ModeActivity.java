@@ -55,7 +55,7 @@ public class ModeActivity extends MyActivity {
 		backgroundImage = (ImageView) findViewById(R.id.imageView1);
 		startButton = (Button) findViewById(R.id.button1);
 		backgroundImage.setAlpha(34);
-		this.setStatusUpdater(new ModeStatusUpdater(this));
+		this.setServiceHandler(new ModeStatusUpdater(this));
 		startButton.setOnClickListener(new ModeStopListener(this));
 	}
 	

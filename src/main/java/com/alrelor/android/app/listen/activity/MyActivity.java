@@ -66,7 +66,7 @@ public class MyActivity extends Activity {
 
 	public ListenManager deviceInfo;
 
-	public IListenService aidlListenService;
+	public IListenService listenService;
 	public static final String SYSTEM_BROADCAST_ACTION = "MyActivity.System.Boradcast";
 	public static final int BROADCAST_EXIT_TYPE = 0x3001;
 	private ServiceConnection serviceConnection;
@@ -89,7 +89,7 @@ public class MyActivity extends Activity {
 		windowFocused = false;
 		messageHandler = new MessageDispatchHandler(this);
 		deviceInfo = null;
-		aidlListenService = null;
+		listenService = null;
 		serviceHandler = null;
 		playbackHandler = null;
 		dialogHandler = null;
@@ -104,7 +104,7 @@ public class MyActivity extends Activity {
 
 	
 
-	private void showMenuPopup(View view, int x, int y, int xOffset) {
+	void showPopupWindow(View view, int x, int y, int xOffset) {
 		PlayerMenuView menuView = new PlayerMenuView(this, screenWidth,
 				new SettingChangeListener(this));
 		setPopup(POPUP_SETTINGS_ID, menuView);
@@ -128,8 +128,8 @@ public class MyActivity extends Activity {
 	 */
 	private void shutdownWithMode(int mode) {
 		try {
-			aidlListenService.selectAt(mode);
-			aidlListenService.isRepeating();
+			listenService.selectAt(mode);
+			listenService.isRepeating();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -165,9 +165,9 @@ public class MyActivity extends Activity {
 	private void stopPlayback() {
 		if (app.getShowSubtitles()) {
 			try {
-				if (aidlListenService != null
-						&& aidlListenService.isStopAtEnd())
-					aidlListenService.isFinished();
+				if (listenService != null
+						&& listenService.isStopAtEnd())
+					listenService.isFinished();
 			} catch (Exception e) {
 			}
 		}
@@ -190,19 +190,19 @@ public class MyActivity extends Activity {
 		finish();
 	}
 
-	private void exitAndQuit() {
+	void startSleepMode() {
 		shutdownWithMode(1);
 	}
 
-	private void exitAndKeepPlaying() {
+	void startWalkMode() {
 		shutdownWithMode(2);
 	}
 
-	private void exitAndStopAll() {
+	void startCustomMode() {
 		shutdownWithMode(3);
 	}
 
-	private void applyBackgroundImage() {
+	void applyDisplayMode() {
 		try {
 			View view = findViewById(R.id.activityRootView);
 			if (view != null)
@@ -293,7 +293,7 @@ public class MyActivity extends Activity {
 	protected void exitApplication() {
 		try {
 			stopService(new Intent(
-					"com.alrelor.android.app.listen.activity.ListenServices.action"));
+					"com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class));
 		} catch (Exception exception) {
 		}
 		Intent intent = new Intent("MyActivity.System.Boradcast");
@@ -403,7 +403,7 @@ public class MyActivity extends Activity {
 					.setIcon(R.drawable.resend_normal)
 					.setMessage(
 							"该功能需要《友乐词典》程序的支持，系统检测到您还未安装《友乐词典》。请问您需要下载程序安装吗？")
-					.setPositiveButton("立即安装", new InstallDictFromAddWordListener(this))
+					.setPositiveButton("立即安装", new InstallDictListener(this))
 					.setNegativeButton("不安装", 
 							new IgnoreDialogListener(this)).show();
 		}
@@ -417,9 +417,9 @@ public class MyActivity extends Activity {
 		IListenService local;
 
 		try {
-			local = aidlListenService;
+			local = listenService;
 			if (local != null) {
-				String path = aidlListenService.getAlbum();
+				String path = listenService.getAlbum();
 				if (path != null)
 					if (del) {
 						FavoriteDao dao = new FavoriteDao(this);
@@ -431,20 +431,20 @@ public class MyActivity extends Activity {
 						File file = new File(path);
 						if (file.exists()) {
 							TaskInfo record = new TaskInfo();
-							record.setTitle(aidlListenService.getTitle());
+							record.setTitle(listenService.getTitle());
 							// The file name goes into the path field and the parent directory into
 							// the md5 field. updateFileRecord stores a record the same way.
 							record.setPath(file.getName());
 							record.setMd5(file.getParent());
-							record.setTimestamp(System.currentTimeMillis());
+							record.setSize(System.currentTimeMillis());
 							// For mp3 files the length is read from the file itself; for any other
 							// file it is taken from the service's artist value.
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
-								String length = new AudioFile(path).getLength();
-								record.setSize(length);
+								String length = new AudioFile(path).getArtist();
+								record.setUrl(length);
 							} else {
-								String length = aidlListenService.getArtist();
-								record.setSize(length);
+								String length = listenService.getArtist();
+								record.setUrl(length);
 							}
 							FavoriteDao dao = new FavoriteDao(this);
 							dao.add(record);
@@ -484,14 +484,14 @@ public class MyActivity extends Activity {
 									: title);
 							record.setPath(file.getName());
 							record.setMd5(file.getParent());
-							record.setTimestamp(System.currentTimeMillis());
+							record.setSize(System.currentTimeMillis());
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
 								String length = new AudioFile(file.getPath())
-										.getLength();
-								record.setSize(length);
+										.getArtist();
+								record.setUrl(length);
 							} else {
-								String length = aidlListenService.getArtist();
-								record.setSize(length);
+								String length = listenService.getArtist();
+								record.setUrl(length);
 							}
 							FavoriteDao dao2 = new FavoriteDao(this);
 							dao2.add(record);
@@ -538,7 +538,7 @@ public class MyActivity extends Activity {
 					.setIcon(R.drawable.resend_normal)
 					.setMessage(
 							"该功能需要《友乐词典》程序的支持，系统检测到您还未安装《友乐词典》。请问您需要下载程序安装吗？")
-					.setPositiveButton("立即安装", new InstallDictFromSearchListener(this))
+					.setPositiveButton("立即安装", new InstallDictListener(this))
 					.setNegativeButton("不安装",
 							new CancelDialogListener(this)).show();
 		}
@@ -579,7 +579,7 @@ public class MyActivity extends Activity {
 					.setIcon(R.drawable.resend_normal)
 					.setMessage(
 							"该功能需要《友乐词典》程序的支持，系统检测到您还未安装《友乐词典》。请问您需要下载程序安装吗？")
-					.setPositiveButton("立即安装", new InstallDictFromIndexListener(this))
+					.setPositiveButton("立即安装", new InstallDictListener(this))
 					.setNegativeButton("不安装",
 							new DismissDialogListener(this)).show();
 		}
@@ -616,7 +616,7 @@ public class MyActivity extends Activity {
 	public final void showSettingsPopup() {
 		DelayedActionTask task = new DelayedActionTask(this);
 		PlaySettingsPopup settings = new PlaySettingsPopup(this,
-				aidlListenService, task);
+				listenService, task);
 		setPopup(POPUP_MENU_ID, settings);
 		View view = getWindow().getDecorView();
 		showPopupAtLocation(POPUP_MENU_ID, view, 81, 0, 0);
@@ -665,7 +665,7 @@ public class MyActivity extends Activity {
 					.setIcon(R.drawable.resend_normal)
 					.setMessage(
 							"该功能需要《友乐词典》程序的支持，系统检测到您还未安装《友乐词典》。请问您需要下载程序安装吗？")
-					.setPositiveButton("立即安装", new InstallDictFromPickListener(this))
+					.setPositiveButton("立即安装", new InstallDictListener(this))
 					.setNegativeButton("不安装",
 							new ConfirmDialogListener(this)).show();
 		}
@@ -846,7 +846,7 @@ public class MyActivity extends Activity {
 	 */
 	public void onResume() {
 		super.onResume();
-		applyBackgroundImage();
+		applyDisplayMode();
 
 		isResumed = true;
 		// 绑定 AIDL 服务

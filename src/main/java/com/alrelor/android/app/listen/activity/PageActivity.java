@@ -199,7 +199,7 @@ public class PageActivity extends MyActivity {
 	/**
 	 * 显示内容
 	 */
-	private void stopPlayback() {
+	void hideProgressDialog() {
 		contentLayout.setVisibility(View.VISIBLE);
 		errorLayout.setVisibility(View.GONE);
 		loadingBar.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class PageActivity extends MyActivity {
 	/**
 	 * 没有内容时显示错误布局
 	 */
-	private void exitToHome() {
+	void showPageErrorView() {
 		// The error layout shows only when no content view was added.
 		if (contentLayout.getChildCount() <= 0) {
 			errorLayout.setVisibility(View.VISIBLE);

@@ -15,6 +15,6 @@ final class PauseClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.recordWaveManager.pause();
+        activity.recordWaveManager.save();
     }
 }

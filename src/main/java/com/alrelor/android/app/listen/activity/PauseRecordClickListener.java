@@ -15,7 +15,7 @@ import android.view.View;
 
     @Override
 	public final void onClick(View view) {
-        activity.audioRecorder.pause();
+        activity.audioRecorder.save();
 	}
 
 	

@@ -13,6 +13,6 @@ final class PlayCallbackAdapter implements ExecuteCallback {
 
 	@Override
 	public final void execute() {
-		activity.listenFullView.refreshView();
+		activity.listenFullView.applyTheme();
 	}
 }

@@ -13,12 +13,12 @@ import com.alrelor.android.app.listen.audio.SoundPlayer;
     implements android.view.View.OnClickListener {
 
     /**
-     * Plays only the current subtitle's time range of the file, with no listener.
+     * Plays only the current subtitle's audio range of the file, with no listener.
      */
     @Override
     public final void onClick(View view)
     {
-        SoundPlayer.getInstance().playFileRange(file, activity.subtitles.getStartTime(), activity.subtitles.getEndTime(), null);
+        SoundPlayer.getInstance().playFileRange(file, activity.subtitles.getAudioStart(), activity.subtitles.getAudioLength(), null);
     }
 
     private final File file;

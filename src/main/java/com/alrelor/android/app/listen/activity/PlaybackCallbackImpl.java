@@ -14,7 +14,7 @@ import com.alrelor.android.app.listen.audio2.PlayListener;
      * Clears the waveform with an all-zero frame, then sends 4102 to re-enable the controls.
      */
     @Override
-    public final void onPlayComplete()
+    public final void onPlayStop()
     {
         android.os.Message message = new android.os.Message();
         message.what = 4098;
@@ -26,7 +26,7 @@ import com.alrelor.android.app.listen.audio2.PlayListener;
     }
 
     @Override
-    public final void onPlayData(int data[])
+    public final void onSamples(int data[])
     {
         android.os.Message message = new android.os.Message();
         message.what = 4098;
@@ -39,7 +39,7 @@ import com.alrelor.android.app.listen.audio2.PlayListener;
     }
 
     @Override
-    public final void onPlayRecordStart()
+    public final void onPlayStart()
     {
         activity.recordingHandler.sendEmptyMessage(4101);
     }
@@ -48,7 +48,7 @@ import com.alrelor.android.app.listen.audio2.PlayListener;
      * Left empty: no UI change when the original audio starts.
      */
     @Override
-    public final void onPlayOriginalStart()
+    public final void onReferenceReady()
     {
     }
     

@@ -32,7 +32,7 @@ final class PlayerHandler extends Handler {
 		case 4098:// 更新当前行
 			if (fullActivity.currentLine >= 0) {
 				try {
-					fullActivity.listenFullView.setCurrentLine(fullActivity.currentLine);
+					fullActivity.listenFullView.scrollToLine(fullActivity.currentLine);
 				} catch (Exception e) {
 				}
 			}
@@ -55,7 +55,7 @@ final class PlayerHandler extends Handler {
 			Bundle bundle1 = msg.getData();
 			if ((bundle1 != null) && (bundle1.getIntArray("RecordData") != null)) {
 				int dataType = bundle1.getInt("DataType");
-				fullActivity.waveformView.setWaveData(bundle1.getIntArray("RecordData"), dataType);
+				fullActivity.waveformView.setWaveform(bundle1.getIntArray("RecordData"), dataType);
 			}
 			break;
 		case 4115:
@@ -80,9 +80,9 @@ final class PlayerHandler extends Handler {
 			((BaseAdapter) fullActivity.gridView.getAdapter()).notifyDataSetChanged();
 			break;
 		case 4121:// 隐藏顶部栏
-			if (fullActivity.topBarView.getVisibility() == View.VISIBLE) {
-				fullActivity.topBarView.setAnimation(AnimationUtils.loadAnimation(fullActivity, R.anim.anim_top_out));
-				fullActivity.topBarView.setVisibility(View.GONE);
+			if (fullActivity.wordLayout.getVisibility() == View.VISIBLE) {
+				fullActivity.wordLayout.setAnimation(AnimationUtils.loadAnimation(fullActivity, R.anim.anim_top_out));
+				fullActivity.wordLayout.setVisibility(View.GONE);
 			}
 			break;
 		case 4128:// 关闭数据加载失败

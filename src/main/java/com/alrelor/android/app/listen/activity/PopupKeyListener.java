@@ -25,8 +25,8 @@ final class PopupKeyListener
         {
             // listLoader may be null when no loader popup is open.
             if(activity.listLoader != null)
-                activity.listLoader.dismiss();
-            activity.updateMode(8193);
+                activity.listLoader.cancel();
+            activity.dismissPopup(8193);
             ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
         }
         return false;

@@ -13,7 +13,7 @@ final class PostFormAction implements UrlAction {
     }
 
     @Override
-    public final void performAction() {
+    public final void perform() {
         if (url != null && url.length() > 0) {
             DownloadProvider.sendRequest(
                     this.owner.activity,

@@ -75,7 +75,7 @@ final class ProgressPoller
                         try
                         {
                             this.currentIndex = this.activity.listenService.getCurrentIndex();
-                            if ((this.currentIndex >= 0) && (this.activity.listenFullView.getCurrentLine() != this.currentIndex))
+                            if ((this.currentIndex >= 0) && (this.activity.listenFullView.getCurrentIndex() != this.currentIndex))
                             {
                                 this.activity.currentLine = this.currentIndex;
                                 this.activity.handler.sendEmptyMessage(4098);//更新当前行

@@ -12,6 +12,6 @@ final class ProgressTimerRetryTask extends TimerTask {
 	}
 
 	public final void run() {
-		ListenServices.access$3000(services);
+		services.onCloseTimeReached();
 	}
 }

@@ -15,6 +15,6 @@ final class ProgressTimerTask extends TimerTask {
 	 * Runs on the Timer thread, not the main thread.
 	 */
 	public final void run() {
-		ListenServices.access$3000(services);
+		services.onCloseTimeReached();
 	}
 }

@@ -23,7 +23,7 @@ final class RecordButtonTouchListener
         {
         case 0: 
             // Pressing while recording restores the background and ends it with 4102.
-            if(activity.recorder.isRunning())
+            if(activity.recorder.isRecording())
             {
                 view.setBackgroundResource(R.drawable.selector_record_button_bg);
                 activity.messageHandler2.sendEmptyMessage(4102);

@@ -12,13 +12,13 @@ import com.alrelor.android.app.listen.audio2.RecordListener;
 {
 
     /**
-     * Stops the recorder, clears the waveform with an all-zero frame, then sends 4100 to re-enable
+     * Plays the recording back, clears the waveform with an all-zero frame, then sends 4100 to re-enable
      * the buttons.
      */
     @Override
-    public final void onRecordComplete()
+    public final void onRecordStop()
     {
-        activity.audioRecorder.stop();
+        activity.audioRecorder.upload();
         android.os.Message message = new android.os.Message();
         message.what = 4098;
         Bundle bundle = new Bundle();
@@ -33,7 +33,7 @@ import com.alrelor.android.app.listen.audio2.RecordListener;
      * DataType 1 marks recording data for the waveform view.
      */
     @Override
-    public final void onRecordData(int data[])
+    public final void onSamples(int data[])
     {
         android.os.Message message = new android.os.Message();
         message.what = 4098;

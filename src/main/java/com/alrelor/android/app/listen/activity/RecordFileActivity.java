@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alrelor.android.app.listen.audio3.ListenUtils;
+import com.alrelor.android.app.listen.audio3.StorageUtils;
 import com.alrelor.android.app.listen.qqssxhy.R;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class RecordFileActivity extends MyActivity {
 		}
 		// Files are read from the Record subfolder of the listen directory.
 		recordFileLoader = new RecordLoadTask(this,
-				ListenUtils.getListenDir() + File.separator + "Record");
+				StorageUtils.getListenDir() + File.separator + "Record");
 		(new Thread(recordFileLoader)).start();
 	}
 

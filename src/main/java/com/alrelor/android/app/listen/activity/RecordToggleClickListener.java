@@ -19,16 +19,16 @@ import android.view.View;
     @Override
 	public final void onClick(View view) {
         
-        if(activity.audioRecorder.isRunning())
+        if(activity.audioRecorder.isRecording())
         {
-            activity.audioRecorder.stopRecording();
+            activity.audioRecorder.finishRecording();
             activity.registerDataReceiver();
             
         } else
         {
             
-            // Records against the current subtitle, using its text, translation and time range.
-            activity.audioRecorder.startRecording(activity.otherName, activity.dzdFileName, activity.subtitleIndex, activity.subtitles.getText(), activity.subtitles.getTranslation(), activity.soundFilePath, activity.subtitles.getStartTime(), activity.subtitles.getEndTime());
+            // Records against the current subtitle, using its text, translation and audio range.
+            activity.audioRecorder.record(activity.otherName, activity.dzdFileName, activity.subtitleIndex, activity.subtitles.getEnText(), activity.subtitles.getCnText(), activity.soundFilePath, activity.subtitles.getAudioStart(), activity.subtitles.getAudioLength());
             activity.registerDataReceiver();
             
         }

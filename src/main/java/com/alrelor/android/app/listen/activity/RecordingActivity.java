@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alrelor.android.app.listen.audio2.AudioRecorder;
-import com.alrelor.android.app.listen.audio3.ListenUtils;
+import com.alrelor.android.app.listen.audio3.StorageUtils;
 import com.alrelor.android.app.listen.bean.SubtitlesBean;
 import com.alrelor.android.app.listen.qqssxhy.R;
 import com.alrelor.android.app.listen.view.MyWaveformView;
@@ -69,7 +69,7 @@ public class RecordingActivity extends MyActivity {
 	/**
 	 * 声音录制对象
 	 */
-	AudioRecorder audioTask = null;
+	AudioRecorder audioRecorder = null;
 	/**
 	 * 音频文件路径
 	 */
@@ -144,12 +144,12 @@ public class RecordingActivity extends MyActivity {
 		titleView.setOnClickListener(new PlayFileClickListener(this, sound));
 		// The recorder is a shared instance, so every listener is set again here to point at this
 		// activity.
-		audioTask = AudioRecorder.getInstance(ListenUtils.getListenDir());
-		audioTask.setRecordListener(new RecordCallbackImpl(this));
+		audioRecorder = AudioRecorder.getInstance(StorageUtils.getListenDir());
+		audioRecorder.setRecordListener(new RecordCallbackImpl(this));
 		// 播放监听
-		audioTask.setPlayListener(new PlaybackCallbackImpl(this));
+		audioRecorder.setPlayListener(new PlaybackCallbackImpl(this));
 		// 设置信息监听器
-		audioTask.setMessageListener(new MessageCallbackImpl(this));
+		audioRecorder.setMessageListener(new MessageCallbackImpl(this));
 		waveformView.setOnClickListener(new StopRecordClickListener(this));
 		closeIcon.setOnClickListener(new RecordToggleClickListener(this));
 		leftButton.setOnClickListener(new PauseRecordClickListener(this));
@@ -175,10 +175,10 @@ public class RecordingActivity extends MyActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (audioTask != null) {
+		if (audioRecorder != null) {
 			// Recording is finished when the screen is no longer visible, so it never runs in the
 			// background.
-			audioTask.finishRecording();
+			audioRecorder.finishRecording();
 		}
 	}
 

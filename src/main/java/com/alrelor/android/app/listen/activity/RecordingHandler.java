@@ -41,7 +41,7 @@ final class RecordingHandler extends Handler
                 // A missing DataType reads as 0, which the all-zero clear frames from completion
                 // callbacks rely on.
                 int dataType = bundle1.getInt("DataType");
-                activity.waveformView.showData(bundle1.getIntArray("RecordData"), dataType);
+                activity.waveformView.setWaveform(bundle1.getIntArray("RecordData"), dataType);
             }
             break;
 

@@ -9,12 +9,12 @@ final class RecordingPopupTouchListener
     implements View.OnTouchListener {
 
     /**
-     * Every touch goes to the popup helper and is consumed; contentView is read but not used.
+     * Every touch goes to the popup helper and is consumed; popupView is read but not used.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-    	View contentView = activity.contentView;
+    	View contentView = activity.popupView;
     	PopupWindowHelper.handleTouch(motionevent);
         return true;
     }

@@ -27,7 +27,7 @@ final class RemoveSongConfirmListener implements android.content.DialogInterface
         DzdDao dzddao = new DzdDao(owner.activity);
         if (item != null) {
             // The record is deleted by the item's size value, not by its path.
-            dzddao.delete(item.getSize());
+            dzddao.deleteById(item.getSize());
             // Runs only after a successful lookup, and it is what follows the delete.
             owner.activity.registerSearchReceiver();
         } else {

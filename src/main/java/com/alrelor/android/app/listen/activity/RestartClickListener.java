@@ -24,6 +24,6 @@ final class RestartClickListener
         {
             e.printStackTrace();
         }
-        activity.recordWaveManager.restart();
+        activity.recordWaveManager.upload();
     }
 }

@@ -27,7 +27,7 @@ final class SearchResultHandler implements IntentResultCallback {
 		String phoStr = intent.getStringExtra("search_pho");
 		String desStr = intent.getStringExtra("search_des");
 
-		if (activity.searchPopupView == null)
+		if (activity.wordLayout == null)
 			return;
 
 		// Re-arms the delayed callback so it fires 6 seconds after the latest result, not the
@@ -37,9 +37,9 @@ final class SearchResultHandler implements IntentResultCallback {
 
 		// The slide-in animation runs only when the popup was hidden, so repeated results update
 		// the text without animating again.
-		if (activity.searchPopupView.getVisibility() == View.GONE) {
-			activity.searchPopupView.setVisibility(View.VISIBLE);
-			activity.searchPopupView.setAnimation(AnimationUtils.loadAnimation(
+		if (activity.wordLayout.getVisibility() == View.GONE) {
+			activity.wordLayout.setVisibility(View.VISIBLE);
+			activity.wordLayout.setAnimation(AnimationUtils.loadAnimation(
 					activity, R.anim.anim_top_in));
 		}
 

@@ -29,7 +29,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // 停止拖动
         try {
-            activity.listenService.seekTo(seekBar.getProgress());
+            activity.listenService.removeAt(seekBar.getProgress());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

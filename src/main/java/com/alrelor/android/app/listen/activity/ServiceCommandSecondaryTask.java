@@ -20,11 +20,11 @@ final class ServiceCommandSecondaryTask implements Runnable {
             return;
 
         case 87:
-            ListenServices.access$2800(services);
+            services.volumeUp();
             return;
 
         case 88:
-             ListenServices.access$2900(services);
+             services.volumeDown();
             return;
         }
     }

@@ -20,19 +20,19 @@ final class ServiceCommandTask implements Runnable {
             return;
 
         case 79:
-            ListenServices.access$2700(services); 
+            services.toggleSingleRepeat(); 
             return;
 
         case 85:
-            ListenServices.access$2700(services); 
+            services.toggleSingleRepeat(); 
             return;
 
         case 87:
-            ListenServices.access$1900(services);
+            services.playNextLesson();
             return;
 
         case 88:
-            ListenServices.access$2000(services); 
+            services.playPreviousLesson(); 
             return;
         }
     }

@@ -21,19 +21,19 @@ final class ServiceCommandTertiaryTask implements Runnable {
             return;
 
         case 79:
-            ListenServices.access$2400(services);
+            services.togglePlayPause();
             return;
 
         case 85:
-            ListenServices.access$2400(services);
+            services.togglePlayPause();
             return;
 
         case 87:
-            ListenServices.access$2500(services);
+            services.nextSentence();
             return;
 
         case 88:
-            ListenServices.access$2600(services);
+            services.previousSentence();
             return;
         }
     }

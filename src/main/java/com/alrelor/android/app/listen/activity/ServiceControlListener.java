@@ -17,7 +17,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 	
 	@Override
-	public void onMuteClick() {
+	public void onPlay() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -29,7 +29,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onSeekClick() {
+	public void onPause() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -45,7 +45,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onShuffleClick() {
+	public void onStop() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -57,7 +57,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onRepeatClick() {
+	public void onNext() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -69,8 +69,8 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onPlayStateChanged(boolean play) {
-		activity.setPlaying(play);
+	public void onRepeatChanged(boolean play) {
+		activity.updateRecord(play);
 		//刷新按钮
 		activity.mainHelper.sendEmptyMessage(4097);
 	}

@@ -24,19 +24,18 @@ public final class ServiceMessageHandler extends Handler {
 		case 4097:
 			// Without currentAudio, message 4097 is silently dropped.
 			if (services.currentAudio != null) {
-            ListenServices.access$500(
-            		services,
+            services.openFile(
                             new File((new StringBuilder(String
                                     .valueOf(services.currentAudio
                                             .getFileParent()))).append(
                                     File.separator).append(
                                     services.currentAudio.getFileName())
-                                    .toString()));
+                                    .toString()), true);
 			}
 			break;
 
 		case 4100:
-			ListenServices.access$2000(services);
+			services.playPreviousLesson();
 			break;
 
 		case 4101:
@@ -50,16 +49,16 @@ public final class ServiceMessageHandler extends Handler {
 			break;
 
 		case 4102:
-			ListenServices.access$2100(services);
+			services.openPlayerScreen();
 			break;
 
 		// 4098 and 4099 run the same action.
 		case 4099:
-			ListenServices.access$1900(services);
+			services.playNextLesson();
 			break;
 
 		case 4098:
-			ListenServices.access$1900(services);
+			services.playNextLesson();
 			break;
 
 		case 4103:

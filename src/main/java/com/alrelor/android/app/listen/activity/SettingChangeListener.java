@@ -14,27 +14,26 @@ final class SettingChangeListener implements OnSettingChangeListener {
 	public final void onSettingChanged(int settingId, int value) {
 		if (settingId == 4097) {
 
-			activity.app.setDisplayMode(value);
+			activity.app.setBackgroundImage(value);
 
 			activity.applyDisplayMode();
 
 		} else if (settingId == 4098) {
 
-			activity.app.setTextSize(value);
-
-			activity.app.setSubTextSize(value);
+			activity.app.setFontSize(value);
 
 			// 刷新编辑器
 			if (activity.listener != null) {
-				activity.listener.refresh();
+				activity.listener.execute();
 			}
 
 		} else if (settingId == 4099) {
 
-			activity.app.setTextColor(value);
+			activity.app.setChineseFontColor(value);
+			activity.app.setEnglishFontColor(value);
 			// 刷新编辑器
 			if (activity.listener != null) {
-				activity.listener.refresh();
+				activity.listener.execute();
 			}
 		}
 	}

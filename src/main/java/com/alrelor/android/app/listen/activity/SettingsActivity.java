@@ -43,7 +43,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 
 	MyApplication application = null;
 
-	ListenServiceProxy listenService = null;
+	IListenService listenService = null;
 
      private ServiceConnection serviceConnection = new SettingsServiceConnection(this);
 
@@ -117,7 +117,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 
 		if(listenService!=null){
 			try {
-				listenService.reloadSettings();
+				listenService.isCompleted();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -97,7 +97,7 @@ public class SoundActivity extends MyActivity {
         recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
     }
 
-    private void stopPlayback() {
+    final void refreshPlaybackState() {
         Logger.debug("重新装载界面: SoundActivity");
 
         try {
@@ -114,13 +114,13 @@ public class SoundActivity extends MyActivity {
     
     AudioRecorder recorder = null;
     long lastRecordTime = 0;
-    SoundUiTask uiTask = new SoundUiTask(this);
+    ControlRefreshRunnable serviceCallback = new ControlRefreshRunnable(this);
 
     /**
      * Shows the record panel, restarts the service track, then starts recording. The recorder is
      * created in onResume, so this must not run before it.
      */
-    private void exitToHome() {
+    final void refreshControls() {
     	if (recordLayout.getVisibility() == View.INVISIBLE) {
     		recordLayout.setVisibility(View.VISIBLE);
     	}
@@ -134,13 +134,13 @@ public class SoundActivity extends MyActivity {
     	}
     	
     	try {
-    		recorder.startRecord(listenService.getTitle(),listenService.getArtist(),0,null,null,"",0,0);
+    		recorder.record(listenService.getTitle(),listenService.getArtist(),0,null,null,"",0,0);
     	}catch(Exception ee) {
     		Toast.makeText(this, "启动录音设备的时候出错了!",Toast.LENGTH_SHORT).show();
     	}
     }
 
-    private void exitAndQuit() {
+    final void reloadRecords() {
     	recordButton.setText("按住录音");
     	waveformView.setText("");
 
@@ -151,7 +151,7 @@ public class SoundActivity extends MyActivity {
      * Hides the panel and finishes a recording only when one is running, so it can be called when
      * nothing is recording.
      */
-    private void exitAndKeepPlaying() {
+    final void hideRecordLayout() {
     	if (recordLayout.getVisibility() == View.VISIBLE) {
     		recordLayout.setVisibility(View.INVISIBLE);
     	}
@@ -162,12 +162,12 @@ public class SoundActivity extends MyActivity {
     	}
     }
 
-    private void exitAndStopAll() {
+    final void showRecordLayout() {
         if (recordLayout.getVisibility() == View.INVISIBLE) {
             recordLayout.setVisibility(View.VISIBLE);
         }
     }
-	private void applyBackgroundImage() {
+	final void refreshPlayState() {
         AudioPlayer.getInstance().stop();
         recorder.stopPlaying();
     }
@@ -205,8 +205,8 @@ public class SoundActivity extends MyActivity {
         recordButton = (Button) findViewById(R.id.button3);
         recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
         
-        this.setListener(new SoundActivityCallback(this));
-        this.setDialogHandler(new SoundIntentCallback(this));
+        this.setServiceHandler(new SoundActivityCallback(this));
+        this.setPlaybackHandler(new SoundIntentCallback(this));
         coverImageView.setOnClickListener(new SoundBackClickListener(this));
         waveformView.setOnClickListener(new SoundStopClickListener(this));
         prevButton.setOnClickListener(new SoundPauseClickListener(this));
@@ -270,9 +270,7 @@ public class SoundActivity extends MyActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         try {
-            // This reads getIntent, which still holds the old intent because setIntent is never
-            // called, so the ParentActivity of the new intent is ignored.
-            parentActivity = this.getIntent().getIntExtra("ParentActivity", 0);
+            parentActivity = intent.getIntExtra("ParentActivity", 0);
         } catch (Exception e) {}
         super.onNewIntent(intent);
     }

@@ -4,12 +4,12 @@ final class SoundActivityCallback
     implements RefreshCallback {
 
     /**
-     * Delegates to the activity's static refresh.
+     * Delegates to the activity's refresh.
      */
     @Override
     public final void refresh()
     {
-    	SoundActivity.refreshPlaybackState(activity);
+    	activity.refreshPlaybackState();
     }
 
     SoundActivityCallback(SoundActivity soundactivity)

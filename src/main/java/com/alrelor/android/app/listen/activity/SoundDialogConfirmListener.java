@@ -6,12 +6,12 @@ final class SoundDialogConfirmListener
     implements DialogInterface.OnClickListener {
 
     /**
-     * Resumes playback.
+     * Exits the application.
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	activity.resumePlayback();
+    	activity.exitApplication();
     }
 
     SoundDialogConfirmListener(SoundActivity soundactivity)

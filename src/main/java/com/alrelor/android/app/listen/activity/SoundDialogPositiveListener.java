@@ -6,12 +6,12 @@ final class SoundDialogPositiveListener
     implements DialogInterface.OnClickListener {
 
     /**
-     * Stops and exits the activity.
+     * Leaves the screen; playback goes on in the background.
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	activity.stopAndExit();
+    	activity.exitAndStopPlayback();
     }
 
     SoundDialogPositiveListener(SoundActivity soundactivity)

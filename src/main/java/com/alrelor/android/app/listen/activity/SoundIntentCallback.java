@@ -15,7 +15,7 @@ final class SoundIntentCallback
             {
                 if(activity.listenService.getVolume() == 20483)
                 {
-                	SoundActivity.refreshPlaybackState(activity);
+                	activity.refreshPlaybackState();
                     return;
                 }
                 activity.finish();

@@ -15,13 +15,13 @@ import android.view.View;
 
     }
 	 /**
-	  * Pauses the recorder.
+	  * Saves the recording.
 	  */
 	 @Override
 	 public final void onClick(View view)
 
     {
-        activity.recorder.pause();
+        activity.recorder.save();
     }
 
 	 

@@ -11,7 +11,7 @@ final class SoundPlaybackCallback
      * Shows the replay hint and clears the waveform with an all-zero frame.
      */
     @Override
-    public final void onPlayComplete()
+    public final void onPlayStop()
     {
         activity.showWaveformText("\u70B9\u51FB\u91CD\u653E");
         android.os.Message message = new android.os.Message();
@@ -23,7 +23,7 @@ final class SoundPlaybackCallback
     }
 
     @Override
-    public final void onPlayData(int data[])
+    public final void onSamples(int data[])
     {
         android.os.Message message = new android.os.Message();
         message.what = 4099;
@@ -35,13 +35,13 @@ final class SoundPlaybackCallback
     }
 
     @Override
-    public final void onPlayRecordStart()
+    public final void onPlayStart()
     {
         activity.showWaveformText("\u64AD\u653E\u5F55\u97F3\u4E2D...");
     }
 
     @Override
-    public final void onPlayOriginalStart()
+    public final void onReferenceReady()
     {
         activity.showWaveformText("\u64AD\u653E\u539F\u97F3...");
     }

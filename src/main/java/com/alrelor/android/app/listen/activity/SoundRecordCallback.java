@@ -9,12 +9,12 @@ final class SoundRecordCallback
     implements RecordListener {
 
     /**
-     * Stops the recorder and sends an all-zero frame as 4099 to clear the waveform.
+     * Plays the take back and sends an all-zero frame as 4099 to clear the waveform.
      */
     @Override
-    public final void onRecordComplete()
+    public final void onRecordStop()
     {
-        activity.recorder.stop();
+        activity.recorder.upload();
         android.os.Message message = new android.os.Message();
         message.what = 4099;
         Bundle bundle = new Bundle();
@@ -24,7 +24,7 @@ final class SoundRecordCallback
     }
 
     @Override
-    public final void onRecordData(int data[])
+    public final void onSamples(int data[])
     {
         android.os.Message message = new android.os.Message();
         message.what = 4099;

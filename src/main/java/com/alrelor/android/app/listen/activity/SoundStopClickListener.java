@@ -14,7 +14,7 @@ import android.view.View;
 	 }
 	@Override
 	public final void onClick(View view) {
-		// The recorder is stopped even if the service call fails.
+		// The take is replayed even if the service call fails.
 		try {
             activity.listenService.restart();
         }
@@ -22,7 +22,7 @@ import android.view.View;
         {
             remoteexception.printStackTrace();
         }
-        activity.recorder.stop();
+        activity.recorder.upload();
 	}
 	 
     

@@ -66,7 +66,7 @@ final class SoundUiHandler extends Handler {
                 
                 int type = onekey.getInt("DataType");
                 recordData = onekey.getIntArray("RecordData");
-                activity.waveformView.drawRecordData(recordData, type);
+                activity.waveformView.setWaveform(recordData, type);
                 break;
             }
             case 4100: {

@@ -152,12 +152,12 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void registerSystemReceiver() {
+	final void refreshStatus() {
 		try {
 			// 加载句子列表
 			subtitles = listenService.getPlaylist();
 
-			viewPager.a().i();
+			viewPager.getAdapter().notifyDataSetChanged();
 
 			progressSeekBar.setMax(listenService.getRepeatCount());
 			progressSeekBar.setProgress(0);
@@ -174,7 +174,7 @@ public class StepListenActivity extends MyActivity {
 		}
 	}
 
-	private void stopPlayback() {
+	final void startRecord() {
 
 		if (recordLayout.getVisibility() == View.GONE) {
 			recordLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class StepListenActivity extends MyActivity {
 				Logger.debug("aidlListenService.getListenName():" + listenService.getTitle());
 				Logger.debug("aidlListenService.getFileName():" + listenService.getArtist());
 
-				waveformRecorder.startRecordingWithSubtitle(listenService.getTitle(), listenService.getArtist(), this.currentIndex, ((SubtitlesBean) subtitles.get(currentIndex)).getEnText(), ((SubtitlesBean) subtitles.get(currentIndex)).getCnText(), listenService.getFilePath(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioStart(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioLength());
+				waveformRecorder.record(listenService.getTitle(), listenService.getArtist(), this.currentIndex, ((SubtitlesBean) subtitles.get(currentIndex)).getEnText(), ((SubtitlesBean) subtitles.get(currentIndex)).getCnText(), listenService.getFilePath(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioStart(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioLength());
 
 			} else {
 
@@ -208,7 +208,7 @@ public class StepListenActivity extends MyActivity {
 		}
 	}
 
-	private void exitToHome() {
+	final void stopRecord() {
 
 		recordButton.setText("按住录音");
 		this.waveformView.setText("");
@@ -216,7 +216,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void exitAndQuit() {
+	final void hideButtonPanel() {
 
 		if (recordLayout.getVisibility() == View.VISIBLE) {
 			recordLayout.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void exitAndKeepPlaying() {
+	final void showButtonPanel() {
 
 		if (recordLayout.getVisibility() == View.GONE) {
 			recordLayout.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void exitAndStopAll() {
+	final void updateSeekState() {
 		AudioPlayer.getInstance().stop();
 		waveformRecorder.stopPlaying();
 	}
@@ -294,8 +294,8 @@ public class StepListenActivity extends MyActivity {
 
 		toolGrid.setAdapter(new PlayModeMenuAdapter(this));
 		toolGrid.setOnItemClickListener(new StepMenuClickListener(this));
-		viewPager.a(new SubtitlePagerAdapter(this));
-		viewPager.a(new StepPageChangeListener(this));
+		viewPager.setAdapter(new SubtitlePagerAdapter(this));
+		viewPager.setOnPageChangeListener(new StepPageChangeListener(this));
 		viewPager.setOnLongClickListener(new StepLongClickListener(this));
 
 		progressSeekBar.setOnSeekBarChangeListener(new StepSeekBarListener(this));

@@ -42,9 +42,9 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                     // true, or show/hide only when false.
                     if (activity.listenService.stop()) {
                         // 根据原有状态添加新状态
-                        activity.app.setSubtitleMode(activity.app.getSubtitleMode() != 4 ? activity.app.getSubtitleMode() + 1 : 1);
-                        activity.viewPager.getPageAdapter().refreshPages();
-                        switch (activity.app.getSubtitleMode()) {
+                        activity.app.setShowText(activity.app.getShowText() != 4 ? activity.app.getShowText() + 1 : 1);
+                        activity.viewPager.getAdapter().notifyDataSetChanged();
+                        switch (activity.app.getShowText()) {
                             case 1:
                                 Toast.makeText(activity, "英中", Toast.LENGTH_SHORT).show();
                                 break;
@@ -60,9 +60,9 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                         }
                     } else {
                         // Toggles between 1 and 4; any value other than 1 goes to 1.
-                        activity.app.setSubtitleMode(((activity.app.getSubtitleMode() != 1 ? 1 : 4)));
-                        activity.viewPager.getPageAdapter().refreshPages();
-                        switch (activity.app.getSubtitleMode()) {
+                        activity.app.setShowText(((activity.app.getShowText() != 1 ? 1 : 4)));
+                        activity.viewPager.getAdapter().notifyDataSetChanged();
+                        switch (activity.app.getShowText()) {
                             case 1:
                                 Toast.makeText(activity, "显示", Toast.LENGTH_SHORT).show();
                                 break;

@@ -33,7 +33,7 @@ final class StepMessageListener implements MessageCallback {
     }
 
     @Override
-    public final void onSaveResult(boolean result) {
+    public final void onResult(boolean result) {
         // 刷新录音文件列表
         if (result == true) {
             try {

@@ -17,15 +17,15 @@ final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         try {
             // deleteAt is called only when the selected page differs from the activity's current
             // index and the service is bound.

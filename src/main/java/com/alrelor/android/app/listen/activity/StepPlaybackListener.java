@@ -19,17 +19,17 @@ final class StepPlaybackListener implements PlayListener {
     }
 
     @Override
-    public final void onPlayingOriginal() {
+    public final void onReferenceReady() {
         activity.sendWaveText("播放原音...");
     }
 
     @Override
-    public final void onPlayingRecord() {
+    public final void onPlayStart() {
         activity.sendWaveText("播放录音中...");
     }
 
     @Override
-    public final void onPlaybackFinished(int[] recordData) {
+    public final void onSamples(int[] recordData) {
         // 播放完成
         Message message = new Message();
         message.what = 4114;
@@ -42,7 +42,7 @@ final class StepPlaybackListener implements PlayListener {
     }
 
     @Override
-    public final void onReplay() {
+    public final void onPlayStop() {
         activity.sendWaveText("点击重放");
 
         // 再次录音 波形图采样值归零

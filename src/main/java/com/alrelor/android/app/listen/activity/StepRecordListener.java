@@ -20,9 +20,9 @@ final class StepRecordListener implements RecordListener {
     }
 
     @Override
-    public final void onRecordCancelled() {
+    public final void onRecordStop() {
         // 再次录音 波形图采样值归零
-        activity.waveformRecorder.cancel();
+        activity.waveformRecorder.upload();
         Message message = new Message();
         message.what = 4114;
         Bundle data = new Bundle();
@@ -34,12 +34,12 @@ final class StepRecordListener implements RecordListener {
     }
 
     @Override
-    public final void onRecordStarted() {
+    public final void onRecordStart() {
         Logger.debug("开始录音..");
     }
 
     @Override
-    public final void onRecordFinished(int[] recordData) {
+    public final void onSamples(int[] recordData) {
         Message message = new Message();
         message.what = 4114;
         Bundle data = new Bundle();

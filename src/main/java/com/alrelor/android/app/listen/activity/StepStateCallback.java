@@ -7,9 +7,9 @@ final class StepStateCallback implements DismissCallback {
     /**
      * On dismiss, calls the activity's showSettingsPopup.
      */
-    final StepListenActivity activity;
+    final MyActivity activity;
 
-    StepStateCallback(StepListenActivity activity1) {
+    StepStateCallback(MyActivity activity1) {
         activity = activity1;
     }
 

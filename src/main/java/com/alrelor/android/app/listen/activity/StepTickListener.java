@@ -15,6 +15,6 @@ final class StepTickListener implements ExecuteCallback {
 
     @Override
     public final void execute() {
-        activity.viewPager.getPageAdapter().refreshPages();
+        activity.viewPager.getAdapter().notifyDataSetChanged();
     }
 }

@@ -17,10 +17,10 @@ import android.view.View;
     }
 
     /**
-     * Calls stop(), not stopRecording() as the toggle does.
+     * Compares: plays the original range, then the recording.
      */
     @Override
 	public final void onClick(View view) {
-        activity.audioRecorder.stop();
+        activity.audioRecorder.upload();
 	}
 }

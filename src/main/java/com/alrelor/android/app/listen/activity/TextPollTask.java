@@ -47,14 +47,14 @@ final class TextPollTask implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if(this.lastText.equals(activity.deviceInfo.getCurrentText())){
+			if(this.lastText.equals(activity.deviceInfo.getClipboardText())){
 				this.remainingRetries--;
 			}else{
 				if(this.callback != null){
-					activity.deviceInfo.getCurrentText();
+					activity.deviceInfo.getClipboardText();
 				}
 				//修改正确
-				this.lastText = activity.deviceInfo.getCurrentText();
+				this.lastText = activity.deviceInfo.getClipboardText();
 				
 				Message message = new Message();
 				Bundle bundle = new Bundle();

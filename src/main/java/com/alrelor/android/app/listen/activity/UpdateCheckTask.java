@@ -28,7 +28,7 @@ public final class UpdateCheckTask implements Runnable {
 		String updateUrl = "http://www.vendor.example/android/AndroidListenUpdate.jsp";
 		String pathName = null;//输出路径名称
 		long timeout = 0;//连接超时时间
-		HttpResponse response = DownloadProvider.request(activity, updateUrl, pathName, activity.requestHelper.buildUpdateParams(), "application/x-www-form-urlencoded", timeout);
+		HttpResponse response = DownloadProvider.request(activity, updateUrl, pathName, activity.deviceInfo.getPostData(), "application/x-www-form-urlencoded", timeout);
 		if (response != null) {
 			String jsonResult = response.getBodyAsString("UTF-8");
 			Logger.debug(jsonResult);

@@ -15,7 +15,7 @@ final class ViewUrlAction implements UrlAction {
     }
 
     @Override
-    public final void performAction() {
+    public final void perform() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
         owner.activity.startActivity(intent);
     }

@@ -37,7 +37,7 @@ public class WebActivity extends MyActivity {
 		selectWordButton = (Button) findViewById(R.id.buttonSelectWord);
 	}
 
-	private PopupWindow registerSearchReceiver() {
+	PopupWindow registerSearchReceiver() {
 		View contentView = getLayoutInflater().inflate(R.layout.popup_web_progress, null);
 
 		PopupWindow popupWindow = new PopupWindow(contentView, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -52,7 +52,7 @@ public class WebActivity extends MyActivity {
 		}
 	}
 
-	private void stopPlayback() {
+	void stopPlayback() {
 
 		if (errorView.getVisibility() != View.VISIBLE) {
 			errorView.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class WebActivity extends MyActivity {
 		}
 	}
 
-	private void exitToHome() {
+	void exitToHome() {
 
 		try {
 
@@ -76,7 +76,7 @@ public class WebActivity extends MyActivity {
 
 		try {
 
-			wordSelectTask = new TextPollTask(this, deviceInfo.f(), new WebActivityListener(WebActivity.this));
+			wordSelectTask = new TextPollTask(this, deviceInfo.getClipboardText(), new WebActivityListener(WebActivity.this));
 			new Thread(wordSelectTask).start();
 
 		} catch (Exception ex) {
@@ -128,7 +128,7 @@ public class WebActivity extends MyActivity {
 
 		errorRefreshView.setOnClickListener(new WebReloadClickListener(this));
 		selectWordButton.setOnClickListener(new WebBackClickListener(this));
-		webView.postUrl(url, deviceInfo.d());
+		webView.postUrl(url, deviceInfo.getPostData());
 
 	}
 
@@ -164,7 +164,7 @@ public class WebActivity extends MyActivity {
 				if (b.getString(EXTRA_WEB_URL) != null && b.getString(EXTRA_WEB_URL).length() > 0) {
 					String url = b.getString(EXTRA_WEB_URL);
 					menuGrid.setVisibility(View.GONE);
-					webView.postUrl(url, deviceInfo.d());
+					webView.postUrl(url, deviceInfo.getPostData());
 				}
 			}
 		}

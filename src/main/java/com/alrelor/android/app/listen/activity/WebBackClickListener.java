@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * The back button toggles the menu instead of leaving the page.
+ * The select-word button enters word-select mode.
  */
 final class WebBackClickListener implements OnClickListener {
 
@@ -16,6 +16,6 @@ final class WebBackClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WebActivity.toggleMenu(activity);
+		activity.exitToHome();
 	}
 }

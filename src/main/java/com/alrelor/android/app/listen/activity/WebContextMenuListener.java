@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnCreateContextMenuListener;
 
 /**
- * Context menu hook that opens or closes the activity's menu instead of building menu entries.
+ * Context menu hook (long press) that enters word-select mode instead of building menu entries.
  */
 final class WebContextMenuListener implements OnCreateContextMenuListener {
 
@@ -21,7 +21,7 @@ final class WebContextMenuListener implements OnCreateContextMenuListener {
 			ContextMenuInfo menuInfo) {
 		// the item listener is created but never attached to a menu item
 		new WebContextMenuItemListener(this);
-		WebActivity.toggleMenu(activity);
+		activity.exitToHome();
 	}
 
 }

@@ -8,8 +8,8 @@ import com.alrelor.android.http.HttpCallback;
 import java.io.File;
 
 /**
- * Download callback whose only action is on failure, when it still starts the listen service with
- * the target file.
+ * Download callback whose only action is on completion, when it starts the listen service with
+ * the downloaded file.
  */
 final class WebDownloadCallback implements HttpCallback {
 
@@ -22,11 +22,9 @@ final class WebDownloadCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onFailure() {
-		// The intent carries the file even though the download failed, so it may be missing or
-		// partial.
-		Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action");
-		service.putExtra("FILE_PATH", file);
+	public final void onComplete() {
+		Intent service = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(downloadListener.activity, ListenServices.class);
+		service.putExtra("FILE_PATH", file.getPath());
 		service.putExtra("OPEN_TYPE", 0);
 		downloadListener.activity.startService(service);
 		if (null != downloadListener.activity.listenService)
@@ -38,7 +36,7 @@ final class WebDownloadCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onFailure() {
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class WebListenActivity extends MyActivity {
 		selectWordButton = (Button) findViewById(R.id.buttonSelectWord);
 	}
 
-	private PopupWindow registerSearchReceiver() {
+	PopupWindow registerSearchReceiver() {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View layout = layoutInflater.inflate(R.layout.popup_web_progress, null);
 		// 创建一个PopuWidow对象
@@ -62,7 +62,7 @@ public class WebListenActivity extends MyActivity {
 		}
 	}
 
-	private void stopPlayback() {
+	void stopPlayback() {
 		if (errorView.getVisibility() != View.VISIBLE) {
 			errorView.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class WebListenActivity extends MyActivity {
 	}
 
 	// 进入划词模式
-	private void exitToHome() {
+	void exitToHome() {
 		@SuppressWarnings("rawtypes")
 		Class c = WebView.class;
 		try {
@@ -121,7 +121,7 @@ public class WebListenActivity extends MyActivity {
 		errorRefreshView.setOnClickListener(new ListenReloadClickListener(this));
 		selectWordButton.setOnClickListener(new ListenBackClickListener(this));
 
-		webView.postUrl("http://www.study.example/EnglishListen/main.jsp", dataStore.buildDefaultBody());
+		webView.postUrl("http://www.study.example/EnglishListen/main.jsp", dataStore.getPostData());
 	}
 
 	static class JsInterface implements Marker{

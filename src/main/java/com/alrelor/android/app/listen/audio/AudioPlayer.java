@@ -27,7 +27,7 @@ public final class AudioPlayer {
     /**
      * 根据数据源播放音频
      */
-    private void startPlayback() {
+    void startPlayback() {
         //执行播放音频数据
         if(writeThread != null) {
             // The old writer is only asked to stop and is not waited for, so two writers can run

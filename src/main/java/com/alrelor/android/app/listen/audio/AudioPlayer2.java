@@ -94,7 +94,7 @@ public final class AudioPlayer2
 		{
 			if (currentFile.getSampleRate() > 0)
 			{
-				writerThread.seek(currentFile.offsetForMillis(millisecond), 0, pitch);
+				writerThread.seek(currentFile.toAudioOffset(millisecond), 0, pitch);
 			} else
 			{
 				playAt(millisecond);
@@ -138,8 +138,10 @@ public final class AudioPlayer2
 						mediaPlayer
 								.setOnCompletionListener(new ForwardCompletionListener(this));
 
+						FileInputStream fis = new FileInputStream(currentFile);
 						mediaPlayer
-								.setDataSource(new FileInputStream(currentFile).getFD());
+								.setDataSource(fis.getFD());
+						fis.close();
 
 						mediaPlayer.prepare();
 					}
@@ -208,8 +210,10 @@ public final class AudioPlayer2
 					mediaPlayer
 							.setOnCompletionListener(new ForwardCompletionListener(this));
 
+					FileInputStream fis = new FileInputStream(currentFile);
 					mediaPlayer
-							.setDataSource(new FileInputStream(currentFile).getFD());
+							.setDataSource(fis.getFD());
+					fis.close();
 
 					mediaPlayer.prepare();
 				}
@@ -258,9 +262,11 @@ public final class AudioPlayer2
 
 					mediaPlayer.setOnCompletionListener(new CompletionForwarder(this));
 
+					FileInputStream fis = new FileInputStream(currentFile);
 					mediaPlayer
-							.setDataSource(new FileInputStream(currentFile).getFD(),
+							.setDataSource(fis.getFD(),
 									offset, endOffset);
+					fis.close();
 
 					mediaPlayer.prepare();
 				}
@@ -304,7 +310,7 @@ public final class AudioPlayer2
 		Logger.debug("重新加载音频:" + currentFile.getPath());
 
 		Logger.debug("采样率:" + currentFile.getSampleRate() + " 声道:"
-				+ currentFile.getChannelCount());
+				+ currentFile.getChannels());
 
 		try
 		{
@@ -348,7 +354,7 @@ public final class AudioPlayer2
 
 		minBufferSize = AudioTrack
 				.getMinBufferSize(currentFile.getSampleRate(),
-						toChannelConfig(currentFile.getChannelCount()),
+						toChannelConfig(currentFile.getChannels()),
 						AudioFormat.ENCODING_PCM_16BIT);
 
 	}
@@ -402,8 +408,10 @@ public final class AudioPlayer2
 					mediaPlayer
 							.setOnCompletionListener(new CompletionForwardListener(this));
 
+					FileInputStream fis = new FileInputStream(currentFile);
 					mediaPlayer
-							.setDataSource(new FileInputStream(currentFile).getFD());
+							.setDataSource(fis.getFD());
+					fis.close();
 
 					mediaPlayer.prepare();
 
@@ -439,10 +447,12 @@ public final class AudioPlayer2
 						.setOnCompletionListener(new ResetOnCompletionListener(this));
 
 				// a non-positive length plays to the end of the file
+				FileInputStream fis = new FileInputStream(currentFile);
 				mediaPlayer
-						.setDataSource(new FileInputStream(currentFile).getFD(), offset,
+						.setDataSource(fis.getFD(), offset,
 								endOffset > 0 ? endOffset : currentFile.length()
 										- offset);
+				fis.close();
 
 				mediaPlayer.prepare();
 			}

@@ -177,7 +177,7 @@ public final class ListenPlayer implements AudioSource {
 	@Override
 	public final void setSpeed(int seek) {
 		this.release();
-		long start = this.index.timeToOffset(seek);
+		long start = this.index.toAudioOffset(seek);
 		this.mp3Task = new Mp3StreamTask(this, this.index, start);
 		(new Thread(this.mp3Task)).start();
 	}
@@ -205,7 +205,7 @@ public final class ListenPlayer implements AudioSource {
 	@Override
 	public final int getChannels() {
 		// Current time derived from the byte position the decoder has reached.
-		return this.index.offsetToTime(this.position);
+		return this.index.millisForOffset(this.position);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ final class PcmStreamTask implements Runnable {
 				LessonRecordFile recordFile = new LessonRecordFile(this.sourceFile);
 				int sampleRate = recordFile.getSampleRate();
 				int channelConfig = recordFile.getChannels();
-				int audioFormat = recordFile.getAudioFormat();
+				int audioFormat = recordFile.getDataFormat();
 				// Reading begins at this PCM start taken from the file, not at the constructor's
 				// offset.
 				long startOffset = recordFile.getPcmStart();

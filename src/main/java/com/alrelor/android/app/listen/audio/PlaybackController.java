@@ -326,7 +326,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 						// The completion listener is cleared, so this segment plays once with no
 						// repeat or auto-advance.
 						this.player.setCompletionListener((MediaPlayer.OnCompletionListener) null);
-						this.player.playSegment(lineModel.getAudioStart(), lineModel.getAudioLength());
+						this.player.playRange(lineModel.getAudioStart(), lineModel.getAudioLength());
 						if (this.callback != null) {
 							this.callback.onError();
 						}

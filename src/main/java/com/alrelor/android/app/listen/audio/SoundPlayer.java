@@ -64,9 +64,9 @@ public final class SoundPlayer
 	    // Start the Media player
 	    try
 		{
-	      // The stream is never closed; the descriptor is handed to MediaPlayer as is.
 	      FileInputStream fis=new FileInputStream(file);
 	      mediaPlayer.setDataSource(fis.getFD());  
+	      fis.close();
 	      mediaPlayer.prepare();
 		}
 		catch (Exception e)
@@ -124,6 +124,7 @@ public final class SoundPlayer
 	      // Offset and length are in bytes, not milliseconds; for example start 1000 and large 500
 	      // play bytes 1000 to 1499.
 	      mediaPlayer.setDataSource(fis.getFD(), start, large);  
+	      fis.close();
 	      mediaPlayer.prepare();
 		}
 		catch (Exception e)
@@ -182,6 +183,7 @@ public final class SoundPlayer
 	      FileInputStream fis=new FileInputStream(file);
 	      Logger.debug("播放:"+file.getPath());
 	      mediaPlayer.setDataSource(fis.getFD());  
+	      fis.close();
 	      mediaPlayer.prepare();
 		}
 		catch (Exception e)

@@ -56,8 +56,8 @@ public final class SubtitleViewFactory {
 			// 17 is Gravity.CENTER.
 			linkTextView.setGravity(17);
 			linkTextView.setLinkText(text);
-			linkTextView.setTextColor(application.getEnTextColor());
-			linkTextView.setTextSize(application.getTextSize());
+			linkTextView.setTextColor(application.getEnglishFontColor());
+			linkTextView.setTextSize(application.getFontSize());
 		} else {
 			linkTextView.setLayoutParams(this.weightParams);
 		}
@@ -92,8 +92,8 @@ public final class SubtitleViewFactory {
 			textView.setLayoutParams(this.wrapParams);
 			textView.setGravity(17);
 			textView.setText(text);
-			textView.setTextColor(application.getCnTextColor());
-			textView.setTextSize(application.getTextSize());
+			textView.setTextColor(application.getChineseFontColor());
+			textView.setTextSize(application.getFontSize());
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
 		} else {
 			textView.setLayoutParams(this.weightParams);
@@ -109,7 +109,7 @@ public final class SubtitleViewFactory {
 		// An alpha of 5 makes the text nearly invisible, hiding it while it still takes up layout
 		// space.
 		textView.setTextColor(Color.argb(5, 0, 0, 0));
-		textView.setTextSize(application.getTextSize());
+		textView.setTextSize(application.getFontSize());
 		return textView;
 	}
 
@@ -121,7 +121,7 @@ public final class SubtitleViewFactory {
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getDisplayMode();
+			int i = application.getShowText();
 			FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 			rootLayout = new RelativeLayout(this.context);
 			rootLayout.setId(ID_ROOT);
@@ -149,7 +149,7 @@ public final class SubtitleViewFactory {
 			linearLayout.setLayoutParams(rootParams);
 			// Image views are added only when image data exists, because createImageView returns
 			// null for empty data.
-			if ((sbtbean.getImage() != null) && (sbtbean.getImage().length > 0) && (application.isShowImage())) {
+			if ((sbtbean.getImage() != null) && (sbtbean.getImage().length > 0) && (application.getShowPictures())) {
 				linearLayout.addView(createImageView(sbtbean.getImage()));
 			}
 			// Display modes: 1 shows both texts, 2 shows the link text only, 3 shows the second
@@ -173,11 +173,11 @@ public final class SubtitleViewFactory {
 			// id is present, so nothing changes.
 			TextView textOneView = (TextView) linearLayout.findViewById(ID_TEXT_ONE);
 			if (textOneView != null) {
-				textOneView.setTextColor(application.getHighlightTextColor());
+				textOneView.setTextColor(application.getHighlightColor());
 			}
 			TextView objectView = (TextView) linearLayout.findViewById(ID_TEXT_TWO);
 			if (objectView != null) {
-				objectView.setTextColor(application.getHighlightTextColor());
+				objectView.setTextColor(application.getHighlightColor());
 			}
 			rootLayout.addView(linearLayout);
 			if (visible) {
@@ -227,7 +227,7 @@ public final class SubtitleViewFactory {
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getDisplayMode();
+			int i = application.getShowText();
 			AbsListView.LayoutParams paramsLine = new AbsListView.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			rootLayout = new RelativeLayout(this.context);
@@ -237,7 +237,7 @@ public final class SubtitleViewFactory {
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
 			linearLayout.setLayoutParams(paramsLine);
 			linearLayout.setPadding(DEFAULT_PADDING, 10, DEFAULT_PADDING, 10);
-			if ((bean.getImage() != null) && (bean.getImage().length > 0) && (application.isShowImage())) {
+			if ((bean.getImage() != null) && (bean.getImage().length > 0) && (application.getShowPictures())) {
 				linearLayout.addView(createImageView(bean.getImage()));
 			}
 			switch (i) {

@@ -27,7 +27,7 @@ final class WaitThenFinishTask
     	e.printStackTrace();
       }
     }
-    AudioPlayer.access$300(this.player);
+    this.player.startPlayback();
   }
 
   final AudioPlayer player;

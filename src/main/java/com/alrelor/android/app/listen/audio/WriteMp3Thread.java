@@ -87,7 +87,7 @@ final class WriteMp3Thread extends Thread {
                         // The elapsed-time counter restarts from the seek position's time, taken
                         // from positionBase.
                         owner.offsetBase = 0;
-                        owner.positionBase = AudioPlayer2.currentFile.getPositionAt(seekOffset);
+                        owner.positionBase = AudioPlayer2.currentFile.millisForOffset(seekOffset);
 
                         SoundToolJni jni = new SoundToolJni(); //声音转换工具
                         jni.AddSrcDataBeginMp3(tempo); //开始解码数据流并变速
@@ -187,6 +187,9 @@ final class WriteMp3Thread extends Thread {
                                 }
                                 owner.buffer.getPipeIn().write(mp3Playable, 0, readLen); //写入音频数据
                             } while (true);
+                            if(jumped && shouldContinue == false && running) {
+                                AudioPlayer2.feederThread.play(); //数据不足最小缓冲时也开始播放
+                            }
                         } else {
                             //播放源文件
                             if(running) {

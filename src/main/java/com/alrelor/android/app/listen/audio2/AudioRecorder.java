@@ -77,12 +77,12 @@ public final class AudioRecorder {
 	
 	/**
 	 * Combines two bytes into one signed 16-bit sample: low byte masked to 0..255, high byte keeps
-	 * its sign. Example: bytes 0x34, 0xFF give 0x34 + (-1 << 8) = 52 - 256 = -204. A trailing odd
-	 * byte is dropped.
+	 * its sign. Example: bytes 0x34, 0xFF give 0x34 + (-1 << 8) = 52 - 256 = -204. Only the first
+	 * size bytes are used; a trailing odd byte is dropped.
 	 */
-	private static int[] toSamples(byte[] buffer) {
+	private static int[] toSamples(byte[] buffer, int size) {
 		if(null == buffer){return null;}
-		int[] samples = new int[buffer.length / 2];
+		int[] samples = new int[size / 2];
 		for (int i = 0; i < samples.length; i++) {
 			// 16bit little-endian sample, low byte unsigned
 			samples[i] = ((buffer[i * 2] & 0xFF) + (buffer[i * 2 + 1] << 8));
@@ -174,10 +174,8 @@ public final class AudioRecorder {
 					// again.
 					int readSize = audioRecord.read(buffer,0, recBufSize);
 					if(AudioRecord.ERROR_INVALID_OPERATION != readSize){
-						// The whole buffer is written, not just readSize bytes, so a short read
-						// still adds recBufSize bytes to the file.
-						fileOutputStream.write(buffer);
-						int[] samples = toSamples(buffer);
+						fileOutputStream.write(buffer, 0, readSize);
+						int[] samples = toSamples(buffer, readSize);
 						if(null != recordListener){
 							recordListener.onSamples(samples);
 						}
@@ -260,9 +258,7 @@ public final class AudioRecorder {
 					}
 					audioTrack.write(buffer, 0, readSize);
 					if(null != playListener){
-						// Samples come from the whole buffer, so on the last short read they
-						// include leftover bytes from the previous chunk.
-						playListener.onSamples(toSamples(buffer));
+						playListener.onSamples(toSamples(buffer, readSize));
 					}
 				}
 			}catch(Exception e){

@@ -27,7 +27,7 @@ public abstract class ListenItem {
 		if(list!=null && list.size()>0){
 			result = new int[list.size()];
 			for(int i=0; list!=null && i<list.size(); i++){
-				result[i] = ((SubtitlesBean) list.get(i)).getStep();
+				result[i] = ((SubtitlesBean) list.get(i)).getStartTime();
 			}
 		}else{
 			result = new int[0];

@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // loader of lrc
-public final class LrcLoader extends SubtitleSource {
+public final class LrcLoader extends ListenItem {
 
 	/**
 	 * Returns a charset name for reading the file, defaulting to GBK when detection fails or
@@ -116,6 +116,7 @@ public final class LrcLoader extends SubtitleSource {
 		    	String lyric = null;
 
 		    	while ((line = bis.readLine()) != null) {
+		    		if (line.startsWith("\uFEFF")) line = line.substring(1);
 		    		// Only lines starting with a tag like [mm:ss] or [mm:ss.fff] are kept. Minutes
 		    		// and seconds are limited to 00-59, so a line starting with [60:00] is dropped
 		    		// entirely.
@@ -152,16 +153,16 @@ public final class LrcLoader extends SubtitleSource {
 		    	// 设置每一句的时长
 		    	for (int i = 0; duration > 0 && list != null && i < list.size(); i++) {
 		    		SubtitlesBean subtitlesBean = (SubtitlesBean) list.get(i);
-		    		int audioStart = audioFile.toAudioPosition(subtitlesBean.getStartTime());
+		    		int audioStart = audioFile.toAudioOffset(subtitlesBean.getStartTime());
 		    		int audioLength = 0;
 		    		if ((i + 1) < list.size()) {
 		    			SubtitlesBean nextSubtitlesBean = (SubtitlesBean) list.get(i + 1);
-		    			int nextStartTime = audioFile.toAudioPosition(nextSubtitlesBean.getStartTime());
+		    			int nextStartTime = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
 		    			audioLength = nextStartTime - audioStart;
 		    		} else {	// 如果为最后一句的情况
 		    			// The last entry runs to the end of the audio data. The long value is
 		    			// narrowed to int.
-		    			audioLength = (int)(audioFile.getAudioDataLength() - audioStart);
+		    			audioLength = (int)(audioFile.getDataOffset() + audioFile.getAudioLength() - audioStart);
 		    		}
 		    		subtitlesBean.setAudioStart(audioStart);
 		    		subtitlesBean.setAudioLength(audioLength);
@@ -293,6 +294,7 @@ public final class LrcLoader extends SubtitleSource {
 		    	String lyric = null;
 
 		    	while ((line = bis.readLine()) != null) {
+		    		if (line.startsWith("\uFEFF")) line = line.substring(1);
 		    		if (isTimeTagLine(line)) {
 		    			List<Integer> timeTags = parseTimeTags(line);
 		    			lyric = extractLyricText(line);
@@ -318,14 +320,14 @@ public final class LrcLoader extends SubtitleSource {
 		    	// 设置每一句的时长
 		    	for (int i = 0; duration > 0 && list != null && i < list.size(); i++) {
 		    		SubtitlesBean subtitlesBean = (SubtitlesBean) list.get(i);
-		    		int audioStart = audioFile.toAudioPosition(subtitlesBean.getStartTime());
+		    		int audioStart = audioFile.toAudioOffset(subtitlesBean.getStartTime());
 		    		int audioLength = 0;
 		    		if ((i + 1) < list.size()) {
 		    			SubtitlesBean nextSubtitlesBean = (SubtitlesBean) list.get(i + 1);
-		    			int nextStartTime = audioFile.toAudioPosition(nextSubtitlesBean.getStartTime());
+		    			int nextStartTime = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
 		    			audioLength = nextStartTime - audioStart;
 		    		} else {	// 如果为最后一句的情况
-		    			audioLength = (int)(audioFile.getAudioDataLength() - audioStart);
+		    			audioLength = (int)(audioFile.getDataOffset() + audioFile.getAudioLength() - audioStart);
 		    		}
 		    		subtitlesBean.setAudioStart(audioStart);
 		    		subtitlesBean.setAudioLength(audioLength);

@@ -1,15 +1,15 @@
 package com.alrelor.android.app.listen.audio2;
 
 /**
- * Events of one playback; onData carries int samples for display.
+ * Events of one playback; onSamples carries int samples for display.
  */
 public abstract interface PlayListener {
 
-	public abstract void onStart();
+	public abstract void onReferenceReady();
 
-	public abstract void onData(int[] data);
+	public abstract void onPlayStart();
 
-	public abstract void onStop();
+	public abstract void onSamples(int[] data);
 
-	public abstract void onComplete();
+	public abstract void onPlayStop();
 }

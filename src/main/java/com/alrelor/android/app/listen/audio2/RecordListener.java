@@ -1,14 +1,14 @@
 package com.alrelor.android.app.listen.audio2;
 
 /**
- * Events of one recording; onData carries FFT output.
+ * Events of one recording; onSamples carries the recorded samples.
  */
 public abstract interface RecordListener {
 
-	public abstract void onStart();
+	public abstract void onRecordStart();
 	
-	public abstract void onData(int[] fftData);
+	public abstract void onSamples(int[] fftData);
 	
-	public abstract void onStop();
+	public abstract void onRecordStop();
 	
 }

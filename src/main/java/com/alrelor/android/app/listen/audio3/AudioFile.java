@@ -334,22 +334,22 @@ public final class AudioFile extends File {
         return title;
     }
 
-    final public int byteOffsetFor(final int time) {
+    final public int toAudioOffset(final int time) {
         // Converts a time to a byte offset after the ID3v2 tag by multiplying bitrateKbps by time
         // and dividing by 8; any time at or below 0 returns the tag end.
-        return time <= 0 ? this.id3Length : (int) (this.id3Length + this.bitrateKbps * time / 8);
+        return time <= 0 ? this.id3Length : (int) (this.id3Length + (long) this.bitrateKbps * time / 8);
     }
 
-    final public int timeAt(final long offset) {
+    final public int millisForOffset(final long offset) {
         // bitrateKbps / 8 is integer division, so a rate below 8 kbps divides by zero.
         return (int) ((offset - this.id3Length) / (this.bitrateKbps / 8));
     }
 
-    public final long getId3Length() {
+    public final long getDataOffset() {
         return id3Length;
     }
 
-    public final int getBitRate() {
+    public final int getDuration() {
         return (int) bitRate;
     }
 

@@ -21,7 +21,7 @@ final class DzdKeywordFilter implements FileFilter {
 	 * @param keyword
 	 */
 	DzdKeywordFilter(String keyword){
-		this.keyword = keyword;
+		this.keyword = keyword != null ? keyword.toLowerCase() : null;
 	}
 	
 	/**
@@ -33,8 +33,7 @@ final class DzdKeywordFilter implements FileFilter {
 	public final boolean accept(final File file){
 		//根据关键词过滤
 		if(keyword != null){
-			// The keyword must be in lower case to match, because only the name is lower-cased. A
-			// null keyword accepts every .dzd file.
+			// A null keyword accepts every .dzd file.
 			String name = file.getName().toLowerCase();
 			if(name.endsWith(".dzd") && name.indexOf(keyword) >= 0){
 				return true;

@@ -7,7 +7,7 @@ import java.io.FileFilter;
  * 文件扩展名的文件过滤器
  * 过滤后的文件不是隐藏文件，并且是目录或者不是目录并且符合指定的扩展名
  */
-final class ExtensionFilter implements FileFilter {
+public final class ExtensionFilter implements FileFilter {
 	
 	//扩展名数组
 	private final String[] extensions;
@@ -16,7 +16,7 @@ final class ExtensionFilter implements FileFilter {
 	 * 构造方法
 	 * @param extensions 文件扩展名的数组
 	 */
-	ExtensionFilter(String[] extensions){
+	public ExtensionFilter(String[] extensions){
 		this.extensions = extensions;
 	}
 	

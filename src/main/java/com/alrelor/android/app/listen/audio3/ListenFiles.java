@@ -63,8 +63,6 @@ public final class ListenFiles {
 		List items = new ArrayList();
 		File d = new File(dir);
 		if(d.exists()){
-			// The keyword is compared against the lower-cased file name, so it should be given in
-			// lower case to match.
 			final File[] files = d.listFiles(new DzdKeywordFilter(keyword));
 			if(files != null && files.length > 0){
 				//按名称排序
@@ -399,7 +397,7 @@ public final class ListenFiles {
 		if(d.exists()){
 			File[] files = d.listFiles(new SuffixFilter(sufix));
 			if(files != null && files.length > 0){
-				Arrays.sort(files,new SuffixNameComparator());
+				Arrays.sort(files,new FileNameComparator());
 				for(File f : files){
 					list.add(f);
 				}
@@ -443,9 +441,7 @@ public final class ListenFiles {
 						f.delete();
 					}
 					if(!f.exists()){
-						// The parent directory is not created here, so a file entry listed before
-						// its directory entry fails, which ends the whole extraction through the
-						// outer catch.
+						f.getParentFile().mkdirs();
 						FileOutputStream out = new FileOutputStream(f);
 						try{
 							byte[] data = new byte[1024];
@@ -515,7 +511,7 @@ public final class ListenFiles {
 	public static void writeLog(String log){
 		// Each call creates a new file named by the current millis, so the append flag only
 		// matters if two calls land in the same millisecond.
-		File file = new File("/sdcard/englishto/" + System.currentTimeMillis() + ".txt");
+		File file = new File(StorageUtils.getListenDir() + File.separator + System.currentTimeMillis() + ".txt");
 		Log.d("applog","写入文件：" + file.getPath());
 		FileOutputStream output = null;
 		try {

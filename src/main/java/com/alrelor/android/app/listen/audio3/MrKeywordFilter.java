@@ -9,13 +9,12 @@ final class MrKeywordFilter implements FileFilter {
 	
 	
 	MrKeywordFilter(String keyword){
-		this.keyword = keyword;
+		this.keyword = keyword != null ? keyword.toLowerCase() : null;
 	}
 	
 	@Override
 	public final boolean accept(final File file){
-		// The keyword is matched against the lower-cased name, so an upper-case keyword never
-		// matches. A null keyword accepts every .mr file.
+		// A null keyword accepts every .mr file.
 		if(keyword != null){
 			String name = file.getName().toLowerCase();
 			if(name.endsWith(".mr") && name.indexOf(keyword) >= 0){

@@ -149,7 +149,7 @@ public final class CoursewareFile extends File {
 	/**
 	 * The name is never read from the file; it stays "课件名" unless setName is called.
 	 */
-	public final String getCoursewareName() {
+	public final String getTitle() {
 		return name;
 	}
 

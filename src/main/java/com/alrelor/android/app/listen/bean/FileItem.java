@@ -1,6 +1,5 @@
 package com.alrelor.android.app.listen.bean;
 
-import com.alrelor.android.app.listen.audio3.AudioFile;
 import com.alrelor.android.app.listen.audio3.ListenFiles;
 
 import java.io.File;
@@ -23,10 +22,7 @@ public final class FileItem {
 	public FileItem(File f) {
 		if (f == null) return;
 		text = ListenFiles.getBaseName(f);
-		// AudioFile is built only to get the extension from the path; nothing else from it is
-		// kept.
-		AudioFile af = new AudioFile(f.getPath());
-		extension = af.getExtension();
+		extension = ListenFiles.getExtension(f);
 		name = f.getName();
 		// getParent returns null for a path with no parent, so parentPath can become null here
 		// even though it defaults to "".

@@ -36,10 +36,7 @@ public class MyApplication extends Application{
 	/**背景图片资源*/
 	private int backgroundImage = R.drawable.bg_jpg_1; 
 	
-	/**
-	 * Private and never called, so the font size is always 16 here.
-	 */
-	private void setFontSize(int fontSize) {
+	public final void setFontSize(int fontSize) {
 		this.fontSize = fontSize;
 	}
 

@@ -95,11 +95,9 @@ public class DzdFileJni extends ListenItem implements Marker {
                         int audioStart = AF.toAudioOffset(((MebookItem) TheKJ.m_TheItems.get(i)).startTime);
                         int audioLength = 0;
                         if ((i + 1) < TheKJ.m_TheItems.size()) {
-                            // The length comes from the time difference converted once, not from
-                            // the difference of two converted offsets.
-                            audioLength = AF.toAudioOffset(((MebookItem) TheKJ.m_TheItems.get(i + 1)).startTime - ((MebookItem) TheKJ.m_TheItems.get(i)).startTime);
+                            audioLength = AF.toAudioOffset(((MebookItem) TheKJ.m_TheItems.get(i + 1)).startTime) - audioStart;
                         } else {
-                            audioLength = (int) (AF.getLength() - audioStart);
+                            audioLength = (int) (AF.getDataOffset() + AF.getAudioLength() - audioStart);
                         }
 
                         TheSubItem.setAudioStart(audioStart);

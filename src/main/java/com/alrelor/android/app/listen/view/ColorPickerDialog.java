@@ -19,7 +19,7 @@ public final class ColorPickerDialog
   private String text;
   private final String title;
   
-  private ColorPickerDialog(Context paramContext, String paramString, ColorChangeListener paramColorChangeListener)
+  ColorPickerDialog(Context paramContext, String paramString, ColorChangeListener paramColorChangeListener)
   {
     super(paramContext);
     this.cancelable = true;

@@ -66,7 +66,7 @@ public class FlingGallery extends FrameLayout {
      * The previous page sits one width plus the gap to the right, and the next page sits the same
      * distance to the left. Any other page gets 0.
      */
-    private int offsetFor(int offset, int index) {
+    int offsetFor(int offset, int index) {
         if (offset == prevPage(index))
             return width + this.offset;
         if (offset == nextPage(index))
@@ -215,12 +215,12 @@ public class FlingGallery extends FrameLayout {
         return index == 2 ? 0 : index + 1;
     }
 
-    private void notifyListeners() {
+    void notifyListeners() {
         Iterator iterator = listeners.iterator();
         int i = currentIndex;
 
         while (iterator.hasNext()) {
-            iterator.next();
+            ((ActionCallback) iterator.next()).onAction();
         }
     }
 

@@ -27,8 +27,8 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onDown(MotionEvent motionevent)
     {
-        FlingGallery.access$1200(gallery);
-        FlingGallery.access$1300(gallery);
+        gallery.flinging = true;
+        gallery.direction = 0;
         return true;
     }
 
@@ -54,7 +54,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
     public final void onLongPress(MotionEvent motionevent)
     {
         Logger.debug(" xxxxxxxxxxxxxxxxx onLongPress ");
-        FlingGallery.access$1300(gallery);
+        gallery.direction = 0;
         gallery.startFling();
     }
 
@@ -67,9 +67,9 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
             // the base offset in velocityRatio.
             if (!gallery.moved)
             {
-                FlingGallery.access$1200(gallery);
-                FlingGallery.access$1400(gallery);
-                FlingGallery.access$1300(gallery);
+                gallery.flinging = true;
+                gallery.moved = true;
+                gallery.direction = 0;
                 gallery.startTime = System.currentTimeMillis();
                 gallery.velocityRatio = gallery.pages[gallery.pageIndex].getScrollPosition();
             }
@@ -113,7 +113,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onSingleTapUp(MotionEvent motionevent)
     {
-        FlingGallery.access$1300(gallery);
+        gallery.direction = 0;
         return false;
     }
 }

@@ -72,7 +72,7 @@ final class GalleryPage
 
     public final void scrollToOffset(int i, int pageIndex)
     {
-        pageContainer.scrollTo(FlingGallery.access$100(gallery, index, pageIndex) + i, 0);
+        pageContainer.scrollTo(gallery.offsetFor(index, pageIndex) + i, 0);
     }
 
     public final void requestContentFocus()

@@ -93,11 +93,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			if(oldView != null) {
 				TextView TheEnSubView = (TextView)oldView.findViewById(4114);
 				if(TheEnSubView != null)
-					TheEnSubView.setTextColor(TheApp.c());
+					TheEnSubView.setTextColor(TheApp.getEnglishFontColor());
 				
 				TextView TheCnSubView = (TextView)oldView.findViewById(4115);
 				if(TheCnSubView != null)
-					TheCnSubView.setTextColor(TheApp.b());
+					TheCnSubView.setTextColor(TheApp.getChineseFontColor());
 			}
 			
 			View view = lineContainer.getChildAt(line);
@@ -115,18 +115,18 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 				
 				TextView TheEnSubView = (TextView)view.findViewById(4114);
 				if(TheEnSubView != null)
-					TheEnSubView.setTextColor(TheApp.h());
+					TheEnSubView.setTextColor(TheApp.getHighlightColor());
 				
 				TextView TheCnSubView = (TextView)view.findViewById(4115);
 				if(TheCnSubView != null)
-					TheCnSubView.setTextColor(TheApp.h());
+					TheCnSubView.setTextColor(TheApp.getHighlightColor());
 			}
 		}
 	}
 
 	/**
-	 * Needs real child heights, so it is only meaningful after layout. lineOffsets is rebuilt only
-	 * from onWindowFocusChanged. The extra last entry is the total height, so a row's height is
+	 * Needs real child heights, so it is only meaningful after layout. lineOffsets is rebuilt on
+	 * every layout and from onWindowFocusChanged. The extra last entry is the total height, so a row's height is
 	 * lineOffsets[i + 1] - lineOffsets[i].
 	 */
 	private void computeLineOffsets()
@@ -170,7 +170,7 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		
 		divider = new LinearLayout(context);
 		divider.setId(ID_DIVIDER);
-		divider.setBackgroundColor(TheApp.h());
+		divider.setBackgroundColor(TheApp.getHighlightColor());
 		divider.setLayoutParams(TheLayout2);
 		divider.setVisibility(View.GONE);
 
@@ -180,7 +180,7 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		timeView = new TextView(context);
 		timeView.setId(ID_TIME);
 		timeView.setText("00:00");
-		timeView.setTextColor(TheApp.h());
+		timeView.setTextColor(TheApp.getHighlightColor());
 		timeView.setLayoutParams(TheLayout3);
 		timeView.setVisibility(View.GONE);
 
@@ -211,15 +211,15 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 	}
 	
 	/**
-	 * Scans from the bottom for the last row whose top is above the viewport centre. The loop
-	 * stops at 1, so the blank top row is never chosen. highlightedLine stores i - 1, the subtitle
-	 * index.
+	 * Scans from the last subtitle row up for the last row whose top is above the viewport centre.
+	 * The loop stops at 1, so neither blank row is ever chosen. highlightedLine stores i - 1, the
+	 * subtitle index.
 	 */
 	private void updateHighlight()
 	{
 		int center = getHeight() / 2;
 
-		for (int i = lineOffsets.length - 1; i > 0; i--)
+		for (int i = lineOffsets.length - 3; i > 0; i--)
 		{
 			if (lineOffsets[i] - center < scrollView.getScrollY())
 			{
@@ -245,11 +245,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			if (view != null) {
 				TextView TheEnText = (TextView)view.findViewById(4114);
 				if(TheEnText != null)
-					TheEnText.setTextColor(TheApp.c());
+					TheEnText.setTextColor(TheApp.getEnglishFontColor());
 				
 				TextView TheCnText = (TextView)view.findViewById(4115);
 				if(TheCnText != null)
-					TheCnText.setTextColor(TheApp.b());
+					TheCnText.setTextColor(TheApp.getChineseFontColor());
 			}
 		}
 
@@ -258,16 +258,16 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		if(view != null) {
 			TextView TheEnText = (TextView)view.findViewById(4114);
 			if(TheEnText != null)
-				TheEnText.setTextColor(TheApp.h());
+				TheEnText.setTextColor(TheApp.getHighlightColor());
 			
 			TextView TheCnText = (TextView)view.findViewById(4115);
 			if(TheCnText != null)
-				TheCnText.setTextColor(TheApp.h());
+				TheCnText.setTextColor(TheApp.getHighlightColor());
 		}
 		
 		
-		divider.setBackgroundColor(TheApp.h());
-		timeView.setTextColor(TheApp.h());
+		divider.setBackgroundColor(TheApp.getHighlightColor());
+		timeView.setTextColor(TheApp.getHighlightColor());
 	}
 
 	/**
@@ -386,6 +386,13 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		return false;
 	}
 	
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b)
+	{
+		super.onLayout(changed, l, t, r, b);
+		computeLineOffsets();
+	}
+
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus)
 	{

@@ -42,7 +42,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	private int selectedIndex = -1;
 
 	//listener
-    private SelectionListener selectionListener = null;
+    private ReadyCallback selectionListener = null;
 
 	private static float measureCjkWidth(Paint paint){
 		String str = "国";
@@ -75,19 +75,19 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	/**
 	 * Find the word just before center of the given rect; falls back to the first word on the line.
 	 */
-	private WordPosition findWordBeforeCenter(RectF rect, float y){
-		WordPosition word = null;
+	private TextRegion findWordBeforeCenter(RectF rect, float y){
+		TextRegion word = null;
 		float centerX = centerX(rect);
 		List inlineWords = getWordsOnLine(y);
 		for(int i=0;inlineWords != null && i<inlineWords.size();i++){
-			RectF rf = ((WordPosition)inlineWords.get(i)).getRect();
+			RectF rf = ((TextRegion)inlineWords.get(i)).getBounds();
 			// The first word on the line is the fallback, so moving up or down onto a row that
 			// starts right of the selection still lands on a word.
-			word = i == 0 ? ((WordPosition)inlineWords.get(i)) : word;
+			word = i == 0 ? ((TextRegion)inlineWords.get(i)) : word;
 			// Words are scanned left to right and the loop stops at the first center not left of
 			// the target, leaving the last word before it.
 			if(centerX > centerX(rf)){
-				word = (WordPosition)inlineWords.get(i);
+				word = (TextRegion)inlineWords.get(i);
 			}else{
 				break;
 			}
@@ -98,13 +98,13 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	/**
 	 * Find the first word whose center is after the center of the given rect.
 	 */
-	private WordPosition findWordAfterCenter(RectF rect, float y){
+	private TextRegion findWordAfterCenter(RectF rect, float y){
 		float centerX = centerX(rect);
 		List inlineWords = getWordsOnLine(y);
 		for(int i=0;inlineWords != null && i<inlineWords.size();i++){
-			RectF rf = ((WordPosition)inlineWords.get(i)).getRect();
+			RectF rf = ((TextRegion)inlineWords.get(i)).getBounds();
 			if(centerX < centerX(rf)){
-				return (WordPosition)inlineWords.get(i);
+				return (TextRegion)inlineWords.get(i);
 			}
 		}
 		return null;
@@ -116,10 +116,10 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	private List getWordsOnLine(float y){
 		List words = new ArrayList();
 		for(int i=0;wordPositions != null && i<wordPositions.size();i++){
-			RectF rectf = ((WordPosition)wordPositions.get(i)).getRect();
+			RectF rectf = ((TextRegion)wordPositions.get(i)).getBounds();
 			// Strict comparisons: a y exactly on a rectangle edge belongs to no line.
 			if(rectf.top < y && rectf.bottom > y){
-				words.add((WordPosition)wordPositions.get(i));
+				words.add((TextRegion)wordPositions.get(i));
 			}
 		}
 		return words;
@@ -127,7 +127,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 
 	private void clearSelection(){
 		for(int i=0;words != null && i<words.size(); i++){
-			TextSegment segment = (TextSegment)words.get(i);
+			TextItem segment = (TextItem)words.get(i);
 			if(segment.isSelected()){
 				segment.setSelected(false);
 			}
@@ -139,7 +139,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	 * Moves the selection: 1 left, 2 right, 3 up, 4 down; any other value keeps it.
 	 */
 	private void moveSelection(int direction){
-		WordPosition word = null;
+		TextRegion word = null;
 		if(selectedRect != null){
 			float y = selectedRect.top + ((selectedRect.bottom - selectedRect.top) / 2f);
 			if(direction == 1){
@@ -151,9 +151,9 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				float x = centerX(selectedRect);
 				List words = getWordsOnLine(y);
 				for(int i=0;words != null && i<words.size();i++){
-					RectF rectf = ((WordPosition)words.get(i)).getRect();
+					RectF rectf = ((TextRegion)words.get(i)).getBounds();
 					if(x < centerX(rectf)){
-						word = (WordPosition)words.get(i);
+						word = (TextRegion)words.get(i);
 						break;
 					}
 				}
@@ -172,11 +172,11 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			// With no current selection the first laid-out word is taken; this throws
 			// IndexOutOfBoundsException if nothing has been drawn yet, because wordPositions is
 			// only filled during drawing.
-			selectedRect = ((WordPosition)wordPositions.get(0)).getRect();
-			selectedIndex = ((WordPosition)wordPositions.get(0)).getIndex();
+			selectedRect = ((TextRegion)wordPositions.get(0)).getBounds();
+			selectedIndex = ((TextRegion)wordPositions.get(0)).getIndex();
 		}
         if(word != null){
-			selectedRect = word.getRect();
+			selectedRect = word.getBounds();
 			selectedIndex = word.getIndex();
 		}
 		Logger.debug("选择第  onTouchEventDownWordIndex " + selectedIndex + " onTouchEventRectf:" + selectedRect);
@@ -204,7 +204,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 		lineHeight = boundCjkHeight.height();
 		float lastX = 0.0f;
 		for(int i=0;words != null && i<words.size();i++){
-			String text = ((TextSegment)words.get(i)).getText();
+			String text = ((TextItem)words.get(i)).getText();
 			Rect boundText = new Rect();
 			paint.getTextBounds(text, 0, text.length(), boundText);
 			float gap = boundText.width();
@@ -214,7 +214,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				lastX = 0.0f;
 				indexRow++;
 			}
-			if(((TextSegment)words.get(i)).isSelected()){
+			if(((TextItem)words.get(i)).isSelected()){
                 paint.setColor(HIGHLIGHT_COLOR);
                 // The 8px offset shifts the highlight down toward the drawn baseline; half the
                 // word spacing is added on each side so the box covers the gap.
@@ -226,7 +226,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			// drawn but cannot be selected.
 			if(StorageUtils.isAllWordChars(text)){
 				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + gap, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
-				wordPositions.add(new WordPosition(this, rectf, i));
+				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
 			// Advances by the text width plus half a widened CJK glyph width as inter-word
@@ -245,9 +245,9 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	private void selectWord(int index){
 		for(int i=0;words != null && i<words.size();i++){
 			if(i == index){
-				((TextSegment)words.get(i)).setSelected(true);
+				((TextItem)words.get(i)).setSelected(true);
 			}else{
-				((TextSegment)words.get(i)).setSelected(false);
+				((TextItem)words.get(i)).setSelected(false);
 			}
 		}
 		postInvalidate();
@@ -256,7 +256,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	/**
 	 * Set the item selection listener.
 	 */
-	private void setSelectionListener(SelectionListener listener){
+	private void setSelectionListener(ReadyCallback listener){
         this.selectionListener = listener;
 	}
 
@@ -276,13 +276,13 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				// ",".
 				if(w.length() > 1 && StorageUtils.isWordChar(w.charAt(0))){
 					if(!StorageUtils.isWordChar(w.charAt(w.length() - 1))){
-						mWords.add(new TextSegment(this, w.substring(0,w.length()-1)));
-						mWords.add(new TextSegment(this, Character.toString(w.charAt(w.length()-1))));
+						mWords.add(new TextItem(this, w.substring(0,w.length()-1)));
+						mWords.add(new TextItem(this, Character.toString(w.charAt(w.length()-1))));
 					}else{
-						mWords.add(new TextSegment(this, w));
+						mWords.add(new TextItem(this, w));
 					}
 				}else{
-					mWords.add(new TextSegment(this, w));
+					mWords.add(new TextItem(this, w));
 				}
 			}
 		}
@@ -302,13 +302,13 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			for(String w : tmpWords){
 				if(w.length() > 1 && StorageUtils.isWordChar(w.charAt(0))){
 					if(!StorageUtils.isWordChar(w.charAt(w.length() - 1))){
-						mWords.add(new TextSegment(this, w.substring(0,w.length()-1)));
-						mWords.add(new TextSegment(this, Character.toString(w.charAt(w.length()-1))));
+						mWords.add(new TextItem(this, w.substring(0,w.length()-1)));
+						mWords.add(new TextItem(this, Character.toString(w.charAt(w.length()-1))));
 					}else{
-						mWords.add(new TextSegment(this, w));
+						mWords.add(new TextItem(this, w));
 					}
 				}else{
-					mWords.add(new TextSegment(this, w));
+					mWords.add(new TextItem(this, w));
 				}
 			}
 			return mWords;
@@ -359,7 +359,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 		paint.getTextBounds("j", 0, 1, boundCjkHeight);
 		lineHeight = boundCjkHeight.height();
 		for(int i=0;words != null && i<words.size();i++){
-			String text = ((TextSegment)words.get(i)).getText();
+			String text = ((TextItem)words.get(i)).getText();
 			Rect boundText = new Rect();
 			paint.getTextBounds(text, 0, text.length(), boundText);
 			float gap = boundText.width();
@@ -367,7 +367,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				indexRow++;
 				lastX = startX;
 			}
-			if(((TextSegment)words.get(i)).isSelected()){
+			if(((TextItem)words.get(i)).isSelected()){
                 paint.setColor(HIGHLIGHT_COLOR);
                 canvas.drawRect(lastX - (offsetHeight / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + gap + (offsetHeight / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
                 paint.setColor(WHITE_COLOR);
@@ -375,7 +375,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			canvas.drawText(text, lastX, indexRow * (lineHeight + wordGap), paint);
 			if(StorageUtils.isAllWordChars(text)){
 				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + gap, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
-				wordPositions.add(new WordPosition(this, rectf, i));
+				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
 			lastX = lastX + gap + offsetHeight;
@@ -405,10 +405,10 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				try{
 					// A negative selectedIndex throws here; the catch swallows it.
 					if(words != null && selectedIndex < words.size()){
-						((TextSegment)words.get(selectedIndex)).getText();
+						((TextItem)words.get(selectedIndex)).getText();
 					}
 				}catch(Exception ignored){}
-				SelectionListener listener = this.selectionListener;
+				ReadyCallback listener = this.selectionListener;
 				int index = this.selectedIndex;
 				touchStartX = -1;
 				touchStartY = -1;

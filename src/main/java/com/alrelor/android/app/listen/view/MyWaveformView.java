@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.alrelor.android.app.listen.audio2.WaveformDecoder;
 import com.alrelor.android.app.listen.audio3.Logger;
 
 import java.io.File;
@@ -108,7 +107,6 @@ public class MyWaveformView extends TextView {
     	}
     	audioFile = file;
     	Logger.debug("开始格式化数据1:" + System.currentTimeMillis());
-    	WaveformDecoder decoder = new WaveformDecoder(file.getPath());
     	Logger.debug("开始格式化数据2:" + System.currentTimeMillis());
     	Logger.debug("数据格式化完毕:" + System.currentTimeMillis());
     	postInvalidate();

@@ -1,4 +1,4 @@
-package com.alrelor.android.app.listen.audio2;
+package com.alrelor.android.a.b.popup;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class AsyncDownloader {
+public final class ImageLoader {
 
-	private static AsyncDownloader instance = null;
+	private static ImageLoader instance = null;
 
 	/**
 	 * At most five downloads run at once; further tasks queue in the pool.
@@ -25,20 +25,20 @@ public final class AsyncDownloader {
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 
 	/**
-	 * Maps URL to its DownloadTask so concurrent requests for one URL share a single download. It
+	 * Maps URL to its ImageLoadTask so concurrent requests for one URL share a single download. It
 	 * is not synchronized, so callers must stay on one thread.
 	 */
-	HashMap pending;
+	HashMap tasks;
 
-	private AsyncDownloader() {
-		this.pending = new HashMap();
+	private ImageLoader() {
+		this.tasks = new HashMap();
 	}
 
 	/**
 	 * Blocking fetch with up to 5 attempts and 500 ms passed as the retry delay. Any failure,
 	 * including a body that isn't an image, yields null.
 	 */
-	public static Bitmap fetchBitmap(Context context, String url) {
+	public static Bitmap downloadBitmap(Context context, String url) {
 		try {
 			HttpResponse response = HttpFetcher.fetchWithRetry(context, url, null, null, null, 0L, HttpFetcher.getRedirectPatterns(), 500L, 5);
 			if (response == null)
@@ -70,16 +70,16 @@ public final class AsyncDownloader {
 	 * Returns the cached bitmap at once, or null after queuing the callback on a shared or new
 	 * download.
 	 */
-	private Bitmap loadBitmap(Context context, String url, BitmapCallback callback) {
+	public Bitmap load(Context context, String url, ImageLoadCallback2 callback) {
 		Bitmap bitmap = loadCachedBitmap(url);
 		if (bitmap == null) {
-			CallbackAdapter adapter = new CallbackAdapter(this, callback, url);
-			if (pending.containsKey(url)) {
-				DownloadTask downloadTask = (DownloadTask)pending.get(url);
-				downloadTask.addCallback(adapter);
+			ImageLoadHandler adapter = new ImageLoadHandler(this, callback, url);
+			if (tasks.containsKey(url)) {
+				ImageLoadTask downloadTask = (ImageLoadTask)tasks.get(url);
+				downloadTask.addHandler(adapter);
 			} else {
-				DownloadTask downloadTask = new DownloadTask(this, context, adapter, url);
-				pending.put(url, downloadTask);
+				ImageLoadTask downloadTask = new ImageLoadTask(this, context, adapter, url);
+				tasks.put(url, downloadTask);
 				executor.submit(downloadTask);
 			}
 
@@ -111,22 +111,22 @@ public final class AsyncDownloader {
 		return null;
 	}
 
-	public static synchronized AsyncDownloader getInstance() {
+	public static synchronized ImageLoader getInstance() {
 		if (instance == null)
-			instance = new AsyncDownloader();
+			instance = new ImageLoader();
 		return instance;
 	}
 
 	/**
-	 * Same dedupe as loadBitmap, but the result is delivered through a Handler.
+	 * Same dedupe as load, but the result is delivered through a Handler.
 	 */
 	private void enqueue(Context context, Handler handler, String url) {
-		if (pending.containsKey(url)) {
-			DownloadTask downloadTask = (DownloadTask)pending.get(url);
-			downloadTask.addCallback(handler);
+		if (tasks.containsKey(url)) {
+			ImageLoadTask downloadTask = (ImageLoadTask)tasks.get(url);
+			downloadTask.addHandler(handler);
 		} else {
-			DownloadTask downloadTask = new DownloadTask(this, context, handler, url);
-			pending.put(url, downloadTask);
+			ImageLoadTask downloadTask = new ImageLoadTask(this, context, handler, url);
+			tasks.put(url, downloadTask);
 			executor.submit(downloadTask);
 		}
 	}

@@ -14,14 +14,14 @@ import java.util.List;
  * the argument order must match the service side exactly, or the wrong method runs or the reply is
  * misread.
  */
-final class ListenServiceStub implements IListenService {
+final class AidlListenServiceProxy implements IListenService {
     /**
      * The Binder handed in at construction. Every call goes through it, and it is returned
      * unchanged by asBinder.
      */
     private IBinder remote;
 
-    ListenServiceStub(IBinder remote) {
+    AidlListenServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 

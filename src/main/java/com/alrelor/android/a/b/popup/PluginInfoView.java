@@ -1,0 +1,38 @@
+package com.alrelor.android.a.b.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.w3c.dom.Element;
+
+/**
+ * 标题与内容
+ */
+public final class PluginInfoView extends ViewComponent {
+
+	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+
+	public PluginInfoView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
+		super(context, element, dataSource, listener);
+	}
+
+	@Override
+	public final View createView() {
+		LinearLayout layout = new LinearLayout(this.context);
+		layout.setLayoutParams(this.params);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(this.dataSource.unitPadding, this.dataSource.unitPadding, this.dataSource.unitPadding, this.dataSource.unitPadding);
+
+		TextView titleView = new TextView(this.context);
+		titleView.setText(this.element.getAttribute(ViewBuilder.ATTR_TITLE));
+		layout.addView(titleView);
+
+		TextView infoView = new TextView(this.context);
+		infoView.setText(this.element.getAttribute(ViewBuilder.ATTR_INFO_TEXT));
+		layout.addView(infoView);
+		return layout;
+	}
+}

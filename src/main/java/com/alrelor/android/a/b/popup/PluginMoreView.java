@@ -1,0 +1,32 @@
+package com.alrelor.android.a.b.popup;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.w3c.dom.Element;
+
+/**
+ * 加载更多：一行可点的文字，点击交给监听器（通常是 link）
+ */
+public final class PluginMoreView extends ViewComponent {
+
+	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+
+	public PluginMoreView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
+		super(context, element, dataSource, listener);
+	}
+
+	@Override
+	public final View createView() {
+		TextView textView = new TextView(this.context);
+		textView.setLayoutParams(this.params);
+		textView.setGravity(Gravity.CENTER);
+		textView.setPadding(0, this.dataSource.unitPadding, 0, this.dataSource.unitPadding);
+		textView.setText("加载更多");
+		textView.setOnClickListener(new TitleMoreClickListener(this));
+		return textView;
+	}
+}

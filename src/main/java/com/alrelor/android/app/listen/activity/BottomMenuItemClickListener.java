@@ -1,0 +1,39 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 逐句播放菜单: 0 previous sentence, 1 play/pause, 2 next sentence.
+ */
+final class BottomMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final StepListenActivity activity;
+
+    BottomMenuItemClickListener(StepListenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+        if (activity.listenService == null) {
+            return;
+        }
+        try {
+            switch (position) {
+                case 0:
+                    activity.listenService.deleteAt(activity.currentIndex - 1);
+                    break;
+                case 1:
+                    activity.listenService.isSeekable();
+                    break;
+                case 2:
+                    activity.listenService.deleteAt(activity.currentIndex + 1);
+                    break;
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        activity.updateSeekState();
+    }
+}

@@ -1,0 +1,44 @@
+package com.alrelor.android.app.listen.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.alrelor.android.app.listen.qqssxhy.R;
+
+/**
+ * 逐句杂项菜单适配器: single-sentence loop, subtitle mode, tempo, record panel.
+ */
+final class PlayModeMenuAdapter extends BaseAdapter {
+    final StepListenActivity activity;
+
+    PlayModeMenuAdapter(StepListenActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final int getCount() {
+        return StepListenActivity.MODE_ICON_RES.length;
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_grid_step_bottom_menu, null);
+        view.setId(position);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
+        imageView.setImageResource(StepListenActivity.MODE_ICON_RES[position]);
+        return view;
+    }
+}

@@ -1,0 +1,216 @@
+package com.alrelor.android.app.listen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.alrelor.android.app.listen.activity.ListenServices;
+import com.alrelor.android.app.listen.audio3.AudioFile;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.ContentServer;
+
+/**
+ * The host's part of running the app under Robolectric, which does less than a phone: it serves the stand-in
+ * content server through the proxy setting, mounts external storage, creates ListenServices (as the first
+ * bindService would) and registers its binder, hands the app's startService/stopService intents to that service
+ * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities, gives the
+ * MediaPlayer shadow each file's real duration and feeds the microphone a tone. It does none of the app's work.
+ */
+public final class AppHost {
+
+	public final Application app = RuntimeEnvironment.getApplication();
+	public final ServiceController<ListenServices> service;
+	public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	private final ContentServer server;
+	private int startId;
+
+	public AppHost() throws Exception {
+		server = ContentServer.startAsProxy(new File("stubs/server/content"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd) + "@" + offset);
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(durationOf(ds), 0));
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			private long n;
+
+			@Override
+			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+				for (int i = 0; i < size; i++) {
+					buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * n++ / 16000));
+				}
+				return size;
+			}
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				for (int i = 0; i + 1 < size; i += 2) {
+					short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * n++ / 16000));
+					buffer[offset + i] = (byte) s;
+					buffer[offset + i + 1] = (byte) (s >> 8);
+				}
+				return size;
+			}
+		});
+		service = Robolectric.buildService(ListenServices.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ListenServices.class),
+				service.get().onBind(new Intent(app, ListenServices.class)));
+	}
+
+	/** Starts the launcher activity, as a tap on the app's icon does. */
+	public Activity launch() {
+		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		return top();
+	}
+
+	/** Lets the app run for the given time on the fake clock, handing on what it starts, until it settles. */
+	public void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			handOn();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+		handOn();
+	}
+
+	/** Runs until an activity of the given class is on top, or the time is up. */
+	public Activity runUntil(Class<? extends Activity> cls, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!cls.isInstance(top()) && System.currentTimeMillis() < end) {
+			run(100);
+		}
+		return top();
+	}
+
+	public Activity top() {
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			Activity a = activities.get(i).get();
+			if (!a.isFinishing() && !a.isDestroyed()) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private void handOn() {
+		Intent intent;
+		boolean moved = true;
+		while (moved) {
+			moved = false;
+			while ((intent = shadowOf(app).getNextStartedService()) != null) {
+				service.withIntent(intent).startCommand(0, ++startId);
+				moved = true;
+			}
+			while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+				start(intent);
+				moved = true;
+			}
+			for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+				if (c.get().isFinishing() && !c.get().isDestroyed()) {
+					c.pause().stop().destroy();
+					activities.remove(c);
+					moved = true;
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+			Activity top = top();
+			if (mode != ActivityInfo.LAUNCH_MULTIPLE) {
+				for (ActivityController<? extends Activity> c : activities) {
+					if (c.get() == top && cls.isInstance(top) || mode == ActivityInfo.LAUNCH_SINGLE_TASK && cls.isInstance(c.get())
+							&& !c.get().isFinishing()) {
+						c.newIntent(intent);
+						return;
+					}
+				}
+			}
+			for (ActivityController<? extends Activity> c : activities) {
+				if (c.get() == top) {
+					c.pause().stop();
+				}
+			}
+			activities.add(Robolectric.buildActivity(cls, intent).setup());
+		} catch (Exception e) {
+			throw new IllegalStateException("can't start " + intent, e);
+		}
+	}
+
+	/** Writes a PNG of the screen on top to target/NAME.png. */
+	public File screenshot(String name) throws Exception {
+		View v = top().getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		File png = new File("target", name + ".png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return png;
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	private static String pathOf(FileDescriptor fd) {
+		try {
+			Field f = FileDescriptor.class.getDeclaredField("fd");
+			f.setAccessible(true);
+			return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + f.getInt(fd))).toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** The real duration of the file, or of what follows the offset for a file descriptor source. */
+	private static int durationOf(DataSource ds) {
+		try {
+			Field f = DataSource.class.getDeclaredField("dataSource");
+			f.setAccessible(true);
+			String s = (String) f.get(ds);
+			int at = s.lastIndexOf('@');
+			long offset = at > 0 ? Long.parseLong(s.substring(at + 1)) : 0;
+			AudioFile file = new AudioFile(at > 0 ? s.substring(0, at) : s);
+			return Math.max(1, file.getDuration() - (offset > 0 ? file.millisForOffset(offset) : 0));
+		} catch (Exception e) {
+			return 1000;
+		}
+	}
+}
