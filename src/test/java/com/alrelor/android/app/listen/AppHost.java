@@ -32,7 +32,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import server.ContentServer;
@@ -41,7 +43,7 @@ import server.ContentServer;
  * The host's part of running the app under Robolectric, which does less than a phone: it serves the stand-in
  * content server through the proxy setting, mounts external storage, creates ListenServices (as the first
  * bindService would) and registers its binder, hands the app's startService/stopService intents to that service
- * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities, gives the
+ * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities with window focus (resuming one that comes back on top), gives the
  * MediaPlayer shadow each file's real duration and feeds the microphone a tone. It does none of the app's work.
  */
 public final class AppHost {
@@ -49,6 +51,10 @@ public final class AppHost {
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final ServiceController<ListenServices> service;
 	public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	/** Activities covered by another one; the one that comes back on top is restarted and resumed. */
+	private final Set<Activity> stopped = new HashSet<>();
+	/** Intents for other apps (browser, dictionary): kept here, as no such app is installed. */
+	public final List<Intent> outside = new ArrayList<>();
 	private final ContentServer server;
 	private int startId;
 
@@ -138,8 +144,15 @@ public final class AppHost {
 			}
 			for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
 				if (c.get().isFinishing() && !c.get().isDestroyed()) {
-					c.pause().stop().destroy();
+					(stopped.remove(c.get()) ? c : c.pause().stop()).destroy();
 					activities.remove(c);
+					moved = true;
+				}
+			}
+			Activity top = top();
+			for (ActivityController<? extends Activity> c : activities) {
+				if (c.get() == top && stopped.remove(top)) {
+					c.restart().resume().windowFocusChanged(true);
 					moved = true;
 				}
 			}
@@ -149,6 +162,10 @@ public final class AppHost {
 
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
+		if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+			outside.add(intent);
+			return;
+		}
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
@@ -163,11 +180,11 @@ public final class AppHost {
 				}
 			}
 			for (ActivityController<? extends Activity> c : activities) {
-				if (c.get() == top) {
+				if (c.get() == top && stopped.add(top)) {
 					c.pause().stop();
 				}
 			}
-			activities.add(Robolectric.buildActivity(cls, intent).setup());
+			activities.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
 		} catch (Exception e) {
 			throw new IllegalStateException("can't start " + intent, e);
 		}

@@ -173,6 +173,7 @@ public class PageActivity extends MyActivity {
 			Intent intent = new Intent(ACTION_UI_BROADCAST);
 			intent.putExtra(EXTRA_BROADCAST_TYPE, -1);
 			this.sendBroadcast(intent);
+			((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0, intent, 0));
 		} catch (Exception e) {
 			Logger.debug("发送释放UI监听的广播时出错！");
 		}

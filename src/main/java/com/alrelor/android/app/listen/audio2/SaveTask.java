@@ -35,6 +35,7 @@ final class SaveTask implements Runnable {
 				AudioRecorder.audioFormat).isComplete()) {
 			// Recording is finished only after the file has been written completely.
 			recorder.finishRecording();
+			recorder.saved = true;
 			if (recorder.messageListener != null) {
 				recorder.messageListener.onResult(true);
 				recorder.messageListener.onMessage("文件保存完毕!");

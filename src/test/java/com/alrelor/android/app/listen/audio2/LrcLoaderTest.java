@@ -67,6 +67,22 @@ public class LrcLoaderTest {
 	}
 
 	@Test
+	public void gbkAndUtf8LrcAreReadInTheirOwnCharset() throws Exception {
+		String text = "[00:01.00]你好，欢迎来到听力练习。\n[00:02.50]请仔细听每一句，然后跟着读。\n";
+		for (String charset : new String[] { "GBK", "UTF-8" }) {
+			mp3(charset + ".mp3", 0, 3000);
+			Files.write(new File(tmp.getRoot(), charset + ".lrc").toPath(), text.getBytes(charset));
+			LrcLoader item = new LrcLoader(tmp.getRoot().getPath(), charset + ".lrc");
+			assertEquals(1, item.getStatus());
+			assertEquals(3, item.getList().size());
+			assertEquals(1000, line(item, 1).getStartTime());
+			assertEquals("你好，欢迎来到听力练习。", line(item, 1).getEnText());
+			assertEquals(2500, line(item, 2).getStartTime());
+			assertEquals("请仔细听每一句，然后跟着读。", line(item, 2).getEnText());
+		}
+	}
+
+	@Test
 	public void mp3WithId3TagShiftsRangesPastTheTag() throws Exception {
 		mp3("ABC_002.mp3", 1024, 3000);
 		lrc("ABC_002.lrc", LRC);

@@ -1,0 +1,1 @@
+{"msg":"old","version":"0","title":"","content":"","determineText":"","cancelText":"","determineUrl":"","cancelUrl":""}
