@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import server.ContentServer;
 
@@ -56,6 +58,7 @@ public final class AppHost {
 	/** Intents for other apps (browser, dictionary): kept here, as no such app is installed. */
 	public final List<Intent> outside = new ArrayList<>();
 	private final ContentServer server;
+	private ShadowAudioRecord.AudioRecordSource tone;
 	private int startId;
 
 	public AppHost() throws Exception {
@@ -63,7 +66,7 @@ public final class AppHost {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd) + "@" + offset);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(durationOf(ds), 0));
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+		ShadowAudioRecord.setSource(tone = new ShadowAudioRecord.AudioRecordSource() {
 			private long n;
 
 			@Override
@@ -200,6 +203,28 @@ public final class AppHost {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return png;
+	}
+
+	/**
+	 * Makes the speaker and the microphone keep time as a phone's do: a write to an AudioTrack and a read from an
+	 * AudioRecord return only once their sound has had its time. Otherwise both run as fast as the app drives them.
+	 */
+	public void realTimeAudio() {
+		ShadowAudioTrack.addAudioDataListener((track, data, format) ->
+				LockSupport.parkNanos(data.length * 1000000000L / (format.getSampleRate() * format.getChannelCount() * 2L)));
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+				LockSupport.parkNanos(size * 1000000000L / record.getSampleRate());
+				return tone.readInShortArray(buffer, offset, size, blocking);
+			}
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				LockSupport.parkNanos(size / 2 * 1000000000L / record.getSampleRate());
+				return tone.readInByteArray(buffer, offset, size, blocking);
+			}
+		});
 	}
 
 	public void stop() {
