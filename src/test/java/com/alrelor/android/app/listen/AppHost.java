@@ -45,7 +45,8 @@ import server.ContentServer;
  * The host's part of running the app under Robolectric, which does less than a phone: it serves the stand-in
  * content server through the proxy setting, mounts external storage, creates ListenServices (as the first
  * bindService would) and registers its binder, hands the app's startService/stopService intents to that service
- * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities with window focus (resuming one that comes back on top), gives the
+ * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities with window focus (a singleTask
+ * one finishes those above it; one that comes back on top is restarted and resumed), gives the
  * MediaPlayer shadow each file's real duration and feeds the microphone a tone. It does none of the app's work.
  */
 public final class AppHost {
@@ -177,6 +178,9 @@ public final class AppHost {
 				for (ActivityController<? extends Activity> c : activities) {
 					if (c.get() == top && cls.isInstance(top) || mode == ActivityInfo.LAUNCH_SINGLE_TASK && cls.isInstance(c.get())
 							&& !c.get().isFinishing()) {
+						for (ActivityController<? extends Activity> above : activities.subList(activities.indexOf(c) + 1, activities.size())) {
+							above.get().finish();
+						}
 						c.newIntent(intent);
 						return;
 					}

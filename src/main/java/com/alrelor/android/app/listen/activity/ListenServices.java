@@ -1274,6 +1274,7 @@ public class ListenServices extends Service implements PlayerListener {
         try {
             if (this.player != null) {
                 this.player.finish();
+                this.player = null;
             }
         } catch (Exception e5) {
         }

@@ -122,7 +122,7 @@ public class MainActivityTest {
 		for (int i = 0; i < tiles.length; i++) {
 			clickText(m.findViewById(R.id.mainGridView1), tiles[i]);
 			assertTrue(tiles[i], screens[i].isInstance(host.runUntil(screens[i].asSubclass(Activity.class), 3000)));
-			host.top().finish();
+			host.top().findViewById(R.id.imageView0).performClick(); // back icon
 			host.run(100);
 			assertEquals(m, host.top());
 		}
@@ -201,12 +201,20 @@ public class MainActivityTest {
 		host.run(500);
 		assertEquals(second.getPath(), m.listenService.getAlbum());
 		assertEquals("Lesson Two", title.getText().toString());
+	}
 
+	@Test
+	public void stopIconStopsPlaybackAndALessonOpenedAfterwardsPlays() throws Exception {
+		MainActivity m = playLesson(host);
 		m.findViewById(R.id.imageViewA3).performClick(); // stop
 		host.run(200);
 		m.findViewById(R.id.imageViewA1).performClick(); // refresh the bar
 		host.run(200);
 		assertFalse(m.listenService.isStopAtEnd());
+		m.startService(new Intent(m, ListenServices.class)
+				.putExtra("FILE_PATH", ListenFiles.getDzdFile().getPath()).putExtra("OPEN_TYPE", 0));
+		host.run(500);
+		assertTrue(m.listenService.isStopAtEnd());
 	}
 
 	@Test

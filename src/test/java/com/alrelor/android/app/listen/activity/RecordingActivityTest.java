@@ -140,6 +140,7 @@ public class RecordingActivityTest {
 		RecordingPopupActivity p = (RecordingPopupActivity) start(RecordingPopupActivity.class, new Intent());
 		assertNotNull(p.findViewById(R.id.myWaveformView1));
 		assertTrue(p.popupView.getRootView() == p.getWindow().getDecorView());
+		assertTrue(p.getWindow().getDecorView().getWidth() > 0); // the window shows, not 0 px wide
 		WindowManager.LayoutParams at = p.getWindow().getAttributes();
 		assertEquals(Gravity.LEFT | Gravity.TOP, at.gravity);
 		int x = at.x;
