@@ -108,10 +108,14 @@ public class MainActivityTest {
 	/** Plays the sample lesson as a tap on it in the lesson list does. */
 	static MainActivity playLesson(AppHost host) {
 		MainActivity m = main(host);
+		openLesson(host, m);
+		return m;
+	}
+
+	private static void openLesson(AppHost host, MainActivity m) {
 		m.startService(new Intent(m, ListenServices.class)
 				.putExtra("FILE_PATH", ListenFiles.getDzdFile().getPath()).putExtra("OPEN_TYPE", 0));
 		host.run(500);
-		return m;
 	}
 
 	@Test
@@ -211,9 +215,7 @@ public class MainActivityTest {
 		m.findViewById(R.id.imageViewA1).performClick(); // refresh the bar
 		host.run(200);
 		assertFalse(m.listenService.isStopAtEnd());
-		m.startService(new Intent(m, ListenServices.class)
-				.putExtra("FILE_PATH", ListenFiles.getDzdFile().getPath()).putExtra("OPEN_TYPE", 0));
-		host.run(500);
+		openLesson(host, m);
 		assertTrue(m.listenService.isStopAtEnd());
 	}
 
