@@ -98,7 +98,7 @@ public class FlingGallery extends FrameLayout {
                 .setAnimationListener(new FlingAnimationListener(this));
     }
 
-    private void setAdapter(Adapter adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         currentIndex = 0;
         pageIndex = 0;
@@ -161,6 +161,11 @@ public class FlingGallery extends FrameLayout {
                 break;
         }
         return result;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return handleTouch(event);
     }
 
     private void setOffset(int offset) {
@@ -251,12 +256,12 @@ public class FlingGallery extends FrameLayout {
     }
 
     public final void showNext() {
-        direction = 1;
+        direction = -1;
         startFling();
     }
 
     public final void showPrevious() {
-        direction = -1;
+        direction = 1;
         startFling();
     }
 

@@ -35,16 +35,16 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
     public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
     {
         // Flings that drift more than 250 px vertically are ignored. Otherwise a horizontal move
-        // of over 120 px at over 400 px/s changes page, and moving right calls showNext.
+        // of over 120 px at over 400 px/s changes page, and moving right calls showPrevious.
         if (Math.abs(motionevent.getY() - motionevent1.getY()) <= 250F)
         {
             if (motionevent1.getX() - motionevent.getX() > 120F && Math.abs(f) > 400F)
             {
-                gallery.showNext();
+                gallery.showPrevious();
             }
             if (motionevent.getX() - motionevent1.getX() > 120F && Math.abs(f) > 400F)
             {
-                gallery.showPrevious();
+                gallery.showNext();
             }
         }
         // Returns false, so the fling is not reported as consumed.

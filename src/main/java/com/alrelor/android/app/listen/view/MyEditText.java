@@ -97,15 +97,14 @@ public class MyEditText extends EditText implements View.OnTouchListener {
 
 	/**
 	 * From the selection end, skips non-word characters and selects the next run of word
-	 * characters. A word that runs to the end of the text is never selected, because stop is only
-	 * set on a non-word character.
+	 * characters. A word that runs to the end of the text is selected up to the end.
 	 */
 	private void selectNextWord() {
 		int start = -1;
 		int end = -1;
 		// set the selection start and end
 		start = getSelectionEnd();
-		int stop = start;
+		int stop = getText().toString().length();
 		for (int i = start; i < getText().toString().length(); i++) {
 			final char data = getText().toString().charAt(i);
 

@@ -82,7 +82,7 @@ public class MyEditTextBack extends EditText implements View.OnTouchListener {
 		int end = -1;
 		// set the selection start and end
 		start = getSelectionEnd();
-		int stop = start;
+		int stop = getText().toString().length();
 		for (int i = start; i < getText().toString().length(); i++) {
 			final char data = getText().toString().charAt(i);
 
@@ -102,10 +102,10 @@ public class MyEditTextBack extends EditText implements View.OnTouchListener {
 		int start = -1;
 		start = getSelectionEnd();
 		// decrease start to beginning of word
-		for (int i = start; i >= 0 && i < getText().toString().length(); i--) {
+		for (int i = Math.min(start, getText().toString().length() - 1); i >= 0; i--) {
 			final char data = getText().toString().charAt(i);
 
-			if (!StorageUtils.isWordChar(data)) {
+			if (i == 0 || !StorageUtils.isWordChar(data)) {
 				Selection.setSelection(getEditableText(), i);
 				selectNextWord();
 				break;
@@ -163,6 +163,8 @@ public class MyEditTextBack extends EditText implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			Logger.debug("光标" + ":  " + "x=" + event.getRawX() + " y="
 					+ event.getRawY());
+			lastTouchX = x;
+			lastTouchY = y;
 			selectWordAtCursor();
 			break;
 		}

@@ -168,10 +168,9 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				y = y + (lineHeight + wordGap);
 				word = findWordBeforeCenter(selectedRect, y);
 			}
-		}else{
-			// With no current selection the first laid-out word is taken; this throws
-			// IndexOutOfBoundsException if nothing has been drawn yet, because wordPositions is
-			// only filled during drawing.
+		}else if(!wordPositions.isEmpty()){
+			// With no current selection the first laid-out word is taken; with no laid-out word
+			// (nothing drawn yet, or no selectable word) nothing is selected.
 			selectedRect = ((TextRegion)wordPositions.get(0)).getBounds();
 			selectedIndex = ((TextRegion)wordPositions.get(0)).getIndex();
 		}

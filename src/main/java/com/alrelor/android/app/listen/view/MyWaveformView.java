@@ -49,8 +49,8 @@ public class MyWaveformView extends TextView {
         canvas.clipRect(0, 0, measuredWidth, measuredHeight);
         int start = 0;
         // Adding one keeps step at least 1 when there are fewer samples than pixels, so the loop
-        // always advances; e.g. 1000 samples over 300px gives step 4.
-        int step = (samples.length / measuredWidth) + 1;
+        // always advances; e.g. 1000 samples over 300px gives step 4. A width of 0 counts as 1.
+        int step = (samples.length / Math.max(measuredWidth, 1)) + 1;
         int lastVal = 0;
         int lastX = 0;
         int valY = 0;
@@ -147,8 +147,7 @@ public class MyWaveformView extends TextView {
     	player = new MediaPlayer();
     	player.setOnPreparedListener(new WaveformPreparedListener(this));
     	player.setOnCompletionListener(new WaveformCompletionListener(this));  	
-    	try{
-    	    FileInputStream inputStream = new FileInputStream(mediaFile);
+    	try(FileInputStream inputStream = new FileInputStream(mediaFile)){
             player.setDataSource(inputStream.getFD());
             player.prepare();
 	    }catch(Exception e){

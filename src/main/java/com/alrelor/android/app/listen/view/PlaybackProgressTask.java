@@ -5,7 +5,7 @@ package com.alrelor.android.app.listen.view;
  */
 final class PlaybackProgressTask implements Runnable {
 	final MyWaveformView waveform;
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 	PlaybackProgressTask(MyWaveformView pMyWaveformView) {
 		this.waveform = pMyWaveformView;
 		stopRequested = false;

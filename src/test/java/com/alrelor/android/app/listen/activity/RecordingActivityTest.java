@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -25,6 +27,7 @@ import com.alrelor.android.app.listen.audio3.ListenFiles;
 import com.alrelor.android.app.listen.audio3.StorageUtils;
 import com.alrelor.android.app.listen.bean.SubtitlesBean;
 import com.alrelor.android.app.listen.qqssxhy.R;
+import com.alrelor.android.app.listen.view.MyWaveformView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -151,5 +154,13 @@ public class RecordingActivityTest {
 		p.popupView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 20, 0));
 		assertEquals(x + 40, p.getWindow().getAttributes().x);
 		assertEquals(y + 10, p.getWindow().getAttributes().y);
+	}
+
+	@Test
+	public void waveformDrawnBeforeItHasAWidthTakesTheSamplesAsItsMinimumWidth() {
+		MyWaveformView wave = new MyWaveformView(host.app);
+		wave.setWaveform(new int[] {100, -200, 300}, 1);
+		wave.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))); // not laid out: 0 px wide
+		assertEquals(3, wave.getMinimumWidth());
 	}
 }
