@@ -128,10 +128,10 @@ public class MyEditText extends EditText implements View.OnTouchListener {
 		int start = -1;
 		start = getSelectionEnd();
 		// decrease start to beginning of word
-		for (int i = start; i >= 0 && i < getText().toString().length(); i--) {
+		for (int i = Math.min(start, getText().toString().length() - 1); i >= 0; i--) {
 			final char data = getText().toString().charAt(i);
 
-			if (!StorageUtils.isWordChar(data)) {
+			if (i == 0 || !StorageUtils.isWordChar(data)) {
 				Selection.setSelection(getEditableText(), i);
 				selectNextWord();
 				break;
