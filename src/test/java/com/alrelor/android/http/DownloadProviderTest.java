@@ -60,8 +60,12 @@ public class DownloadProviderTest {
 		File part = new File(dir.getRoot(), "b.mp3");
 		Files.write(new File(part.getPath() + ".td").toPath(), Arrays.copyOf(mp3, 5000));
 		new DownloadTask(null, url, part.getPath() + ".td", part.getPath(), handler).run();
+		// a connection that cannot be opened (here a file: address) is reported as a failure
+		File none = new File(dir.getRoot(), "c.mp3");
+		Files.write(new File(none.getPath() + ".td").toPath(), Arrays.copyOf(mp3, 5000));
+		new DownloadTask(null, "file:" + none.getPath(), none.getPath() + ".td", none.getPath(), handler).run();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Arrays.asList(4097, 4097), messages);
+		assertEquals(Arrays.asList(4097, 4097, 4098), messages);
 		assertArrayEquals(mp3, Files.readAllBytes(fresh.toPath()));
 		assertArrayEquals(mp3, Files.readAllBytes(part.toPath()));
 		assertFalse(new File(part.getPath() + ".td").exists());

@@ -69,7 +69,8 @@ final class AudioOutputTask implements Runnable {
 				return;
 			}
 
-			// data is collected and handed to the track in chunks of minBufferSize
+			// data is collected and handed to the track in chunks of minBufferSize; the shorter
+			// tail goes at the end of the stream
 			ByteArrayOutputStream pending = new ByteArrayOutputStream(minBufferSize);
 			byte[] buffer = new byte[minBufferSize];
 			int remain = 0;
@@ -77,6 +78,7 @@ final class AudioOutputTask implements Runnable {
 			while (!this.cancelled) {
 				int read = this.pipeIn.read(buffer);
 				if (read == -1) {
+					owner.audioTrack.write(pending.toByteArray(), 0, remain);
 					break;
 				}
 

@@ -433,6 +433,11 @@ public final class AudioPlayer2
 
 		this.seekOffset = currentFile.millisForOffset(offset);
 
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
+
 		mediaPlayer = new MediaPlayer();
 
 		try

@@ -52,6 +52,11 @@ public final class  FilePlayer
     }
 	catch (Exception e)
 	{
+      if(player!=null)
+      {
+	    player.release();
+	    player = null;
+      }
 	}
   }
 

@@ -12,12 +12,11 @@ import com.alrelor.android.app.listen.audio3.Logger;
 final class ReadPcmThread extends Thread {
     final AudioPlayer2 owner;
     /**
-     * These flags are plain fields that another thread writes, and nothing here orders those
-     * writes.
+     * These flags are written by another thread, so they are volatile.
      */
-    private boolean stopRequested = false;
-    private boolean running = false;
-    private boolean writing = true;
+    private volatile boolean stopRequested = false;
+    private volatile boolean running = false;
+    private volatile boolean writing = true;
     /**
      * Tempo is a percent change: +50 means 1.5x speed and -50 means 0.5x.
      */

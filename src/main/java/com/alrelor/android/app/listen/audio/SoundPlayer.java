@@ -123,8 +123,14 @@ public final class SoundPlayer
 	      FileInputStream fis=new FileInputStream(file);
 	      // Offset and length are in bytes, not milliseconds; for example start 1000 and large 500
 	      // play bytes 1000 to 1499.
-	      mediaPlayer.setDataSource(fis.getFD(), start, large);  
-	      fis.close();
+	      try
+	      {
+	        mediaPlayer.setDataSource(fis.getFD(), start, large);
+	      }
+	      finally
+	      {
+	        fis.close();
+	      }
 	      mediaPlayer.prepare();
 		}
 		catch (Exception e)

@@ -93,11 +93,11 @@ final class WriteMp3Thread extends Thread {
                         jni.AddSrcDataBeginMp3(tempo); //开始解码数据流并变速
                         //取最小字节数
                         int minDataSize = AudioTrack.getMinBufferSize(AudioPlayer2.currentFile.getSampleRate(), AudioPlayer2.toChannelConfig(AudioPlayer2.currentFile.getChannels()), AudioFormat.ENCODING_PCM_16BIT);
-                        // Buffering twice the track minimum, capped at the pipe capacity, before
-                        // playback begins keeps the reader from getting a short read and stopping
-                        // early.
+                        // Buffering twice the track minimum, capped at half the pipe capacity so the
+                        // pipe can hold more than that, before playback begins keeps the reader
+                        // from getting a short read and stopping early.
                         minDataSize = minDataSize * 2; //最小缓冲数据大小
-                        minDataSize = Math.min(minDataSize, owner.buffer.capacity());
+                        minDataSize = Math.min(minDataSize, owner.buffer.capacity() / 2);
                         Logger.debug("\u7f13\u5b58\u6570\u636e\u5927\u5c0f:" + minDataSize + " \u7f13\u51b2\u533a\u6570\u636e\u5927\u5c0f:" + owner.buffer.capacity());
                         byte[] byteCounter = new byte[2048]; //存放读取mp3文件的数据
                         byte[] mp3Playable = new byte[4096]; //存放解码后的pcm数据

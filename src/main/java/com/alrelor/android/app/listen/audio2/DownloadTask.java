@@ -98,6 +98,7 @@ public final class DownloadTask implements Runnable {
              urlConn = DownloadProvider.openConnection(authToken, url);
              if (urlConn == null) {
             	 Logger.debug("获取 connection 失败");
+            	 handler.sendEmptyMessage(4098);	// 下载失败
              } else {
 	             // 设置user-agent
 	             urlConn.setRequestProperty("User-Agent", "NetFox");

@@ -368,6 +368,7 @@ public final class FavoriteDao {
 				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { path, md5 }, null, null, null, 0 + ", " + 1);
 				if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					currentRowid = cursor.getLong(0);
+					cursor.close();
 					// Takes the largest rowid below the current one.
 					cursor = database.query(TABLE_NAME, COLUMNS, "rowid < " + currentRowid, null, null, null, "rowid desc", 0 + ", " + 1);
 					if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -377,6 +378,9 @@ public final class FavoriteDao {
 				// Wraps around to the row with the largest rowid when there is no earlier row or
 				// the current entry is not stored.
 				if (result == null) {
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = database.query(TABLE_NAME, COLUMNS, null, null, null, null, "rowid desc", 0 + ", " + 1);
 					if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 						result = cursorToBean(cursor);// 默认最后1位

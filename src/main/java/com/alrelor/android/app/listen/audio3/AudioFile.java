@@ -15,7 +15,7 @@ public final class AudioFile extends File {
 
     static {
         // Indexed as [versionIndex][layerIndex][bitrate_index] in kbps; index 0 of each row is 0,
-        // so a header with bitrate index 0 makes the divisions below throw.
+        // so a header with bitrate index 0 makes the duration division below throw.
         BIT_RATE_TABLE = new int[][][]{
                 {
                         {0, 32, 64, 96, 128, 160, 192, 224, 256, 288,
@@ -181,9 +181,9 @@ public final class AudioFile extends File {
                     layerIndex = 3 - layer;
                 }
                 this.bitrateKbps = BIT_RATE_TABLE[versionIndex][layerIndex][bitrate_index];
-                // Subtracts tagLength a second time, since audioLength already excludes it; the
-                // long division truncates before multiplying by 8.
-                this.bitRate = (this.audioLength - this.tagLength) / this.bitrateKbps * 8L;
+                // audioLength already excludes both tags; the long division truncates before
+                // multiplying by 8.
+                this.bitRate = this.audioLength / this.bitrateKbps * 8L;
                 this.sampleRate = SAMPLE_RATE_TABLE[version][sampleRateBits];
                 // A fixed 4 bytes is added to the frame size rather than the header's padding bit.
                 int padding = 4;
@@ -341,8 +341,8 @@ public final class AudioFile extends File {
     }
 
     final public int millisForOffset(final long offset) {
-        // bitrateKbps / 8 is integer division, so a rate below 8 kbps divides by zero.
-        return (int) ((offset - this.id3Length) / (this.bitrateKbps / 8));
+        // An unparsed header (bitrate -1 or 0) gives 0 rather than a division by zero.
+        return this.bitrateKbps <= 0 ? 0 : (int) ((offset - this.id3Length) / (this.bitrateKbps / 8));
     }
 
     public final long getDataOffset() {

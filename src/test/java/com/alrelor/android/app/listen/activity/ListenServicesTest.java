@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alrelor.android.app.listen.AppHost;
+import com.alrelor.android.app.listen.audio.FilePlayer;
 import com.alrelor.android.app.listen.audio2.DzdDao;
 import com.alrelor.android.app.listen.audio2.FavoriteDao;
 import com.alrelor.android.app.listen.audio3.ListenFiles;
@@ -35,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -294,6 +298,18 @@ public class ListenServicesTest {
 		host.run(100);
 		assertEquals("文件打开失败！缺少对应的音频文件。|文件打开失败！缺少对应的音频文件。", notificationText(ListenServices.NOTIFY_ID_PLAYING));
 		assertEquals(-1, service.getTotalCount());
+	}
+
+	@Test
+	public void mp3ThatCouldNotLoadWhenOpenedLoadsOnPlay() throws Exception {
+		File mp3 = copy("music/song.mp3", null);
+		DataSource source = DataSource.toDataSource(mp3.getPath());
+		ShadowMediaPlayer.addException(source, new IOException("still being copied"));
+		FilePlayer player = new FilePlayer(mp3);
+		ShadowMediaPlayer.addException(source, (IOException) null);
+		player.prepare();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(player.isReady());
 	}
 
 	// 2. Line rules
