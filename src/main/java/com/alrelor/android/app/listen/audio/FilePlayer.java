@@ -93,14 +93,17 @@ public final class  FilePlayer
       	catch (IllegalArgumentException e1)
       	{
       		e1.printStackTrace();
+      		release();
       	}
       	catch (IllegalStateException e1)
       	{
     		e1.printStackTrace();
+    		release();
         }
       	catch (IOException e1)
         {
     		e1.printStackTrace();
+    		release();
       	}
       }	
   }  
