@@ -42,7 +42,10 @@ final class DownloadCompleteCallback implements HttpCallback {
 
     @Override
     public final void onComplete() {
-        this.downloadedFile.renameTo(this.targetFile);
+        if (!this.downloadedFile.renameTo(this.targetFile)) {
+            onFailure();
+            return;
+        }
         //解压缩
         File file = this.targetFile;
         String targetDir = StorageUtils.getListenDir();
@@ -75,6 +78,8 @@ final class DownloadCompleteCallback implements HttpCallback {
 
                     //创建一个文件
                     if (!f.exists()) {
+                        // an archive may hold a folder's files without an entry for the folder
+                        f.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(f);
                         try {
                             int b;
@@ -92,6 +97,8 @@ final class DownloadCompleteCallback implements HttpCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure();
+            return;
         } finally {
             if (istr != null) {
                 try {

@@ -42,9 +42,11 @@ final class ListenWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// Each navigation is sent again as a POST carrying the stored post data; returning true
-		// keeps the WebView from loading the url itself.
-		view.postUrl(url, activity.dataStore.getPostData());
+		// Each navigation to the app's own pages is sent again as a POST carrying the stored post
+		// data, any other opens in the browser; returning true keeps the WebView from loading the
+		// url itself.
+		if (!WebActivity.openElsewhere(activity, url))
+			view.postUrl(url, activity.dataStore.getPostData());
 		return true;
 	}
 }

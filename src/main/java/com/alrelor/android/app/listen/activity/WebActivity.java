@@ -1,7 +1,9 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +37,19 @@ public class WebActivity extends MyActivity {
 		errorView = (LinearLayout) findViewById(R.id.view_error);
 		errorRefreshView = (LinearLayout) findViewById(R.id.errorViewRefresh);
 		selectWordButton = (Button) findViewById(R.id.buttonSelectWord);
+	}
+
+	/**
+	 * Pages of hosts other than the app's own (the .example servers) open in the browser, so that
+	 * the page bridge and the post data reach only the app's own pages.
+	 */
+	static boolean openElsewhere(Activity activity, String url) {
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.endsWith(".example")) {
+			return false;
+		}
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		return true;
 	}
 
 	PopupWindow registerSearchReceiver() {
@@ -128,7 +143,10 @@ public class WebActivity extends MyActivity {
 
 		errorRefreshView.setOnClickListener(new WebReloadClickListener(this));
 		selectWordButton.setOnClickListener(new WebBackClickListener(this));
-		webView.postUrl(url, deviceInfo.getPostData());
+		if (openElsewhere(this, url))
+			finish();
+		else
+			webView.postUrl(url, deviceInfo.getPostData());
 
 	}
 
@@ -164,7 +182,8 @@ public class WebActivity extends MyActivity {
 				if (b.getString(EXTRA_WEB_URL) != null && b.getString(EXTRA_WEB_URL).length() > 0) {
 					String url = b.getString(EXTRA_WEB_URL);
 					menuGrid.setVisibility(View.GONE);
-					webView.postUrl(url, deviceInfo.getPostData());
+					if (!openElsewhere(this, url))
+						webView.postUrl(url, deviceInfo.getPostData());
 				}
 			}
 		}

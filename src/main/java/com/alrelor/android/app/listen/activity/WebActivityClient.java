@@ -38,4 +38,10 @@ final class WebActivityClient extends WebViewClient {
 		activity.stopPlayback();
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// the app's own pages load here as before; any other opens in the browser
+		return WebActivity.openElsewhere(activity, url);
+	}
 }

@@ -33,9 +33,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** 教材: the catalogue page from the stand-in server, its links, lesson download and banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +168,37 @@ public class PageActivityTest {
 		assertEquals(View.GONE, page.loadingBar.getVisibility());
 		host.run(500);
 		assertTrue(local.items.stream().anyMatch(c -> "新概念英语一".equals(((CourseInfo) c).getTitle())));
+	}
+
+	/** Unpacks a lesson archive holding only the file entry name, as it arrives from a download. */
+	private void unpack(PageActivity page, String name, String entry) throws Exception {
+		File td = new File(StorageUtils.getListenDir(), name + ".td");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(td))) {
+			zip.putNextEntry(new ZipEntry(entry));
+			zip.write("Lesson 2\n".getBytes());
+		}
+		new DownloadCompleteCallback(new DownloadTask(new LinkClickHandler(page), name, HOME + "f/" + name, td.length()),
+				td, new File(StorageUtils.getListenDir(), name)).onComplete();
+		host.run(200);
+	}
+
+	@Test
+	public void archiveWithoutFolderEntriesUnpacksAndAFailedUnpackIsNoSuccess() throws Exception {
+		PageActivity page = openPage();
+		String dir = StorageUtils.getListenDir();
+		new File(dir, "102/102_001.dzd").delete();
+		unpack(page, "102.zip", "102/102_001.dzd");
+		assertTrue(new File(dir, "102/102_001.dzd").isFile());
+		assertEquals("下载成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof LocalListenActivity);
+		host.top().finish();
+		host.run(200);
+		// a file where the lesson's folder goes
+		new File(dir, "103").delete();
+		new File(dir, "103").createNewFile();
+		unpack(page, "103.zip", "103/103_001.dzd");
+		assertEquals("下载失败!", ShadowToast.getTextOfLatestToast());
+		assertSame(page, host.top());
 	}
 
 	@Test

@@ -118,6 +118,27 @@ public class WebActivityTest {
 		errorThenRetry(a, v, a.errorView);
 	}
 
+	@Test
+	public void otherHostsPagesOpenInTheBrowserWithoutTheBridgeOrThePostData() {
+		WebActivity a = open(WebActivity.class);
+		PostedWebView v = (PostedWebView) a.webView;
+		assertFalse(shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, "http://www.listenwiki.example/wiki/m/word"));
+		a.onNewIntent(new Intent(host.app, WebActivity.class).putExtra(WebActivity.EXTRA_WEB_URL, "http://www.other.org/a"));
+		assertEquals("http://www.listenwiki.example/wiki/m/index", v.url);
+		assertTrue(shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, "http://www.other.org/b"));
+		WebListenActivity b = open(WebListenActivity.class);
+		PostedWebView w = (PostedWebView) b.webView;
+		assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "http://www.other.org/c"));
+		assertEquals("http://www.study.example/EnglishListen/main.jsp", w.url);
+		host.run(100);
+		java.util.Set<String> viewed = new java.util.TreeSet<>();
+		for (Intent view : host.outside.subList(host.outside.size() - 3, host.outside.size())) {
+			viewed.add(view.getAction() + " " + view.getDataString());
+		}
+		assertEquals("[" + Intent.ACTION_VIEW + " http://www.other.org/a, " + Intent.ACTION_VIEW + " http://www.other.org/b, "
+				+ Intent.ACTION_VIEW + " http://www.other.org/c]", viewed.toString());
+	}
+
 	/** The dictionary app answering its search intent. */
 	private void installDictionary() {
 		ResolveInfo info = new ResolveInfo();
