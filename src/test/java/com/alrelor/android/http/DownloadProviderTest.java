@@ -18,7 +18,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +68,30 @@ public class DownloadProviderTest {
 		assertArrayEquals(mp3, Files.readAllBytes(fresh.toPath()));
 		assertArrayEquals(mp3, Files.readAllBytes(part.toPath()));
 		assertFalse(new File(part.getPath() + ".td").exists());
+	}
+
+	@Test
+	public void downloadTaskStartsOverWhenTheServerSendsTheWholeFileForARange() throws Exception {
+		byte[] mp3 = Files.readAllBytes(new File(CONTENT + "www.listenwiki.example/wiki/m/word1.mp3").toPath());
+		// a plain server, reached directly, that answers every request with the whole file and 200
+		System.setProperty("http.nonProxyHosts", "127.0.0.1");
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, mp3.length);
+			ex.getResponseBody().write(mp3);
+			ex.close();
+		});
+		server.start();
+		File part = new File(dir.getRoot(), "c.mp3");
+		Files.write(new File(part.getPath() + ".td").toPath(), Arrays.copyOf(mp3, 5000));
+		try {
+			new DownloadTask(null, "http://127.0.0.1:" + server.getAddress().getPort() + "/word1.mp3",
+					part.getPath() + ".td", part.getPath(), new Handler(Looper.getMainLooper())).run();
+		} finally {
+			server.stop(0);
+			System.setProperty("http.nonProxyHosts", "");
+		}
+		assertArrayEquals(mp3, Files.readAllBytes(part.toPath()));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ final class AudioOutputTask implements Runnable {
 	public final void run() {
 		try {
 			if (owner.listener != null) {
-				owner.listener.onError();
+				owner.listener.onStart2();
 			}
 
 			// The track is built with this minimum buffer size, in streaming mode, on stream type

@@ -53,7 +53,8 @@ public final class ListenPlayer implements AudioSource {
 		// Cancels any task or track before a new decoder thread starts, so only one chain runs at
 		// a time.
 		release();
-		File newMp3 = new File("/sdcard/eolearn/listen/000_000.mp3");
+		this.index = new AudioFile("/sdcard/eolearn/listen/000_000.mp3");
+		File newMp3 = this.index;
 		if (newMp3.exists()) {
 			mp3Task = new Mp3StreamTask(this, newMp3, 0);
 			(new Thread(mp3Task)).start();

@@ -3,7 +3,6 @@ package com.alrelor.android.app.listen.audio;
 import com.alrelor.android.app.listen.audio3.Logger;
 import com.alrelor.android.app.listen.jni.SoundToolJni;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,7 +30,7 @@ final class Mp3StreamTask implements Runnable {
 		this.pipeOut = new PipedOutputStream();
 		this.sourceFile = sourceFile;
 		this.startOffset = startOffset;
-		this.byteLimit = 0L;
+		this.byteLimit = Long.MAX_VALUE;
 		// Position is reset here and set to startOffset once the thread runs.
 		owner.position = 0L;
 	}
@@ -71,7 +70,6 @@ final class Mp3StreamTask implements Runnable {
 
 				SoundToolJni soundToolJni = new SoundToolJni();
 				soundToolJni.AddSrcDataBeginMp3(-20);
-				ByteArrayOutputStream tail = new ByteArrayOutputStream();
 				byte[] buffer = new byte[2048];
 				int written = 0;
 				int channels = 0;
@@ -127,11 +125,11 @@ final class Mp3StreamTask implements Runnable {
 					}
 				}
 
-				// Flushes the decoder. The remaining PCM goes to a local buffer and is not piped.
+				// Flushes the decoder and pipes the remaining PCM too.
 				soundToolJni.AddSrcDataEnd();
 				byte[] rest = soundToolJni.ReadPCMData();
-				if (rest != null) {
-					tail.write(rest);
+				if (rest != null && owner.playTask != null) {
+					this.pipeOut.write(rest);
 				}
 			}
 		} catch (IOException e) {

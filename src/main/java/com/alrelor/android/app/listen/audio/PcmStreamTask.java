@@ -4,7 +4,6 @@ import com.alrelor.android.app.listen.audio2.LessonRecordFile;
 import com.alrelor.android.app.listen.audio3.Logger;
 import com.alrelor.android.app.listen.jni.SoundToolJni;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -22,7 +21,7 @@ final class PcmStreamTask implements Runnable {
 	private long startOffset;
 	private long byteLimit;
 
-	private PcmStreamTask(ListenPlayer owner, File sourceFile,
+	public PcmStreamTask(ListenPlayer owner, File sourceFile,
 			long startOffset, long byteLimit) {
 		this.owner = owner;
 		this.pipeOut = null;
@@ -76,7 +75,6 @@ final class PcmStreamTask implements Runnable {
 				// A channel config of 2 is passed to the decoder as 1, and any other value as 2.
 				soundToolJni.AddSrcDataBegin(channelConfig == 2 ? 1 : stereoMode,
 						sampleRate, -20);
-				ByteArrayOutputStream tail = new ByteArrayOutputStream();
 				byte[] buffer = new byte[4096];
 
 				while (!this.cancelled) {
@@ -97,7 +95,7 @@ final class PcmStreamTask implements Runnable {
 				soundToolJni.AddSrcDataEnd();
 				byte[] rest = soundToolJni.ReadPCMData();
 				if (rest != null) {
-					tail.write(rest);
+					this.pipeOut.write(rest);
 				}
 
 			}

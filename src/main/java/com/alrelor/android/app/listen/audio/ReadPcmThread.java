@@ -121,10 +121,11 @@ final class ReadPcmThread extends Thread {
                     if(len == -1) {
                         break;
                     }
-                    // A short read counts as the end of data. It reports completion only once the
-                    // writer has stopped writing; otherwise it stops without a callback.
+                    // A short read counts as the end of data once the writer has stopped writing: its
+                    // bytes are played and completion is reported. Otherwise it plays like any read.
                     if(len < owner.minBufferSize) {
                         if(!writing && running) {    //播放完毕了
+                            AudioPlayer2.track.write(buffer, 0, len);
                             Logger.debug("\u64ad\u653e\u505c\u6b62\u4e86................................ \u6b63\u5e38\u7ed3\u675f play : " + running);
                             Logger.debug("\u56de\u8c03 \u64ad\u653e\u5b8c\u6bd5\u63a5\u53e3  " + finishCallback);
                             if(finishCallback != null) {
@@ -132,8 +133,6 @@ final class ReadPcmThread extends Thread {
                             }
                             break;
                         }
-                        Logger.debug("\u64ad\u653e\u505c\u6b62\u4e86................................ \u4e0d\u662f\u6b63\u5e38\u7ed3\u675f play : " + running);
-                        break;
                     }
                     owner.playing = true; //播放状态开关打开
                     AudioPlayer2.track.write(buffer, 0, len);

@@ -187,9 +187,9 @@ public final class AudioRecorder {
 					messageListener.onMessage("出错了:"+e.toString());
 				}
 			}finally{
-				// Clears the flag on every exit path, including write errors, so a later record()
-				// call is not refused.
-				recording = false;
+				// Clears the flag and releases the recorder on every exit path, including write
+				// errors, so a later record() call is not refused.
+				releaseRecorder();
 				try {
 					fileOutputStream.close();
 				} catch (IOException e) {
@@ -308,7 +308,8 @@ public final class AudioRecorder {
 
 	public final File finishRecording(){
 		Logger.debug("关闭录音");
-		releaseRecorder();
+		// Only ends the read loop; the recording thread releases the recorder once it leaves it.
+		recording = false;
 		return audioFile;
 	}
 	public final void setMessageListener(MessageCallback listener){

@@ -62,8 +62,9 @@ public final class DownloadTask implements Runnable {
 	}
 
 	/**
-	 * Resumes a download into localPath by appending to whatever is already there. It sends
-	 * message 4097 after renaming the file to targetPath on completion, and 4098 on failure.
+	 * Resumes a download into localPath by appending to whatever is already there, or starts it
+	 * over when the server sends the whole file. It sends message 4097 after renaming the file to
+	 * targetPath on completion, and 4098 on failure.
 	 */
 	@Override
 	public final void run() {
@@ -106,6 +107,13 @@ public final class DownloadTask implements Runnable {
 
 	             urlConn.setConnectTimeout(30000);       //连接超时
 	             urlConn.setReadTimeout(30000);          //读取超时
+
+	             // A server that ignores the range answers 200 with the whole file, so the partial
+	             // file is emptied and the download starts over.
+	             if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+	            	 fos.getChannel().truncate(0);
+	            	 downloadedLength = 0;
+	             }
 
 	             // The reported content length covers only the remaining range, so the bytes
 	             // already on disk are added back. -1 (unknown) is left unchanged.

@@ -323,6 +323,7 @@ public final class FavoriteDao {
 				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { path, md5 }, null, null, null, 0 + ", " + 1);
 				if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					currentRowid = cursor.getLong(0);
+					cursor.close();
 					cursor = database.query(TABLE_NAME, COLUMNS, "rowid > " + currentRowid, null, null, null, "rowid asc", 0 + ", " + 1);
 					if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 						result = cursorToBean(cursor);// 找到下一个
@@ -331,6 +332,9 @@ public final class FavoriteDao {
 				// Wraps around: if the current entry is last or not stored, the row with the
 				// smallest rowid is returned. An empty table gives null.
 				if (result == null) {
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = database.query(TABLE_NAME, COLUMNS, null, null, null, null, "rowid asc", 0 + ", " + 1);
 					if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 						result = cursorToBean(cursor);// 默认第1位

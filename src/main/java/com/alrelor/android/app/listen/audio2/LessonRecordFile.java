@@ -333,7 +333,7 @@ public final class LessonRecordFile {
 			rf.writeInt(VERSION);
 			
 			//音频生成时间
-			rf.writeLong(System.currentTimeMillis());
+			rf.writeLong(createTime = System.currentTimeMillis());
 			
 			//各文本字段长度
 			rf.writeInt(fileName.length);

@@ -7,7 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -443,7 +445,11 @@ public class ListenServicesTest {
 	public void tempoPlaysTheLineThroughTheDecoderAndCompletesIt() throws Exception {
 		open(sample(), 0);
 		AtomicInteger pcm = new AtomicInteger();
-		ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm.addAndGet(data.length));
+		AtomicInteger last = new AtomicInteger();
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+			pcm.addAndGet(data.length);
+			last.set(data.length);
+		});
 		// what the tempo button does with the play settings' tempo while the line plays through MediaPlayer
 		assertEquals(0, service.getTempoMode());
 		service.setRange(6, -25);
@@ -451,6 +457,9 @@ public class ListenServicesTest {
 		until(() -> service.getCurrentIndex() == 7 && service.getTempoMode() == 0, 10000);
 		// 1000 ms of 16 kHz mono at 25 % slower is about 40000 bytes
 		assertTrue(pcm.get() + " bytes", pcm.get() > 30000 && pcm.get() < 50000);
+		// the line's last bytes, fewer than the track's buffer, are played too
+		assertTrue(last.get() + " bytes last", last.get() < AudioTrack.getMinBufferSize(16000,
+				AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT));
 	}
 
 	// 5. Timed modes
