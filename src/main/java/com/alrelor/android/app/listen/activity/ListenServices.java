@@ -372,9 +372,9 @@ public class ListenServices extends Service implements PlayerListener {
             // showDownloadNotification, so it is non-null here.
             this.notificationManager.cancel(NOTIFY_ID_DOWNLOAD);
         }
-        // Missing or zero-length files skip loading completely. They leave playType NONE and are
-        // not recorded in playedFileNames.
-        if (!(file == null || !file.exists() || file.length() <= 0)) {
+        // Missing files skip loading completely. They leave playType NONE and are not recorded in
+        // playedFileNames. A zero-length file fails to load and is recorded like any other failure.
+        if (!(file == null || !file.exists())) {
             try {
                 SharedPreferences sharedPreferences = getSharedPreferences("ListenConfigParams", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -31,11 +31,8 @@ final class LoadListTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The old list is cleared before the new one is assigned, so the adapter briefly sees it
-		// empty.
-		activity.items.clear();
-		activity.items = ListenFiles.listCourses(path);
-		// Message 1 refreshes the lists once loading has finished.
-		activity.refreshHandler.sendEmptyMessage(1);
+		// The new list goes with message 1, which swaps it in on the UI thread and refreshes the
+		// lists, so the adapter never sees a list changed off that thread.
+		activity.refreshHandler.obtainMessage(1, ListenFiles.listCourses(path)).sendToTarget();
 	}
 }

@@ -34,9 +34,9 @@ final class LocalListenAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		// One extra row for the header, so three files give a count of 4. A null list gives 0
-		// rows, which also keeps getView from reading a missing first entry.
-		if (activity.currentList != null) {
+		// One extra row for the header, so three files give a count of 4. A null or empty list
+		// gives 0 rows, which also keeps getView from reading a missing first entry.
+		if (activity.currentList != null && activity.currentList.size() > 0) {
 			return (activity.currentList.size() + 1);
 		} else
 			return 0;

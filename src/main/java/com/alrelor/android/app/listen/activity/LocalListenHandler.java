@@ -14,6 +14,7 @@ import com.alrelor.android.app.listen.qqssxhy.R;
 import com.alrelor.android.app.listen.audio3.ListenConstants;
 import com.alrelor.android.app.listen.audio3.Logger;
 
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -34,6 +35,8 @@ final class LocalListenHandler extends Handler {
 			break;
 
 		case 1:
+			// A scan's new course list comes with the message; other senders only refresh.
+			if (msg.obj != null) activity.items = (List) msg.obj;
 			// The loading view is hidden before the lists are refreshed.
 			activity.stopPlayback();
 			// 刷新页面

@@ -20,8 +20,7 @@ final class LocalSoundItemLongClickListener implements android.widget.AdapterVie
     public final boolean onItemLongClick(AdapterView adapterView, View v, int position, long id) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         builder.setTitle("\u79FB\u9664\u6B4C\u66F2").setIcon(R.drawable.resend_normal).setMessage("\u60A8\u786E\u5B9A\u5C06\u8BE5\u6587\u4EF6\u4ECE\u5217\u8868\u4E2D\u79FB\u9664\u5417?").setPositiveButton("\u662F\u7684", new RemoveSongConfirmListener(this, position)).setNegativeButton("\u4E0D,\u522B\u52A8", new RemoveSongCancelListener(this)).show();
-        // Returning false leaves the long press unconsumed, so the normal item click can still
-        // follow.
-        return false;
+        // The long press is consumed, so no item click (which would play the song) follows it.
+        return true;
     }
 }

@@ -490,7 +490,9 @@ public class MyActivity extends Activity {
 										.getArtist();
 								record.setUrl(length);
 							} else {
-								String length = listenService.getArtist();
+								// The file's own name, as the service reports it for its current item;
+								// the given file need not be that item, and the service may be unbound.
+								String length = file.getName();
 								record.setUrl(length);
 							}
 							FavoriteDao dao2 = new FavoriteDao(this);
@@ -672,7 +674,9 @@ public class MyActivity extends Activity {
 	}
 
 	public void onAttachedToWindow() {
-		getWindow().setType(2004);
+		// The keyguard type (2004) hands the HOME key to onKeyDown. From Android 4.0 (14) on, the
+		// window type can no longer be changed once the window is added, so it is set before that only.
+		if (android.os.Build.VERSION.SDK_INT < 14) getWindow().setType(2004);
 		super.onAttachedToWindow();
 	}
 

@@ -58,7 +58,8 @@ final class SearchResultHandler implements IntentResultCallback {
 			// and "c" on separate lines.
 			activity.descriptionTextView.setText(desStr.replaceAll("[ ]{2}",
 					"\n"));
-		}
+		} else
+			activity.descriptionTextView.setText("");
 
 		if (phoStr != null && 0 < phoStr.length())
 			activity.phoneticTextView.setText("[" + phoStr + "]");

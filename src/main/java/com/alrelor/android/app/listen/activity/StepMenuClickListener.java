@@ -28,7 +28,7 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                 try {
                     // The argument is the inverse of isEmpty(); a false result makes the activity
                     // show an unsupported message.
-                    if (!activity.listenService.setAutoPlay(activity.listenService.isEmpty() ? false : true)) {
+                    if (activity.listenService != null && !activity.listenService.setAutoPlay(activity.listenService.isEmpty() ? false : true)) {
                         activity.postTextMessage("该音频不支持<单句循环>功能!");
                     }
                 } catch (RemoteException e) {

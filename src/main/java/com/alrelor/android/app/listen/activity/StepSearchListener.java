@@ -50,8 +50,10 @@ final class StepSearchListener implements IntentResultCallback {
 
                 if (des != null && des.length() > 0) {
                     // Each run of two spaces in the description becomes a new line; an empty
-                    // description leaves the old text.
+                    // description clears the old text.
                     activity.descTextView.setText(des.replaceAll("[ ]{2}", "\n"));
+                } else {
+                    activity.descTextView.setText("");
                 }
 
                 if (pho != null && pho.length() > 0) {

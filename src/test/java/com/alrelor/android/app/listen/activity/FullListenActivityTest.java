@@ -344,6 +344,10 @@ public class FullListenActivityTest {
 			assertTrue(install.isShowing() && shadowOf(install).getMessage().toString().contains("《友乐词典》"));
 			install.dismiss();
 		}
+		// a word without a description does not keep the earlier word's
+		host.app.sendBroadcast(new Intent("broadcast_search_word_result").putExtra("search_word", "every"));
+		host.run(100);
+		assertEquals("", a.descriptionTextView.getText().toString());
 		idle(6000);
 		assertEquals(View.GONE, a.wordLayout.getVisibility());
 	}

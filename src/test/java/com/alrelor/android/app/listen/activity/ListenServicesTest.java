@@ -294,6 +294,26 @@ public class ListenServicesTest {
 		host.run(100);
 		assertEquals("文件打开失败！缺少对应的音频文件。|文件打开失败！缺少对应的音频文件。", notificationText(ListenServices.NOTIFY_ID_PLAYING));
 		assertEquals(-1, service.getTotalCount());
+
+		// an empty lesson alone in its folder: "next" finds nothing left to try; a watchdog ends an endless retry
+		File empty = new File(StorageUtils.getListenDir(), "empty/e_001.mp3");
+		empty.getParentFile().mkdirs();
+		assertTrue(empty.createNewFile());
+		start(empty, 0);
+		host.run(100);
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				empty.delete();
+			} catch (InterruptedException e) {
+			}
+		});
+		watchdog.setDaemon(true);
+		watchdog.start();
+		service.isShuffled();
+		host.run(100);
+		watchdog.interrupt();
+		assertTrue(empty.exists());
 	}
 
 	// 2. Line rules

@@ -184,6 +184,21 @@ public class LocalListenActivityTest {
 	}
 
 	@Test
+	public void courseAddedWhileShownAppearsWithTheScansRefresh() throws Exception {
+		LocalListenActivity a = (LocalListenActivity) openTile(host, 0, LocalListenActivity.class);
+		File xyz = new File(abc.getParentFile(), "xyz");
+		xyz.mkdirs();
+		lesson(xyz, "xyz_001", "Unit1-New", 0, false);
+		Thread scan = new Thread(new LoadListTask(a, StorageUtils.getListenDir()));
+		scan.start();
+		scan.join();
+		// until the scan's refresh runs on the UI thread, the adapter reports what the list was told of
+		assertEquals(2, a.localListView.getAdapter().getCount());
+		host.run(100);
+		assertEquals(3, a.localListView.getChildCount());
+	}
+
+	@Test
 	public void lessonPlaysAndIsMarkedAndBackReturnsToCourses() throws Exception {
 		LocalListenActivity a = openAbc();
 		assertEquals(View.GONE, a.localListView.getVisibility());
@@ -222,6 +237,7 @@ public class LocalListenActivityTest {
 		star.performClick();
 		host.run(100);
 		assertTrue(new FavoriteDao(a).existsPath(hello.getPath()));
+		assertEquals("abc_001.dzd", new FavoriteDao(a).findByPath(hello.getPath()).getUrl());
 		star = row(a.secondListView, 1).findViewById(R.id.imageView2);
 		assertEquals(R.drawable.icon_focused_selected, imageRes(star));
 		star.performClick();

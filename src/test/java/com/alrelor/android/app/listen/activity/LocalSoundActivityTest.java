@@ -2,7 +2,6 @@ package com.alrelor.android.app.listen.activity;
 
 import static com.alrelor.android.app.listen.activity.LocalListenActivityTest.clickItem;
 import static com.alrelor.android.app.listen.activity.LocalListenActivityTest.confirmDialog;
-import static com.alrelor.android.app.listen.activity.LocalListenActivityTest.longClickItem;
 import static com.alrelor.android.app.listen.activity.LocalListenActivityTest.openTile;
 import static com.alrelor.android.app.listen.activity.LocalListenActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 
 /** 本地音频: the .mp3 files found on storage or picked in the file browser, played in list order. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,10 +137,23 @@ public class LocalSoundActivityTest {
 		assertTrue(new FavoriteDao(a).existsPath(new File(music, "two.mp3").getPath()));
 	}
 
+	/** A finger held on a row past the long-press time, then lifted. */
+	private void holdRow(ListView list, int position) {
+		View row = list.getChildAt(position);
+		long t = SystemClock.uptimeMillis();
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		host.run(300);
+	}
+
 	@Test
 	public void longPressRemovesRowAndMenuClearsList() throws Exception {
 		LocalSoundActivity a = openWith("one.mp3", "two.mp3");
-		longClickItem(a.songListView, 0);
+		holdRow(a.songListView, 0);
+		// the press only asks; it does not play the song as a tap does
+		assertFalse(new File(music, "two.mp3").getPath().equals(a.listenService.getAlbum()));
 		confirmDialog(host);
 		assertEquals(Arrays.asList("one"), texts(a.songListView, R.id.textView2));
 		assertTrue(new File(music, "two.mp3").exists());

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -121,6 +122,8 @@ public class MainActivityTest {
 	@Test
 	public void tilesOpenTheirScreens() {
 		MainActivity m = main(host);
+		// the window keeps its type: since Android 4.0 a change after it is added fails
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, m.getWindow().getAttributes().type);
 		String[] tiles = { "本地教材", "本地音频", "我的最爱", "我的录音" };
 		Class<?>[] screens = { LocalListenActivity.class, LocalSoundActivity.class, LoveActivity.class, RecordFileActivity.class };
 		for (int i = 0; i < tiles.length; i++) {

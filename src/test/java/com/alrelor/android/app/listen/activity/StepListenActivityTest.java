@@ -140,6 +140,9 @@ public class StepListenActivityTest {
 		assertEquals(View.VISIBLE, a.recordLayout.getVisibility());
 		tap(host, a.toolGrid, 3);
 		assertEquals(View.GONE, a.recordLayout.getVisibility());
+		// before the service is connected, the loop item does nothing
+		a.listenService = null;
+		tap(host, a.toolGrid, 0);
 	}
 
 	// 10
@@ -165,10 +168,12 @@ public class StepListenActivityTest {
 
 		tapWord((TextView) page(a).findViewById(4114), 0);
 		assertEquals(View.VISIBLE, a.errorLayout.getVisibility());
+		host.app.sendBroadcast(new Intent("broadcast_search_word_result").putExtra("search_word", "good").putExtra("search_des", "adj. 好的"));
 		host.app.sendBroadcast(new Intent("broadcast_search_word_result").putExtra("search_word", "well").putExtra("search_pho", "wel"));
 		host.run(100);
 		assertEquals(View.VISIBLE, a.wordLayout.getVisibility());
 		assertEquals("[wel]", a.phoneticTextView.getText().toString());
+		assertEquals("", a.descTextView.getText().toString());
 		assertEquals(View.GONE, a.soundImage.getVisibility());
 		idle(10000);
 		assertEquals(View.GONE, a.wordLayout.getVisibility());
