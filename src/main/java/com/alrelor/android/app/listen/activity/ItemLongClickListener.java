@@ -23,8 +23,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 		new AlertDialog.Builder(adapter.activity).setTitle("删除课件").setIcon(R.drawable.resend_normal).setMessage("您确定需要删除该课件吗?")
 				.setPositiveButton("是的删除", new DeleteConfirmListener(this, file)).setNegativeButton("不,别删除", new DeleteCancelListener(this))
 				.show();
-		// Returning false lets the view also handle the press as a normal long click after the
-		// dialog is shown.
-		return false;
+		// Returning true consumes the long press, so the row's click does not follow it.
+		return true;
 	}
 }

@@ -248,13 +248,14 @@ public class LocalListenActivityTest {
 	@Test
 	public void longPressDeletesLessonThenWholeCourse() throws Exception {
 		LocalListenActivity a = openAbc();
-		row(a.secondListView, 2).performLongClick();
+		// the press is consumed, so the row's click (opening the lesson) does not follow it
+		assertTrue(row(a.secondListView, 2).performLongClick());
 		confirmDialog(host);
 		assertFalse(new File(abc, "abc_002.dzd").exists());
 		// the delete returns to the course list, where the course counts what is left
 		assertEquals(View.VISIBLE, a.localListView.getVisibility());
 		assertEquals("1个课件", text(courseRow(a, "ABC Course"), R.id.textView2));
-		courseRow(a, "ABC Course").performLongClick();
+		assertTrue(courseRow(a, "ABC Course").performLongClick());
 		confirmDialog(host);
 		host.run(300);
 		assertFalse(new File(abc, "abc_001.dzd").exists());
