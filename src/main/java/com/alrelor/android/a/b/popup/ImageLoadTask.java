@@ -31,7 +31,7 @@ final class ImageLoadTask implements Runnable {
 	/**
 	 * Extra requests for the same URL join this task instead of starting a new download.
 	 */
-	public final void addHandler(Handler imageloadhandler) {
+	public final synchronized void addHandler(Handler imageloadhandler) {
 		
 		handlers.add( imageloadhandler );
 		
@@ -46,6 +46,11 @@ final class ImageLoadTask implements Runnable {
 			loading = true;
 			
 			Bitmap bitmap = ImageLoader.downloadBitmap(context, url);
+			// Handlers join under the same lock as the loop, and the task leaves the map first, so a
+			// later request for the URL starts a new download.
+			synchronized (this) {
+			//移除
+			loader.tasks.remove(url);
 		//通知所有 handler
 			for (Iterator<Handler> iterator = handlers.iterator(); iterator.hasNext();) {
 				Handler handler = ( Handler )iterator.next();
@@ -54,9 +59,7 @@ final class ImageLoadTask implements Runnable {
 				handler.sendMessage(handler.obtainMessage(0, bitmap));
 				
 			}
-
-			//移除
-			loader.tasks.remove(url);
+			}
 			
 			loading = false;
 		}

@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 /**
  * 联播图（左右滑动。。。）
  */
-public final class ImageViewPagerView extends ViewComponent {
+public final class ImageViewPagerView extends ViewComponent implements View.OnAttachStateChangeListener {
 	ViewPager pager;
 	int[] drawableIds;
 	private ImageLoader imageLoader = null;
@@ -69,10 +69,6 @@ public final class ImageViewPagerView extends ViewComponent {
 				views.set(idx, imageView);
 			}
 		}
-		
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("听说王发送的UI更新广播");
-		context.registerReceiver(updateReceiver, filter);
 	}
 
 	private View createImage(NodeList items, int index){
@@ -112,6 +108,17 @@ public final class ImageViewPagerView extends ViewComponent {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("听说王发送的UI更新广播");
 		this.context.registerReceiver(this.updateReceiver, filter);
+	}
+
+	// The receiver is held while the view is on screen, so a discarded page's banner lets go of it.
+	@Override
+	public final void onViewAttachedToWindow(View view) {
+		registerUpdateReceiver();
+	}
+
+	@Override
+	public final void onViewDetachedFromWindow(View view) {
+		this.context.unregisterReceiver(this.updateReceiver);
 	}
 
 	private View buildView() {
@@ -176,6 +183,7 @@ public final class ImageViewPagerView extends ViewComponent {
 		this.indicatorGrid.setAdapter(new IndicatorAdapter(this));
 		view.addView(pager);
 		view.addView(indicatorGrid);
+		view.addOnAttachStateChangeListener(this);
 
 		return view;
 	}

@@ -13,12 +13,15 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alrelor.android.a.b.popup.GalleryPlugin;
+import com.alrelor.android.a.b.popup.LayoutMetrics;
 import com.alrelor.android.app.listen.AppHost;
 import com.alrelor.android.app.listen.audio3.StorageUtils;
 import com.alrelor.android.app.listen.bean.CourseInfo;
@@ -141,11 +144,26 @@ public class PageActivityTest {
 		assertFalse(second instanceof ScrollView);
 		assertEquals(3, views(second, android.widget.AbsListView.class).size());
 		assertEquals(1, ((ListView) views(second, ListView.class).get(0)).getAdapter().getCount());
+		// the discarded page's banner lets go of its receiver; the rebuilt one holds its own
+		assertTrue(shadowOf(host.app).getReceiversForIntent(new Intent(PageActivity.ACTION_UI_BROADCAST)).isEmpty());
 		back(page);
 		host.run(200);
 		assertTrue(page.contentLayout.getChildAt(0) instanceof ScrollView);
 		assertEquals(1, page.pageList.size());
+		assertEquals(1, shadowOf(host.app).getReceiversForIntent(new Intent(PageActivity.ACTION_UI_BROADCAST)).size());
 		assertSame(page, host.top());
+	}
+
+	@Test
+	public void twoItemGalleryDoesNotJumpBetweenItsEnds() throws Exception {
+		org.w3c.dom.Element view = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+				new java.io.ByteArrayInputStream(("<view type=\"ImageGallery\"><item img=\"" + HOME + "i/c1.png\"/><item img=\""
+						+ HOME + "i/c2.png\"/></view>").getBytes())).getDocumentElement();
+		Gallery gallery = (Gallery) new GalleryPlugin(host.app, view, new LayoutMetrics(480, 800), null).createView();
+		java.time.Duration last = shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime();
+		// selecting the last item, which is also the second, schedules no jump to the first
+		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 1, 0);
+		assertEquals(last, shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime());
 	}
 
 	@Test
