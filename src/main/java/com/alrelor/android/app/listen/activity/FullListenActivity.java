@@ -240,10 +240,11 @@ public class FullListenActivity extends MyActivity {
 			this.listenFullView
 					.setListener(new FullListenWordListener(this, localHashMap));
 			this.handler.sendEmptyMessage(MSG_REFRESH_VIEW);
-			// Not reached if loading throws, so the progress popup stays open in that case.
+			// Not reached if loading throws, so the catch dismisses the progress popup then.
 			dismissPopup(MSG_SHOW_POPUP);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			dismissPopup(MSG_SHOW_POPUP);
 		}
 	}
 

@@ -58,10 +58,9 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
 
     @Override
     public final boolean isSeeking() {
-        // Returns false even though the 4104 message is queued like isFinished's 4103, so callers
-        // cannot use the result to detect failure.
+        // The 4104 message is queued like isFinished's 4103, and reported so.
         services.playbackHandler.sendEmptyMessage(4104);
-        return false;
+        return true;
     }
 
     @Override

@@ -21,8 +21,7 @@ final class LoveItemLongClickListener implements AdapterView.OnItemLongClickList
 		// 长按删除最爱
 		new AlertDialog.Builder(activity).setTitle("移除歌曲").setIcon(R.drawable.resend_normal).setMessage("您确定将该文件从列表中移除吗?")
 			.setPositiveButton("是的", new LoveRemoveConfirmListener(this, position)).setNegativeButton("不,别动", new LoveRemoveCancelListener(this)).show();
-		// Returning false leaves the event unconsumed, so a normal item click can still follow the
-		// long press.
-		return false;
+		// The long press is consumed, so no item click follows it.
+		return true;
 	}
 }

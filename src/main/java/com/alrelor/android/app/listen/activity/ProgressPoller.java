@@ -14,7 +14,7 @@ final class ProgressPoller
     private int lastDownloadPosition;
     private int lastTempoMode;
     private long playPosition;
-    private boolean running;
+    private volatile boolean running;
     final FullListenActivity activity;
 
     ProgressPoller(FullListenActivity client)

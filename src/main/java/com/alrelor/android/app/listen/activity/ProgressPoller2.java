@@ -17,10 +17,9 @@ final class ProgressPoller2 implements Runnable {
      */
     private long lastPosition;
     /**
-     * Read by the poll thread and written by stop() from another thread without volatile, so the
-     * loop may not see the change promptly.
+     * Read by the poll thread and written by stop() from another thread, so it is volatile.
      */
-    private boolean running;
+    private volatile boolean running;
 
     ProgressPoller2(SoundActivity soundActivity) {
         activity = soundActivity;

@@ -95,8 +95,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 
 		refreshHelpPreference.setOnPreferenceClickListener(new ResetSettingsPreferenceClickListener(this));
 		
-		 // The service is bound once per onCreate but unbound in every onStop, so after a stop and
-		 // restart the activity has no binding and listenService keeps its old value.
+		 // The service is bound once per onCreate and unbound in onDestroy.
 		 try {
                Intent intent = new Intent();
                intent.setClass(SettingsActivity.this, ListenServices.class);
@@ -139,8 +138,8 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
         try{
             unbindService(serviceConnection);
         }catch(Exception ee){

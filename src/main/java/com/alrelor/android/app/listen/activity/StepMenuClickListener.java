@@ -72,6 +72,7 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }

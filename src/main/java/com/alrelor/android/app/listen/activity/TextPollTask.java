@@ -51,7 +51,7 @@ final class TextPollTask implements Runnable {
 				this.remainingRetries--;
 			}else{
 				if(this.callback != null){
-					activity.deviceInfo.getClipboardText();
+					this.callback.notifyChanged();
 				}
 				//修改正确
 				this.lastText = activity.deviceInfo.getClipboardText();
