@@ -83,7 +83,7 @@ final class FullListItemListener implements OnItemClickListener {
                     }
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+
 			}
 			break;
 		case 2:

@@ -72,7 +72,6 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
                 }
                 break;
             }
