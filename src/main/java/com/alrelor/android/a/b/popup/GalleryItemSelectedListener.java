@@ -22,7 +22,7 @@ import android.widget.AdapterView;
             // with two items or fewer one step in is the other edge, so there is no jump.
             if(i == 0 && owner.items.getLength() > 2)
                 (new Handler()).postDelayed(new GalleryScrollToStartTask(this), 100L);
-            if(i == owner.items.getLength() - 1 && i > 1)
+            if(i == owner.items.getLength() - 1 && owner.items.getLength() > 2)
                 (new Handler()).postDelayed(new GalleryScrollToEndTask(this), 100L);
         }
 
