@@ -24,9 +24,9 @@ public class SoundToolJni {
 
     public native int SetMp3FilePath(String path);
 
-    public native int AddSrcDataBegin(int numChannels, int sampleRate, int bitsPerSample);
+    public native int AddSrcDataBegin(int numChannels, int sampleRate, int tempoChange);
 
-    public native int AddSrcDataBeginMp3(int numChannels);
+    public native int AddSrcDataBeginMp3(int tempoChange);
 
     public native void SeekMp3File(int mp3Duration, int totalBytes);
 
