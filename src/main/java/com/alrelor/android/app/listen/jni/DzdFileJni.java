@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class DzdFileJni extends ListenItem implements Marker {
 
-    MebookKJ TheKJ = new MebookKJ();
+    MebookKJ reader = new MebookKJ();
 
     public DzdFileJni(String parent, String name, String extra) {
         init(parent, name, extra);
@@ -50,67 +50,67 @@ public class DzdFileJni extends ListenItem implements Marker {
             status = -1;
             return;
         }
-        File DzdFile = new File(parentFile.getPath() + File.separator + filePath);
+        File dzdFile = new File(parentFile.getPath() + File.separator + filePath);
 
-        if (!DzdFile.exists()) {
+        if (!dzdFile.exists()) {
             status = -1;
             return;
         }
         fileParent = parentFile.getPath();
-        fileName = DzdFile.getName();
+        fileName = dzdFile.getName();
         haveCnText = false;
 
         // The extension check ignores case, so "A.DZD" is accepted.
-        if (DzdFile.getName().toLowerCase().endsWith(".dzd")) {
-            int ret = TheKJ.OpenKJ(DzdFile.getPath(), null);
+        if (dzdFile.getName().toLowerCase().endsWith(".dzd")) {
+            int ret = reader.OpenKJ(dzdFile.getPath(), null);
             if (ret == 0) {
                 // Audio is expected beside the .dzd with the same base name, e.g. "/x/lesson1.dzd"
                 // pairs with "/x/lesson1.mp3".
-                soundFilePath = DzdFile.getParent() + File.separator
-                        + ListenFiles.getBaseName(DzdFile) + ".mp3";
+                soundFilePath = dzdFile.getParent() + File.separator
+                        + ListenFiles.getBaseName(dzdFile) + ".mp3";
 
-                AudioFile AF = new AudioFile(soundFilePath);
+                AudioFile audioFile = new AudioFile(soundFilePath);
 
                 // duration stays unchanged when the mp3 is absent, and the per-item audio ranges
                 // below are then skipped.
-                if (AF.exists() && AF.isFile())
-                    duration = AF.getDuration();
+                if (audioFile.exists() && audioFile.isFile())
+                    duration = audioFile.getDuration();
 
-                name = TheKJ.strKJ_Name;
+                name = reader.strKJ_Name;
                 list = new ArrayList<>();
-                for (int i = 0; i < TheKJ.m_TheItems.size(); i++) {
-                    SubtitlesBean TheSubItem = new SubtitlesBean();
-                    TheSubItem.setStartTime(((MebookItem) TheKJ.m_TheItems.get(i)).startTime);
-                    TheSubItem.setEnText(((MebookItem) TheKJ.m_TheItems.get(i)).enText);
-                    TheSubItem.setCnText(((MebookItem) TheKJ.m_TheItems.get(i)).cnText);
-                    TheSubItem.setExtra(((MebookItem) TheKJ.m_TheItems.get(i)).extra);
+                for (int i = 0; i < reader.m_TheItems.size(); i++) {
+                    SubtitlesBean subtitle = new SubtitlesBean();
+                    subtitle.setStartTime(((MebookItem) reader.m_TheItems.get(i)).startTime);
+                    subtitle.setEnText(((MebookItem) reader.m_TheItems.get(i)).enText);
+                    subtitle.setCnText(((MebookItem) reader.m_TheItems.get(i)).cnText);
+                    subtitle.setExtra(((MebookItem) reader.m_TheItems.get(i)).extra);
                     if(i == 6000000){
-                        TheSubItem.setEnText("Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.");
-                        TheSubItem.setCnText("这份星期一发布的报告说，亚太地区今年的经济增长率将下跌一个百分点，从2011年的8.2%下降到7.2%，但将于2013年反弹到7.6%。");
-                        TheSubItem.setImage(FileUtil.readFile(StorageUtils.getListenDir()+"/test.jpg"));
+                        subtitle.setEnText("Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.");
+                        subtitle.setCnText("这份星期一发布的报告说，亚太地区今年的经济增长率将下跌一个百分点，从2011年的8.2%下降到7.2%，但将于2013年反弹到7.6%。");
+                        subtitle.setImage(FileUtil.readFile(StorageUtils.getListenDir()+"/test.jpg"));
                     }
                     // Each item's audio slice runs from its own start time to the next item's
                     // start time. The last item takes everything to the end of the file.
                     if (duration > 0) {
-                        int audioStart = AF.toAudioOffset(((MebookItem) TheKJ.m_TheItems.get(i)).startTime);
+                        int audioStart = audioFile.toAudioOffset(((MebookItem) reader.m_TheItems.get(i)).startTime);
                         int audioLength = 0;
-                        if ((i + 1) < TheKJ.m_TheItems.size()) {
-                            audioLength = AF.toAudioOffset(((MebookItem) TheKJ.m_TheItems.get(i + 1)).startTime) - audioStart;
+                        if ((i + 1) < reader.m_TheItems.size()) {
+                            audioLength = audioFile.toAudioOffset(((MebookItem) reader.m_TheItems.get(i + 1)).startTime) - audioStart;
                         } else {
-                            audioLength = (int) (AF.getDataOffset() + AF.getAudioLength() - audioStart);
+                            audioLength = (int) (audioFile.getDataOffset() + audioFile.getAudioLength() - audioStart);
                         }
 
-                        TheSubItem.setAudioStart(audioStart);
-                        TheSubItem.setAudioLength(audioLength);
+                        subtitle.setAudioStart(audioStart);
+                        subtitle.setAudioLength(audioLength);
                     }
 
                     // Becomes true as soon as any single item has non-blank Chinese text, and
                     // never reverts within this load.
-                    if (haveCnText == false && TheSubItem.getCnText() != null && TheSubItem.getCnText().trim().length() > 0) {
+                    if (haveCnText == false && subtitle.getCnText() != null && subtitle.getCnText().trim().length() > 0) {
                         haveCnText = true;
                     }
 
-                    list.add(TheSubItem);
+                    list.add(subtitle);
                 }
 
                 status = 1;
@@ -127,7 +127,7 @@ public class DzdFileJni extends ListenItem implements Marker {
             // Runs whether or not OpenKJ succeeded. A failure to close is only logged, so the
             // status already set stands.
             try {
-                TheKJ.CloseKJ(0);
+                reader.CloseKJ(0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
