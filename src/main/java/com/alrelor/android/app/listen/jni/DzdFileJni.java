@@ -1,6 +1,5 @@
 package com.alrelor.android.app.listen.jni;
 
-import com.dzd.Mebook.MebookItem;
 import com.dzd.Mebook.MebookKJ;
 import com.alrelor.android.app.listen.audio2.ListenItem;
 import com.alrelor.android.app.listen.audio3.AudioFile;
@@ -80,10 +79,10 @@ public class DzdFileJni extends ListenItem implements Marker {
                 list = new ArrayList<>();
                 for (int i = 0; i < reader.m_TheItems.size(); i++) {
                     SubtitlesBean subtitle = new SubtitlesBean();
-                    subtitle.setStartTime(((MebookItem) reader.m_TheItems.get(i)).startTime);
-                    subtitle.setEnText(((MebookItem) reader.m_TheItems.get(i)).enText);
-                    subtitle.setCnText(((MebookItem) reader.m_TheItems.get(i)).cnText);
-                    subtitle.setExtra(((MebookItem) reader.m_TheItems.get(i)).extra);
+                    subtitle.setStartTime(reader.m_TheItems.get(i).startTime);
+                    subtitle.setEnText(reader.m_TheItems.get(i).enText);
+                    subtitle.setCnText(reader.m_TheItems.get(i).cnText);
+                    subtitle.setExtra(reader.m_TheItems.get(i).extra);
                     if(i == 6000000){
                         subtitle.setEnText("Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.Monday's report said economic grown in the Asia - Pacific region may slow down by a full percentage point, from 8.2 percent in 2011 to 7.2 percent this year, before recovering to 7.6 percent in 2013.");
                         subtitle.setCnText("这份星期一发布的报告说，亚太地区今年的经济增长率将下跌一个百分点，从2011年的8.2%下降到7.2%，但将于2013年反弹到7.6%。");
@@ -92,10 +91,10 @@ public class DzdFileJni extends ListenItem implements Marker {
                     // Each item's audio slice runs from its own start time to the next item's
                     // start time. The last item takes everything to the end of the file.
                     if (duration > 0) {
-                        int audioStart = audioFile.toAudioOffset(((MebookItem) reader.m_TheItems.get(i)).startTime);
+                        int audioStart = audioFile.toAudioOffset(reader.m_TheItems.get(i).startTime);
                         int audioLength = 0;
                         if ((i + 1) < reader.m_TheItems.size()) {
-                            audioLength = audioFile.toAudioOffset(((MebookItem) reader.m_TheItems.get(i + 1)).startTime) - audioStart;
+                            audioLength = audioFile.toAudioOffset(reader.m_TheItems.get(i + 1).startTime) - audioStart;
                         } else {
                             audioLength = (int) (audioFile.getDataOffset() + audioFile.getAudioLength() - audioStart);
                         }
