@@ -81,7 +81,7 @@ public class SubtitlesBean implements Parcelable  {
 		sb.append("英文句子:" + enText);
 		sb.append("中文句子:" + cnText);
 		sb.append("扩展解释:" + extra);
-		sb.append("图片数据:" + ((image != null) ? true : false));
+		sb.append("图片数据:" + (image != null));
 		return sb.toString();
 	}
 	@Override
