@@ -11,7 +11,7 @@ import java.util.Arrays;
  * height, flags), 20 bytes in all, at the very end of the file.
  */
 public final class CoursewareFile extends File {
-	private static final long serialVersion = 1L;
+	private static final long serialVersionUID = 1L;
 
 	private static final byte[] extMagic = new byte[] { 0, 'e', 'x', 't' };
 
