@@ -70,7 +70,7 @@ public final class ListenFiles {
 				for(File f : files){
 					CoursewareFile item = new CoursewareFile(f.getPath());
 					String name = DzdFileJni.getListenFileName(f.getPath());
-					item.setName(name);
+					item.setTitle(name);
 					items.add(item);
 				}
 			}

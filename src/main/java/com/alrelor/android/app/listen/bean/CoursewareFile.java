@@ -15,7 +15,7 @@ public final class CoursewareFile extends File {
 
 	private static final byte[] extMagic = new byte[] { 0, 'e', 'x', 't' };
 
-	private String name = "课件名";
+	private String title = "课件名";
 
 	private int count = 0;
 
@@ -147,10 +147,10 @@ public final class CoursewareFile extends File {
 	}
 
 	/**
-	 * The name is never read from the file; it stays "课件名" unless setName is called.
+	 * The title is never read from the file; it stays "课件名" unless setTitle is called.
 	 */
 	public final String getTitle() {
-		return name;
+		return title;
 	}
 
 	public final int getCount() {
@@ -161,7 +161,7 @@ public final class CoursewareFile extends File {
 		this.count = count;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 }
