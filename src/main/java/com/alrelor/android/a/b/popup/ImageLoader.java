@@ -73,12 +73,12 @@ public final class ImageLoader {
 	public Bitmap load(Context context, String url, ImageLoadCallback2 callback) {
 		Bitmap bitmap = loadCachedBitmap(url);
 		if (bitmap == null) {
-			ImageLoadHandler adapter = new ImageLoadHandler(this, callback, url);
+			ImageLoadHandler handler = new ImageLoadHandler(this, callback, url);
 			if (tasks.containsKey(url)) {
 				ImageLoadTask downloadTask = (ImageLoadTask)tasks.get(url);
-				downloadTask.addHandler(adapter);
+				downloadTask.addHandler(handler);
 			} else {
-				ImageLoadTask downloadTask = new ImageLoadTask(this, context, adapter, url);
+				ImageLoadTask downloadTask = new ImageLoadTask(this, context, handler, url);
 				tasks.put(url, downloadTask);
 				executor.submit(downloadTask);
 			}
