@@ -48,15 +48,15 @@ final class GalleryAdapter extends BaseAdapter {
         {      
             final Element element = (Element)owner.items.item(i);      
             //图片
-            ImageView relativelayout  = new ImageView ( owner.context);
+            ImageView imageView  = new ImageView ( owner.context);
             // A new view is made each time, so recycled views are never reused.
-            view = relativelayout;	        
-	        relativelayout.setBackgroundResource( R.drawable.page_logo_bg );
-	        relativelayout.setPadding(1, 1, 1, 1);
-	        relativelayout.setImageResource( R.drawable.page_load_item_image );
-	        relativelayout.setScaleType( ImageView.ScaleType.FIT_XY );
+            view = imageView;	        
+	        imageView.setBackgroundResource( R.drawable.page_logo_bg );
+	        imageView.setPadding(1, 1, 1, 1);
+	        imageView.setImageResource( R.drawable.page_load_item_image );
+	        imageView.setScaleType( ImageView.ScaleType.FIT_XY );
 	        //以图片地址作为 tag，便于回调时查找
-	        relativelayout.setTag( element.getAttribute("img") );	    
+	        imageView.setTag( element.getAttribute("img") );	    
                
             final Bitmap bitmap = owner.imageLoader.load(
             		owner.context, 
@@ -64,22 +64,22 @@ final class GalleryAdapter extends BaseAdapter {
             		new GalleryImageCallback(this ));
             	
             if ( bitmap == null ){
-            	relativelayout.setImageResource( R.drawable.page_load_item_image );
+            	imageView.setImageResource( R.drawable.page_load_item_image );
     		} else{
     			
-    			relativelayout.setImageBitmap(bitmap);    	
+    			imageView.setImageBitmap(bitmap);    	
     		}
             
             // Every cell takes the large cover size, which the scroll animation distance also
             // uses.
-            Gallery.LayoutParams  anophone = new Gallery.LayoutParams ( 
+            Gallery.LayoutParams  layoutParams = new Gallery.LayoutParams ( 
      		 owner.dataSource.coverWidthLarge,
      		owner.dataSource.coverHeightLarge);	
     		
-			relativelayout.setLayoutParams( anophone );
+			imageView.setLayoutParams( layoutParams );
          
          
-            return relativelayout;
+            return imageView;
         }else
         {
             return view;

@@ -64,10 +64,10 @@ final class GridAdapter extends BaseAdapter {
             
             // Each image takes the list size, which is sized for two columns whatever the columns
             // attribute says.
-            RelativeLayout.LayoutParams  anotherlayoutBanner = new RelativeLayout.LayoutParams (                      
+            RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams (                      
      				owner.dataSource.listWidth,
      				owner.dataSource.listHeight);
-         iv.setLayoutParams( anotherlayoutBanner );	  
+         iv.setLayoutParams( layoutParams );	  
          
          
             return view;

@@ -40,12 +40,12 @@ public final class GridPlugin extends ViewComponent {
 	private GridView createGridView(){
 		   gridView =  new GridView (context);	  				
 		   
-		   RelativeLayout.LayoutParams  anoinlinearLayout = 
+		   RelativeLayout.LayoutParams  layoutParams = 
 				   new RelativeLayout.LayoutParams (
 				   RelativeLayout.LayoutParams.FILL_PARENT,
 				   RelativeLayout.LayoutParams.FILL_PARENT);
 
-	       gridView.setLayoutParams( anoinlinearLayout );	
+	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
 	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
 	       gridView.setGravity( Gravity.CENTER );
@@ -67,12 +67,12 @@ public final class GridPlugin extends ViewComponent {
 		   //创建列表
 		   gridView =  new GridView (context);	  				
 		   
-		   RelativeLayout.LayoutParams  anoinlinearLayout = 
+		   RelativeLayout.LayoutParams  layoutParams = 
 				   new RelativeLayout.LayoutParams (
 				   RelativeLayout.LayoutParams.FILL_PARENT,
 				   RelativeLayout.LayoutParams.FILL_PARENT);
 
-	       gridView.setLayoutParams( anoinlinearLayout );	
+	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
 	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
 	       gridView.setGravity( Gravity.CENTER );

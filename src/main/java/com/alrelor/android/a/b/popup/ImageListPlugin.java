@@ -39,13 +39,13 @@ public final class ImageListPlugin extends ViewComponent {
 	private LinearLayout createLayout(){
 		
 		//外部线性布局
-		LinearLayout  test = new LinearLayout (context);
+		LinearLayout  listLayout = new LinearLayout (context);
 		
 		//  列表排列 
-		test.setLayoutParams(itemLayoutParams);
-		test.setOrientation(LinearLayout.VERTICAL);
+		listLayout.setLayoutParams(itemLayoutParams);
+		listLayout.setOrientation(LinearLayout.VERTICAL);
         //设置内部空隙
-		test.setPadding(10, 5, 10, 5);
+		listLayout.setPadding(10, 5, 10, 5);
 		
 		
 		for(int i = 0;items != null && i < items.getLength(); i++)
@@ -73,7 +73,7 @@ public final class ImageListPlugin extends ViewComponent {
            }
            linearLayout.addView(view);
            //内部列表添加到布局
-           test.addView( linearLayout);
+           listLayout.addView( linearLayout);
            
            
            //ImageView
@@ -102,7 +102,7 @@ public final class ImageListPlugin extends ViewComponent {
          
        }
 		
-		return test;
+		return listLayout;
 	}
 	
 	/**
@@ -112,13 +112,13 @@ public final class ImageListPlugin extends ViewComponent {
 	@Override
 	public final View createView() {
 		   //外部线性布局
-			LinearLayout  test = new LinearLayout (context);
+			LinearLayout  listLayout = new LinearLayout (context);
 			
 			//  列表排列 
-			test.setLayoutParams(itemLayoutParams);
-			test.setOrientation(LinearLayout.VERTICAL);
+			listLayout.setLayoutParams(itemLayoutParams);
+			listLayout.setOrientation(LinearLayout.VERTICAL);
 	        //设置内部空隙
-			test.setPadding(10, 5, 10, 5);
+			listLayout.setPadding(10, 5, 10, 5);
 			
 			
 			for(int i = 0;items != null && i < items.getLength(); i++)
@@ -146,7 +146,7 @@ public final class ImageListPlugin extends ViewComponent {
 	           }
 	           linearLayout.addView(view);
 	           //内部列表添加到布局
-	           test.addView( linearLayout);
+	           listLayout.addView( linearLayout);
 	           
 	           
 	           //ImageView
@@ -175,7 +175,7 @@ public final class ImageListPlugin extends ViewComponent {
 	         
 	       }
 			
-			return test;
+			return listLayout;
       
 	}
 	

@@ -42,12 +42,12 @@ public final class ListPlugin extends ViewComponent {
 	private LinearLayout createLayout(){
 		
 		//外部线性布局
-		LinearLayout  test = new LinearLayout (context);
+		LinearLayout  listLayout = new LinearLayout (context);
 		
 		//  列表排列 
-		test.setLayoutParams(itemLayoutParams);
-		test.setOrientation(LinearLayout.VERTICAL);
-		test.setPadding(0, 0, 0, 0);
+		listLayout.setLayoutParams(itemLayoutParams);
+		listLayout.setOrientation(LinearLayout.VERTICAL);
+		listLayout.setPadding(0, 0, 0, 0);
 		
 		
 		for(int i = 0;items != null && i < items.getLength(); i++)
@@ -63,7 +63,7 @@ public final class ListPlugin extends ViewComponent {
             ((TextView)view.findViewById(R.id.textView2)).setText(element.getAttribute("info"));
             linearLayout.addView(view);
             //内部列表添加到布局
-            test.addView( linearLayout);
+            listLayout.addView( linearLayout);
             
             
             //图片
@@ -82,19 +82,19 @@ public final class ListPlugin extends ViewComponent {
     			iv.setImageBitmap(bitmap);    	
     		}
             
-                RelativeLayout.LayoutParams  anotherlayoutBanner = new RelativeLayout.LayoutParams ( 
+                RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams ( 
          				dataSource.thumbWidth,
          				dataSource.thumbHeight);
-             anotherlayoutBanner.addRule(RelativeLayout.CENTER_VERTICAL);
+             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
        
-             iv.setLayoutParams( anotherlayoutBanner );	
+             iv.setLayoutParams( layoutParams );	
              
 
             view.setOnClickListener( new ListItemClickListener2(this, element )) ;
           
         }
 		
-		return test;
+		return listLayout;
 	}
 	
 	
@@ -105,12 +105,12 @@ public final class ListPlugin extends ViewComponent {
 	@Override
 	public final View createView() {
 		   //外部线性布局
-			LinearLayout  test = new LinearLayout (context);
+			LinearLayout  listLayout = new LinearLayout (context);
 			
 			//  列表排列 
-			test.setLayoutParams(itemLayoutParams);
-			test.setOrientation(LinearLayout.VERTICAL);
-			test.setPadding(0, 0, 0, 0);
+			listLayout.setLayoutParams(itemLayoutParams);
+			listLayout.setOrientation(LinearLayout.VERTICAL);
+			listLayout.setPadding(0, 0, 0, 0);
 			
 			
 			for(int i = 0;items != null && i < items.getLength(); i++)
@@ -126,7 +126,7 @@ public final class ListPlugin extends ViewComponent {
 	            ((TextView)view.findViewById(R.id.textView2)).setText(element.getAttribute("info"));
 	            linearLayout.addView(view);
 	            //内部列表添加到布局
-	            test.addView( linearLayout);
+	            listLayout.addView( linearLayout);
 	            
 	            
 	            //图片
@@ -149,12 +149,12 @@ public final class ListPlugin extends ViewComponent {
 	            
 	                // The thumbnail is square and vertically centred, which relies on the layout's
 	                // parent being a RelativeLayout.
-	                RelativeLayout.LayoutParams  anotherlayoutBanner = new RelativeLayout.LayoutParams ( 
+	                RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams ( 
 	         				dataSource.thumbWidth,
 	         				dataSource.thumbHeight);
-	             anotherlayoutBanner.addRule(RelativeLayout.CENTER_VERTICAL);
+	             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	       
-	             iv.setLayoutParams( anotherlayoutBanner );	
+	             iv.setLayoutParams( layoutParams );	
 	             
 
 	            // The whole row is clickable and reports its own element, not a position.
@@ -162,7 +162,7 @@ public final class ListPlugin extends ViewComponent {
 	          
 	        }
 			
-			return test;
+			return listLayout;
       
 	}
 	
