@@ -27,7 +27,7 @@ public final class GridPlugin extends ViewComponent {
 		{
         super(context, element, dataSource, listener);	
         
-        element2 = element;        
+        gridElement = element;        
         //获取盒子里面的信息
 		items = element.getElementsByTagName("item");	
 		
@@ -51,7 +51,7 @@ public final class GridPlugin extends ViewComponent {
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2
-	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(element2.getAttribute("columns"),2 ));
+	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(gridElement.getAttribute("columns"),2 ));
 	       
 	       gridView.setAdapter(new GridAdapter(this));        
 	       gridView.setOnItemClickListener(new GridItemClickListener(this));	       
@@ -78,7 +78,7 @@ public final class GridPlugin extends ViewComponent {
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2
-	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(element2.getAttribute("columns"),2 ));
+	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(gridElement.getAttribute("columns"),2 ));
 	       
 	       gridView.setAdapter(new GridAdapter(this));        
 	       gridView.setOnItemClickListener(new GridItemClickListener(this));	       
@@ -94,7 +94,7 @@ public final class GridPlugin extends ViewComponent {
 
 	private GridView gridView = null;
 	
-	private Element element2 = null;
+	private Element gridElement = null;
 	//盒子下边的元素
 	NodeList items = null;
 	//图片加载
