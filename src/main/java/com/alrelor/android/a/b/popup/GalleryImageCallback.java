@@ -12,10 +12,10 @@ final class GalleryImageCallback  implements ImageLoadCallback2	{
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap, String s)
+        public final void onBitmapLoaded(Bitmap bitmap, String url)
         {
             // A lookup by tag, so a cell that has scrolled away is simply skipped.
-            ImageView imageview = (ImageView)owner.owner.gallery.findViewWithTag(s);
+            ImageView imageview = (ImageView)owner.owner.gallery.findViewWithTag(url);
             if(imageview != null)
                 imageview.setImageBitmap(bitmap);
         }

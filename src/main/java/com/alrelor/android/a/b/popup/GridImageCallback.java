@@ -20,7 +20,7 @@ final class GridImageCallback  implements ImageLoadCallback2	{
          * image.
          */
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap, String s)
+        public final void onBitmapLoaded(Bitmap bitmap, String url)
         {
           
                 imageView.setImageBitmap(bitmap);

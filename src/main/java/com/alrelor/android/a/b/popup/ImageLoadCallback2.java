@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
  */
 public interface ImageLoadCallback2
 {
-    public abstract void onBitmapLoaded(Bitmap bitmap, String s);
+    public abstract void onBitmapLoaded(Bitmap bitmap, String url);
 }

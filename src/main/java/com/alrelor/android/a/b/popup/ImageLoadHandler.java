@@ -10,12 +10,12 @@ final class ImageLoadHandler extends Handler	{
     /**
      * Each handler is tied to one URL, and the callback receives that URL back.
      */
-    ImageLoadHandler(ImageLoader imageLoader, ImageLoadCallback2 imageCallback2, String s)
+    ImageLoadHandler(ImageLoader imageLoader, ImageLoadCallback2 callback, String url)
     {
         super();
         loader = imageLoader;
-        callback = imageCallback2;
-        url = s;
+        this.callback = callback;
+        this.url = url;
     }
 
     /**

@@ -14,26 +14,26 @@ import java.util.List;
 final class ImageLoadTask implements Runnable {
 	//图片加载
 	final ImageLoader loader;
-	public ImageLoadTask(ImageLoader imageLoader, Context context1, Handler imageloadhandler, String imageUrl ) {
+	public ImageLoadTask(ImageLoader imageLoader, Context context, Handler handler, String imageUrl ) {
 		loader = imageLoader;
 		handlers = new ArrayList<Handler>();
 		//是否加载
 		loading = false;
-		context = context1;
+		this.context = context;
 		
 		//图片的地址
 		url = imageUrl;
 		
-		handlers.add( imageloadhandler );
+		handlers.add( handler );
 	}
 	
 	
 	/**
 	 * Extra requests for the same URL join this task instead of starting a new download.
 	 */
-	public final synchronized void addHandler(Handler imageloadhandler) {
+	public final synchronized void addHandler(Handler handler) {
 		
-		handlers.add( imageloadhandler );
+		handlers.add( handler );
 		
 		
 	}

@@ -16,7 +16,7 @@ final class ListImageCallback  implements ImageLoadCallback2	{
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap, String s)
+        public final void onBitmapLoaded(Bitmap bitmap, String url)
         {
           
                 imageView.setImageBitmap(bitmap);
