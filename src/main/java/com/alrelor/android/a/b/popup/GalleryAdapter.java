@@ -41,12 +41,12 @@ final class GalleryAdapter extends BaseAdapter {
 
 	//创建元素
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 
 		// A position beyond the list returns the recycled view unchanged, which may be null.
-		if(owner.items != null && i < owner.items.getLength())
+		if(owner.items != null && position < owner.items.getLength())
         {      
-            final Element element = (Element)owner.items.item(i);      
+            final Element element = (Element)owner.items.item(position);      
             //图片
             ImageView imageView  = new ImageView ( owner.context);
             // A new view is made each time, so recycled views are never reused.

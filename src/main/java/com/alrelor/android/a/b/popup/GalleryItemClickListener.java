@@ -21,9 +21,9 @@ import org.w3c.dom.Element;
         }
 
         @Override
-        public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+        public final void onItemClick(AdapterView adapterview, View view, int position, long id)
         {
         	//合并到外部的事件监听
-        	owner.listener.onItemClick((Element)owner.items.item(i));
+        	owner.listener.onItemClick((Element)owner.items.item(position));
         }
 }

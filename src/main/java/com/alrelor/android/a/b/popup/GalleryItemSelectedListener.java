@@ -16,13 +16,13 @@ import android.widget.AdapterView;
         }
 
         @Override
-        public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+        public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
         {
             // Reaching either end schedules a jump back one step in from that edge, 100 ms later;
             // with two items or fewer one step in is the other edge, so there is no jump.
-            if(i == 0 && owner.items.getLength() > 2)
+            if(position == 0 && owner.items.getLength() > 2)
                 (new Handler()).postDelayed(new GalleryScrollToStartTask(this), 100L);
-            if(i == owner.items.getLength() - 1 && owner.items.getLength() > 2)
+            if(position == owner.items.getLength() - 1 && owner.items.getLength() > 2)
                 (new Handler()).postDelayed(new GalleryScrollToEndTask(this), 100L);
         }
 

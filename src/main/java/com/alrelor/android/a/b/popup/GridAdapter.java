@@ -38,12 +38,12 @@ final class GridAdapter extends BaseAdapter {
 
 	//创建元素
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 
 		// A position beyond the list returns the recycled view unchanged.
-		if(owner.items != null && i < owner.items.getLength())
+		if(owner.items != null && position < owner.items.getLength())
         {      
-            final Element element = (Element)owner.items.item(i);      
+            final Element element = (Element)owner.items.item(position);      
             
             // A new view is inflated each time, so recycled views are never reused.
             view =  LayoutInflater.from( owner.context  ).inflate( R.layout.plugins_item_grid_image, null );          

@@ -18,10 +18,10 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener{
 	 * The position is used directly as an index into the items.
 	 */
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView adapterview, View view, int position,
+			long id) {
 		//合并到外部的事件监听
-    	owner.listener.onItemClick((Element)owner.items.item(i));
+    	owner.listener.onItemClick((Element)owner.items.item(position));
 		
 	}
 

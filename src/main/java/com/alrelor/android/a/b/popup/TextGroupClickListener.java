@@ -14,7 +14,7 @@ final class TextGroupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         this.owner.listener.onItemClick(this.element);
 	}
 }
