@@ -58,7 +58,6 @@ final class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final int getItemPosition(Object object) {
-		// POSITION_NONE
-		return -2;
+		return POSITION_NONE;
 	}
 }

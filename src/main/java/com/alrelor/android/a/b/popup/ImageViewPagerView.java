@@ -129,9 +129,9 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
-		gridLayoutParams.addRule(12);
-		gridLayoutParams.addRule(14);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);
 		this.indicatorGrid.setNumColumns(this.items.getLength());
 		int[] indicators = new int[this.items.getLength()];
@@ -164,9 +164,9 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
-		gridLayoutParams.addRule(12);
-		gridLayoutParams.addRule(14);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);
 		this.indicatorGrid.setNumColumns(this.items.getLength());
 		int[] indicators = new int[this.items.getLength()];

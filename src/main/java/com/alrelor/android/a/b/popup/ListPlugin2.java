@@ -34,8 +34,8 @@ public final class ListPlugin2 extends ViewComponent {
     private ListView createListView() {
         ListView listView = new ListView(context);
         listView.setLayoutParams(layoutParams);
-        // A zero cache colour hint keeps the list from drawing black while it scrolls.
-        listView.setCacheColorHint(0); //设置缓存的颜色提示，默认颜色会显示有黑色
+        // A transparent cache colour hint keeps the list from drawing black while it scrolls.
+        listView.setCacheColorHint(Color.TRANSPARENT); //设置缓存的颜色提示，默认颜色会显示有黑色
         // A fully transparent divider, so the 6 px divider height only adds spacing between rows.
         listView.setDivider(new ColorDrawable(Color.argb(0, 255, 255, 255)));
         listView.setDividerHeight(6);

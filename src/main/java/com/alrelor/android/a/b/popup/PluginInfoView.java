@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
  */
 public final class PluginInfoView extends ViewComponent {
 
-	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 	public PluginInfoView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
 		super(context, element, dataSource, listener);

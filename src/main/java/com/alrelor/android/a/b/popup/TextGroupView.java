@@ -17,7 +17,7 @@ import org.w3c.dom.NodeList;
  */
 public final class TextGroupView extends ViewComponent {
 
-	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	private NodeList items = null;
 
 	public TextGroupView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {

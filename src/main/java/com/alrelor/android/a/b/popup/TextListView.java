@@ -13,7 +13,7 @@ import org.w3c.dom.NodeList;
  * 文字列表
  */
 public final class TextListView extends ViewComponent {
-	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	NodeList items = null;
 	
 	public TextListView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {

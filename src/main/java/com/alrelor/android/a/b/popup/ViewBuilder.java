@@ -73,7 +73,7 @@ public final class ViewBuilder {
 	public static final String ATTR_INFO_TEXT = "info";	
 	public static final String ATTR_EXT = "ext";
 	
-	FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+	FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 	private Context context = null;
 
