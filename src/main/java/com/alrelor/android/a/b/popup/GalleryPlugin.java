@@ -37,7 +37,7 @@ public final class GalleryPlugin extends ViewComponent {
 		gallery.setLayoutParams(itemLayoutParams);
 		gallery.setFadingEdgeLength(0);//不显示边缘渐隐
 		//按条目间隔
-		gallery.setSpacing( (int)dataSource.unitPadding );
+		gallery.setSpacing( dataSource.unitPadding );
 		//创建适配器
 		gallery.setAdapter( new GalleryAdapter( this ) );
 		
@@ -59,7 +59,7 @@ public final class GalleryPlugin extends ViewComponent {
 				gallery.setLayoutParams(itemLayoutParams);
 				gallery.setFadingEdgeLength(0);//不显示边缘渐隐
 				//按条目间隔
-				gallery.setSpacing( (int)dataSource.unitPadding );
+				gallery.setSpacing( dataSource.unitPadding );
 				//创建适配器
 				gallery.setAdapter( new GalleryAdapter( this ) );
 				

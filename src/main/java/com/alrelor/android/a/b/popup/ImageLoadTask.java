@@ -53,7 +53,7 @@ final class ImageLoadTask implements Runnable {
 			loader.tasks.remove(url);
 		//通知所有 handler
 			for (Iterator<Handler> iterator = handlers.iterator(); iterator.hasNext();) {
-				Handler handler = ( Handler )iterator.next();
+				Handler handler = iterator.next();
 				// A null bitmap is sent too, so every waiter is answered even when the download
 				// fails.
 				handler.sendMessage(handler.obtainMessage(0, bitmap));

@@ -95,8 +95,8 @@ public final class LayoutMetrics {
 		screenWidth = (int)width;
 		bannerHeight = (int) ( (float)screenWidth / 320f * 100f );
 		
-		// The cast binds before the division, so this is integer division: 322 gives 80.
-		quarterWidth = (int)screenWidth / 4;
+		// This is integer division: 322 gives 80.
+		quarterWidth = screenWidth / 4;
 		
 		innerWidth = (int) (width * 0.9);// 9/10
 		innerHeight = (int) (height * 0.7);// 7/10
@@ -121,7 +121,7 @@ public final class LayoutMetrics {
 		Logger.debug("text_font_size_hdpi:"+ textSizeHdpi);
 		
 		
-		float width_base = (float) (this.width/32f);
+		float width_base = this.width/32f;
 		// Half of 31 units, for two columns side by side. For example, 320 gives 155x103 and a
 		// padding of 3.
 		listWidth = (int) ( (width_base * (32-1)) /2.0f );
@@ -201,7 +201,7 @@ public final class LayoutMetrics {
 		screenWidth = (int)width;
 		bannerHeight = (int) ( (float)screenWidth / 320f * 100f );
 		
-		quarterWidth = (int)screenWidth / 4;
+		quarterWidth = screenWidth / 4;
 		
 	}
 	
@@ -209,7 +209,7 @@ public final class LayoutMetrics {
 	//更新列表信息
 	private void updateListSizes(float width) {
 		
-		float base_width = (float) (width/32f);
+		float base_width = width/32f;
 		listWidth = (int) ( (base_width * (32-1)) /2.0f );
 		listHeight = (int) ((float)listWidth / 225.0f * 150.0f);
 		padding = (int) (base_width / 3f );

@@ -103,7 +103,7 @@ public final class ViewBuilder {
 			if (ViewBuilder.TYPE_MANIFOLD.equals(element.getAttribute(ViewBuilder.ATTR_TYPE))) {
 				ScrollView scrollView = new ScrollView(this.context);
 				view = scrollView;
-				((ScrollView) view).setLayoutParams(this.fullLayoutParams);
+				scrollView.setLayoutParams(this.fullLayoutParams);
 
 				LinearLayout layout = new LinearLayout(this.context);
 				layout.setLayoutParams(this.fullLayoutParams);
