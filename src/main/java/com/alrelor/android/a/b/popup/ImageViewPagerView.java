@@ -46,11 +46,8 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 				views.add(null);
 
 			for (int i = 0; i < length; i++) {
-				NodeList items = this.items;
-				int idx = i;
 				// 注意初始化时已有views建立
-				ArrayList views = this.views;
-				Element item = (Element) items.item(idx);
+				Element item = (Element) this.items.item(i);
 				ImageView imageView = new ImageView(context);
 				
 				Bitmap bitmap = this.imageLoader.load(context, item.getAttribute(ViewBuilder.ATTR_IMG),
@@ -66,7 +63,7 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 				imageView.setLayoutParams(new RelativeLayout.LayoutParams(dataSource.screenWidth, dataSource.bannerHeight));
 				imageView.setOnClickListener(new ImageItemClickListener(this, item));
 
-				views.set(idx, imageView);
+				this.views.set(i, imageView);
 			}
 		}
 	}
