@@ -191,12 +191,12 @@ public final class ViewBuilder {
 		return element;
 	}
 
-	private static Element parseBytes(byte[] inputParts) {
+	private static Element parseBytes(byte[] pageData) {
 		Element element = null;
 
 		try {
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document document = builder.parse(new ByteArrayInputStream(inputParts));
+			Document document = builder.parse(new ByteArrayInputStream(pageData));
 			element = document.getDocumentElement();
 		}
 		catch (Exception ex) {
@@ -207,8 +207,8 @@ public final class ViewBuilder {
 		return element;
 	}
 	
-	public final View createView(byte[] inputParts) {
-		Element element = ViewBuilder.parseBytes(inputParts);
+	public final View createView(byte[] pageData) {
+		Element element = ViewBuilder.parseBytes(pageData);
 		
 		return inflateElement(element);
 	}
