@@ -145,8 +145,7 @@ public final class ViewBuilder {
 				layout.addView((new ListPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_TEXT_GROUP.equals(type)){
-				TextGroupView  textGroupView = new TextGroupView(this.context, childElement, this.dataSource, this.listener);
-				layout.addView(textGroupView.createView());
+				layout.addView((new TextGroupView(this.context, childElement, this.dataSource, this.listener)).createView());
 			}
 			else if (ViewBuilder.TYPE_IMAGE_GALLERY.equals(type)) {				
 				layout.addView((new GalleryPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
