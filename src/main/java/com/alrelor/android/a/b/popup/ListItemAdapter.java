@@ -23,8 +23,8 @@ final class ListItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int item) {
-		return item;
+	public final Object getItem(int position) {
+		return position;
 	}
 
 	@Override
