@@ -27,23 +27,23 @@ final class GridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
 	//创建元素
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 
 		// A position beyond the list returns the recycled view unchanged.
-		if(owner.items != null && i < owner.items.getLength())
+		if(owner.items != null && position < owner.items.getLength())
         {      
-            final Element element = (Element)owner.items.item(i);      
+            final Element element = (Element)owner.items.item(position);      
             
             // A new view is inflated each time, so recycled views are never reused.
             view =  LayoutInflater.from( owner.context  ).inflate( R.layout.plugins_item_grid_image, null );          
@@ -64,10 +64,10 @@ final class GridAdapter extends BaseAdapter {
             
             // Each image takes the list size, which is sized for two columns whatever the columns
             // attribute says.
-            RelativeLayout.LayoutParams  anotherlayoutBanner = new RelativeLayout.LayoutParams (                      
+            RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams (                      
      				owner.dataSource.listWidth,
      				owner.dataSource.listHeight);
-         iv.setLayoutParams( anotherlayoutBanner );	  
+         iv.setLayoutParams( layoutParams );	  
          
          
             return view;

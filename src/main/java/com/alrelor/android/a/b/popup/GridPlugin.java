@@ -27,7 +27,7 @@ public final class GridPlugin extends ViewComponent {
 		{
         super(context, element, dataSource, listener);	
         
-        element2 = element;        
+        gridElement = element;        
         //获取盒子里面的信息
 		items = element.getElementsByTagName("item");	
 		
@@ -40,18 +40,18 @@ public final class GridPlugin extends ViewComponent {
 	private GridView createGridView(){
 		   gridView =  new GridView (context);	  				
 		   
-		   RelativeLayout.LayoutParams  anoinlinearLayout = 
+		   RelativeLayout.LayoutParams  layoutParams = 
 				   new RelativeLayout.LayoutParams (
 				   RelativeLayout.LayoutParams.FILL_PARENT,
 				   RelativeLayout.LayoutParams.FILL_PARENT);
 
-	       gridView.setLayoutParams( anoinlinearLayout );	
+	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
 	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2
-	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(element2.getAttribute("columns"),2 ));
+	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(gridElement.getAttribute("columns"),2 ));
 	       
 	       gridView.setAdapter(new GridAdapter(this));        
 	       gridView.setOnItemClickListener(new GridItemClickListener(this));	       
@@ -67,18 +67,18 @@ public final class GridPlugin extends ViewComponent {
 		   //创建列表
 		   gridView =  new GridView (context);	  				
 		   
-		   RelativeLayout.LayoutParams  anoinlinearLayout = 
+		   RelativeLayout.LayoutParams  layoutParams = 
 				   new RelativeLayout.LayoutParams (
 				   RelativeLayout.LayoutParams.FILL_PARENT,
 				   RelativeLayout.LayoutParams.FILL_PARENT);
 
-	       gridView.setLayoutParams( anoinlinearLayout );	
+	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
 	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2
-	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(element2.getAttribute("columns"),2 ));
+	       gridView.setNumColumns( StorageUtils.parseIntOrDefault(gridElement.getAttribute("columns"),2 ));
 	       
 	       gridView.setAdapter(new GridAdapter(this));        
 	       gridView.setOnItemClickListener(new GridItemClickListener(this));	       
@@ -94,7 +94,7 @@ public final class GridPlugin extends ViewComponent {
 
 	private GridView gridView = null;
 	
-	private Element element2 = null;
+	private Element gridElement = null;
 	//盒子下边的元素
 	NodeList items = null;
 	//图片加载

@@ -46,11 +46,8 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 				views.add(null);
 
 			for (int i = 0; i < length; i++) {
-				NodeList items = this.items;
-				int idx = i;
 				// 注意初始化时已有views建立
-				ArrayList views = this.views;
-				Element item = (Element) items.item(idx);
+				Element item = (Element) this.items.item(i);
 				ImageView imageView = new ImageView(context);
 				
 				Bitmap bitmap = this.imageLoader.load(context, item.getAttribute(ViewBuilder.ATTR_IMG),
@@ -66,7 +63,7 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 				imageView.setLayoutParams(new RelativeLayout.LayoutParams(dataSource.screenWidth, dataSource.bannerHeight));
 				imageView.setOnClickListener(new ImageItemClickListener(this, item));
 
-				views.set(idx, imageView);
+				this.views.set(i, imageView);
 			}
 		}
 	}
@@ -129,9 +126,9 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
-		gridLayoutParams.addRule(12);
-		gridLayoutParams.addRule(14);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);
 		this.indicatorGrid.setNumColumns(this.items.getLength());
 		int[] indicators = new int[this.items.getLength()];
@@ -164,9 +161,9 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, -2);
-		gridLayoutParams.addRule(12);
-		gridLayoutParams.addRule(14);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);
 		this.indicatorGrid.setNumColumns(this.items.getLength());
 		int[] indicators = new int[this.items.getLength()];

@@ -73,7 +73,7 @@ public final class ViewBuilder {
 	public static final String ATTR_INFO_TEXT = "info";	
 	public static final String ATTR_EXT = "ext";
 	
-	FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+	FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 	private Context context = null;
 
@@ -103,7 +103,7 @@ public final class ViewBuilder {
 			if (ViewBuilder.TYPE_MANIFOLD.equals(element.getAttribute(ViewBuilder.ATTR_TYPE))) {
 				ScrollView scrollView = new ScrollView(this.context);
 				view = scrollView;
-				((ScrollView) view).setLayoutParams(this.fullLayoutParams);
+				scrollView.setLayoutParams(this.fullLayoutParams);
 
 				LinearLayout layout = new LinearLayout(this.context);
 				layout.setLayoutParams(this.fullLayoutParams);
@@ -145,8 +145,7 @@ public final class ViewBuilder {
 				layout.addView((new ListPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_TEXT_GROUP.equals(type)){
-				TextGroupView  textGroupView = new TextGroupView(this.context, childElement, this.dataSource, this.listener);
-				layout.addView(textGroupView.createView());
+				layout.addView((new TextGroupView(this.context, childElement, this.dataSource, this.listener)).createView());
 			}
 			else if (ViewBuilder.TYPE_IMAGE_GALLERY.equals(type)) {				
 				layout.addView((new GalleryPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
@@ -191,12 +190,12 @@ public final class ViewBuilder {
 		return element;
 	}
 
-	private static Element parseBytes(byte[] inputParts) {
+	private static Element parseBytes(byte[] pageData) {
 		Element element = null;
 
 		try {
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document document = builder.parse(new ByteArrayInputStream(inputParts));
+			Document document = builder.parse(new ByteArrayInputStream(pageData));
 			element = document.getDocumentElement();
 		}
 		catch (Exception ex) {
@@ -207,8 +206,8 @@ public final class ViewBuilder {
 		return element;
 	}
 	
-	public final View createView(byte[] inputParts) {
-		Element element = ViewBuilder.parseBytes(inputParts);
+	public final View createView(byte[] pageData) {
+		Element element = ViewBuilder.parseBytes(pageData);
 		
 		return inflateElement(element);
 	}
