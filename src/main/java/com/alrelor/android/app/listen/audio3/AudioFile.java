@@ -41,7 +41,7 @@ public final class AudioFile extends File {
     }
 
     /** 时长（毫秒） */
-    private float bitRate = -1;
+    private float durationMillis = -1;
     /** 音频数据长度（不含 ID3 标签） */
     private long audioLength = -1;
     /** 每帧的大小 */
@@ -183,7 +183,7 @@ public final class AudioFile extends File {
                 this.bitrateKbps = BIT_RATE_TABLE[versionIndex][layerIndex][bitrate_index];
                 // audioLength already excludes both tags; the long division truncates before
                 // multiplying by 8.
-                this.bitRate = this.audioLength / this.bitrateKbps * 8L;
+                this.durationMillis = this.audioLength / this.bitrateKbps * 8L;
                 this.sampleRate = SAMPLE_RATE_TABLE[version][sampleRateBits];
                 // A fixed 4 bytes is added to the frame size rather than the header's padding bit.
                 int padding = 4;
@@ -350,7 +350,7 @@ public final class AudioFile extends File {
     }
 
     public final int getDuration() {
-        return (int) bitRate;
+        return (int) durationMillis;
     }
 
     public final long getAudioLength() {
