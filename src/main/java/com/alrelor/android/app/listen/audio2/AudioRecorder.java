@@ -285,11 +285,11 @@ public final class AudioRecorder {
 	}
 	
 	String title = null;
-	String author = null;
-	int duration = 0;
-	String tag = null;
-	String extra = null;
-	private String savedPath = null;
+	String fileBaseName = null;
+	int lineIndex = 0;
+	String englishText = null;
+	String chineseText = null;
+	private String referencePath = null;
 	private int offset = 0;
 	private int length = 0;
 	
@@ -328,11 +328,11 @@ public final class AudioRecorder {
 	 */
 	public final void record(
 			String title,
-			String author,
-			int duration,
-			String tag,
-			String extra,
-			String savedPath,
+			String fileBaseName,
+			int lineIndex,
+			String englishText,
+			String chineseText,
+			String referencePath,
 			int offset,
 			int length
 			){
@@ -347,11 +347,11 @@ public final class AudioRecorder {
 		}
 		
 		this.title = title;
-		this.author = author;
-		this.duration = duration;
-		this.tag = tag;
-		this.extra = extra;
-		this.savedPath = savedPath;
+		this.fileBaseName = fileBaseName;
+		this.lineIndex = lineIndex;
+		this.englishText = englishText;
+		this.chineseText = chineseText;
+		this.referencePath = referencePath;
 		this.offset = offset;
 		this.length = length;
 		
@@ -401,12 +401,12 @@ public final class AudioRecorder {
 
 	/**
 	 * Plays the range of the reference file first when it exists and length > 0, then plays the
-	 * recording; otherwise it plays the recording straight away. A null savedPath reports failure
+	 * recording; otherwise it plays the recording straight away. A null referencePath reports failure
 	 * to the message listener.
 	 */
 	public final void upload(){
-		if(null != savedPath){
-			File file = new File(savedPath);
+		if(null != referencePath){
+			File file = new File(referencePath);
 			if(file.exists() && length > 0){
 				SoundPlayer.getInstance().playFileRange(file, offset, length,
 						new PlaybackCallback2() {

@@ -10,11 +10,11 @@ final class SaveTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Title, author and audio file must all be set; otherwise the listener gets false and a
+		// Title, file base name and audio file must all be set; otherwise the listener gets false and a
 		// prompt to record first.
 		if (recorder.audioFile == null ||
 				recorder.title == null ||
-				recorder.author == null) {
+				recorder.fileBaseName == null) {
 			if (recorder.messageListener != null) {
 				recorder.messageListener.onResult(false);
 				recorder.messageListener.onMessage("请先录音!");
@@ -26,10 +26,10 @@ final class SaveTask implements Runnable {
 				recorder.audioFile.getParentFile(),
 				recorder.audioFile,
 				recorder.title,
-				recorder.author,
-				recorder.duration,
-				recorder.tag,
-				recorder.extra,
+				recorder.fileBaseName,
+				recorder.lineIndex,
+				recorder.englishText,
+				recorder.chineseText,
 				AudioRecorder.sampleRate,
 				AudioRecorder.channelConfig,
 				AudioRecorder.audioFormat).isComplete()) {
