@@ -33,7 +33,7 @@ final class FullListenRecordListener implements RecordListener {
 	public final void onRecordStop() {
 		// Playback of the take starts before the message, and four zero levels clear the drawing; that
 		// message has no DataType.
-		activity.recordWaveManager.upload();
+		activity.recordWaveManager.playWithReference();
 		Message msg = new Message();
 		msg.what = 4114;
 		Bundle b = new Bundle();

@@ -27,6 +27,6 @@ final class PlayStopClickListener
         {
             e.printStackTrace();
         }
-        activity.waveformRecorder.upload();
+        activity.waveformRecorder.playWithReference();
     }
 }

@@ -18,7 +18,7 @@ import com.alrelor.android.app.listen.audio2.RecordListener;
     @Override
     public final void onRecordStop()
     {
-        activity.audioRecorder.upload();
+        activity.audioRecorder.playWithReference();
         android.os.Message message = new android.os.Message();
         message.what = 4098;
         Bundle bundle = new Bundle();

@@ -24,6 +24,6 @@ final class RestartClickListener
         {
             e.printStackTrace();
         }
-        activity.recordWaveManager.upload();
+        activity.recordWaveManager.playWithReference();
     }
 }

@@ -14,7 +14,7 @@ final class SoundRecordCallback
     @Override
     public final void onRecordStop()
     {
-        activity.recorder.upload();
+        activity.recorder.playWithReference();
         android.os.Message message = new android.os.Message();
         message.what = 4099;
         Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import android.view.View;
         {
             remoteexception.printStackTrace();
         }
-        activity.recorder.upload();
+        activity.recorder.playWithReference();
 	}
 	 
     

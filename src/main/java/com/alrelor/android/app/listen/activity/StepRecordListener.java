@@ -22,7 +22,7 @@ final class StepRecordListener implements RecordListener {
     @Override
     public final void onRecordStop() {
         // 再次录音 波形图采样值归零
-        activity.waveformRecorder.upload();
+        activity.waveformRecorder.playWithReference();
         Message message = new Message();
         message.what = 4114;
         Bundle data = new Bundle();

@@ -21,6 +21,6 @@ import android.view.View;
      */
     @Override
 	public final void onClick(View view) {
-        activity.audioRecorder.upload();
+        activity.audioRecorder.playWithReference();
 	}
 }

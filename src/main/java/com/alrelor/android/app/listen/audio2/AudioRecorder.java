@@ -404,7 +404,7 @@ public final class AudioRecorder {
 	 * recording; otherwise it plays the recording straight away. A null referencePath reports failure
 	 * to the message listener.
 	 */
-	public final void upload(){
+	public final void playWithReference(){
 		if(null != referencePath){
 			File file = new File(referencePath);
 			if(file.exists() && length > 0){
