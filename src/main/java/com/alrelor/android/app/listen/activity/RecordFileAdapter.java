@@ -52,7 +52,7 @@ final class RecordFileAdapter extends BaseAdapter {
             LessonRecordFile record = (LessonRecordFile) pair.getValue();
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_list_record_file, null);
             TextView text = (TextView) convertView.findViewById(R.id.textView1);
-            text.setText("句子:" + (record.getLineCount() + 1) + "  录制时间:" + StorageUtils.formatDate(record.getCreateTime(), "yyyy-MM-dd HH:mm"));
+            text.setText("句子:" + (record.getLineIndex() + 1) + "  录制时间:" + StorageUtils.formatDate(record.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
             convertView.setOnClickListener(new RecordItemClickListener(this, record));
             convertView.setOnLongClickListener(new RecordItemLongClickListener(this, record));

@@ -47,7 +47,7 @@ public final class LessonRecordFile {
 	/** 对应的源文件 */
 	private String fileBaseName = "";
 	/** 原文中对应的行数 */
-	private int lineCount = 0;
+	private int lineIndex = 0;
 	/** 英文文本 */
 	private String englishText;
 	/** 中文文本 */
@@ -131,7 +131,7 @@ public final class LessonRecordFile {
 			this.chineseText = decodeUtf8(chineseText);
 			
 			//该文本在源文件中的行数
-			lineCount = raf.readInt();
+			lineIndex = raf.readInt();
 			
 			//采样率
 			sampleRate = raf.readInt();
@@ -168,7 +168,7 @@ public final class LessonRecordFile {
 	 * 
 	 * @param courseName 课程名称
 	 * @param fileBaseName 源文件基名
-	 * @param lineCount 源文件对应的行数
+	 * @param lineIndex 源文件对应的行数
 	 * @param englishTxt 英文文本
 	 * @param chineseTxt 中文文本
 	 * 
@@ -176,11 +176,11 @@ public final class LessonRecordFile {
 	 * @param channels 声道数
 	 * @param dataFormat 数据格式
 	 */
-	public LessonRecordFile(File dstDir, File raw, String courseName, String fileBaseName, int lineCount, 
+	public LessonRecordFile(File dstDir, File raw, String courseName, String fileBaseName, int lineIndex, 
 			String englishTxt, String chineseTxt, int sampleRate, int channels, int dataFormat) {
 		this.courseName = courseName;
 		this.fileBaseName = fileBaseName;
-		this.lineCount = lineCount;
+		this.lineIndex = lineIndex;
 		this.englishText = englishTxt;
 		this.chineseText = chineseTxt;
 		
@@ -263,7 +263,7 @@ public final class LessonRecordFile {
 			this.chineseText = decodeUtf8(chineseText);
 			
 			//该文本在源文件中的行数
-			lineCount = raf.readInt();
+			lineIndex = raf.readInt();
 			
 			//采样率
 			sampleRate = raf.readInt();
@@ -347,7 +347,7 @@ public final class LessonRecordFile {
 			rf.write(chineseText);
 			
 			//在源文件中的行数
-			rf.writeInt(lineCount);
+			rf.writeInt(lineIndex);
 			
 			//采样率
 			rf.writeInt(sampleRate);
@@ -438,8 +438,8 @@ public final class LessonRecordFile {
 	 * 100 and above are used as is.
 	 */
 	private String formatLineIndex() {
-		return lineCount < 10 ? ("00" + lineCount) : 
-				(lineCount < 100 ? ("0" + lineCount) : ("" + lineCount));
+		return lineIndex < 10 ? ("00" + lineIndex) : 
+				(lineIndex < 100 ? ("0" + lineIndex) : ("" + lineIndex));
 	}
 	
 	public final boolean isComplete() {
@@ -454,8 +454,8 @@ public final class LessonRecordFile {
 		return courseName;
 	}
 	
-	public final int getLineCount() {
-		return lineCount;
+	public final int getLineIndex() {
+		return lineIndex;
 	}
 	
 	public final int getSampleRate() {
@@ -485,7 +485,7 @@ public final class LessonRecordFile {
 		content.append("文件生成时间:").append(format.format(createTime)).append(" ");
 		content.append("课件名称:").append(courseName).append(" ");
 		content.append("对应文件名:").append(fileBaseName).append(" ");
-		content.append("行:").append(lineCount).append(" ");
+		content.append("行:").append(lineIndex).append(" ");
 		content.append("英文:").append(englishText).append(" ");
 		content.append("中文:").append(chineseText).append(" ");
 		

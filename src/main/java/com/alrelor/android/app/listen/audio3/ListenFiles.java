@@ -313,10 +313,10 @@ public final class ListenFiles {
 			for(File file : files){
 				LessonRecordFile mr = new LessonRecordFile(file);
 				Logger.debug(mr.toString());
-				// Only the first complete record per line count is kept, so the name order decides
+				// Only the first complete record per line index is kept, so the name order decides
 				// which one wins.
-				if(mr.isComplete() && items.get(mr.getLineCount()) == null){
-					items.put(mr.getLineCount(), mr);
+				if(mr.isComplete() && items.get(mr.getLineIndex()) == null){
+					items.put(mr.getLineIndex(), mr);
 				}
 			}
 		}
