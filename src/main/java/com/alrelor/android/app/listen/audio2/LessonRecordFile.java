@@ -111,15 +111,15 @@ public final class LessonRecordFile {
 			
 			// The four length fields all come before the four byte blocks; the blocks must be read
 			// in the same order they were written (course, base name, English, Chinese).
-			int cnName = raf.readInt();
-			int fbName = raf.readInt();
-			int enName = raf.readInt();
-			int chName = raf.readInt();
+			int courseNameLength = raf.readInt();
+			int fileBaseNameLength = raf.readInt();
+			int englishTextLength = raf.readInt();
+			int chineseTextLength = raf.readInt();
 			
-			byte[] courseName = new byte[cnName];
-			byte[] fileBaseName = new byte[fbName];
-			byte[] englishText = new byte[enName];
-			byte[] chineseText = new byte[chName];
+			byte[] courseName = new byte[courseNameLength];
+			byte[] fileBaseName = new byte[fileBaseNameLength];
+			byte[] englishText = new byte[englishTextLength];
+			byte[] chineseText = new byte[chineseTextLength];
 			raf.read(courseName);
 			raf.read(fileBaseName);
 			raf.read(englishText);
@@ -243,15 +243,15 @@ public final class LessonRecordFile {
 			
 			createTime = raf.readLong();
 			
-			int cnName = raf.readInt();
-			int fbName = raf.readInt();
-			int enName = raf.readInt();
-			int chName = raf.readInt();
+			int courseNameLength = raf.readInt();
+			int fileBaseNameLength = raf.readInt();
+			int englishTextLength = raf.readInt();
+			int chineseTextLength = raf.readInt();
 			
-			byte[] courseName = new byte[cnName];
-			byte[] fileBaseName = new byte[fbName];
-			byte[] englishText = new byte[enName];
-			byte[] chineseText = new byte[chName];
+			byte[] courseName = new byte[courseNameLength];
+			byte[] fileBaseName = new byte[fileBaseNameLength];
+			byte[] englishText = new byte[englishTextLength];
+			byte[] chineseText = new byte[chineseTextLength];
 			raf.read(courseName);
 			raf.read(fileBaseName);
 			raf.read(englishText);
@@ -315,7 +315,7 @@ public final class LessonRecordFile {
 		try {
 			// Null texts are written as zero-length fields, so they read back as empty strings
 			// rather than null.
-			byte[] fileName = courseName != null ? courseName.getBytes("UTF-8") : new byte[0];
+			byte[] courseName = this.courseName != null ? this.courseName.getBytes("UTF-8") : new byte[0];
 			byte[] fileBaseName = this.fileBaseName != null ? this.fileBaseName.getBytes("UTF-8") : new byte[0];
 			byte[] englishText = this.englishText != null ? this.englishText.getBytes("UTF-8") : new byte[0];
 			byte[] chineseText = this.chineseText != null ? this.chineseText.getBytes("UTF-8") : new byte[0];
@@ -336,12 +336,12 @@ public final class LessonRecordFile {
 			rf.writeLong(createTime = System.currentTimeMillis());
 			
 			//各文本字段长度
-			rf.writeInt(fileName.length);
+			rf.writeInt(courseName.length);
 			rf.writeInt(fileBaseName.length);
 			rf.writeInt(englishText.length);
 			rf.writeInt(chineseText.length);
 			
-			rf.write(fileName);
+			rf.write(courseName);
 			rf.write(fileBaseName);
 			rf.write(englishText);
 			rf.write(chineseText);
