@@ -157,8 +157,8 @@ public final class LrcLoader extends ListenItem {
 		    		int audioLength = 0;
 		    		if ((i + 1) < list.size()) {
 		    			SubtitlesBean nextSubtitlesBean = (SubtitlesBean) list.get(i + 1);
-		    			int nextStartTime = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
-		    			audioLength = nextStartTime - audioStart;
+		    			int nextAudioStart = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
+		    			audioLength = nextAudioStart - audioStart;
 		    		} else {	// 如果为最后一句的情况
 		    			// The last entry runs to the end of the audio data. The long value is
 		    			// narrowed to int.
@@ -324,8 +324,8 @@ public final class LrcLoader extends ListenItem {
 		    		int audioLength = 0;
 		    		if ((i + 1) < list.size()) {
 		    			SubtitlesBean nextSubtitlesBean = (SubtitlesBean) list.get(i + 1);
-		    			int nextStartTime = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
-		    			audioLength = nextStartTime - audioStart;
+		    			int nextAudioStart = audioFile.toAudioOffset(nextSubtitlesBean.getStartTime());
+		    			audioLength = nextAudioStart - audioStart;
 		    		} else {	// 如果为最后一句的情况
 		    			audioLength = (int)(audioFile.getDataOffset() + audioFile.getAudioLength() - audioStart);
 		    		}
