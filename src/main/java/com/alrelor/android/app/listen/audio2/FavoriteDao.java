@@ -312,15 +312,15 @@ public final class FavoriteDao {
 	 * 
 	 * @return 查找到的任务
 	 */
-	public final TaskInfo findNext(String path, String md5) {
+	public final TaskInfo findNext(String fileName, String fileParent) {
 		TaskInfo result = null;
 		Cursor cursor = null;
 		try {
-			if (openDb() && database != null && path != null && md5 != null) {
+			if (openDb() && database != null && fileName != null && fileParent != null) {
 				// 当前任务rowid
 				long currentRowid = 0L;
 				// Locates the current entry's rowid, then takes the smallest larger rowid.
-				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { path, md5 }, null, null, null, 0 + ", " + 1);
+				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { fileName, fileParent }, null, null, null, 0 + ", " + 1);
 				if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					currentRowid = cursor.getLong(0);
 					cursor.close();
@@ -362,14 +362,14 @@ public final class FavoriteDao {
 	 * 
 	 * @return 查找到的任务
 	 */
-	public final TaskInfo findPrevious(String path, String md5) {
+	public final TaskInfo findPrevious(String fileName, String fileParent) {
 		TaskInfo result = null;
 		Cursor cursor = null;
 		try {
-			if (openDb() && database != null && path != null && md5 != null) {
+			if (openDb() && database != null && fileName != null && fileParent != null) {
 				// 当前任务rowid
 				long currentRowid = 0L;
-				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { path, md5 }, null, null, null, 0 + ", " + 1);
+				cursor = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[] { fileName, fileParent }, null, null, null, 0 + ", " + 1);
 				if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					currentRowid = cursor.getLong(0);
 					cursor.close();
