@@ -299,15 +299,15 @@ public final class ListenFiles {
 	/**
 	 * 将录音文件装入一个Map
 	 * @param dir
-	 * @param tag
+	 * @param keyword
 	 * @return
 	 */
-	public static HashMap loadRecordMap(String dir,String tag){
+	public static HashMap loadRecordMap(String dir,String keyword){
 		HashMap items = new HashMap();
 		File d = new File(dir);
 		if(d.exists()){
 			// Here the result of listFiles is not null-checked before sorting.
-			File[] files = d.listFiles(new MrKeywordFilter(tag));
+			File[] files = d.listFiles(new MrKeywordFilter(keyword));
 			//按名称排序
 			Arrays.sort(files,new FileNameComparator());
 			for(File file : files){
