@@ -60,18 +60,18 @@ public class StorageUtils {
 		return false;
 	}
 
-	public static String getLsFilePath(File mp3File) {
-		return mp3File != null ? mp3File.getParent() + File.separator
-				+ ListenFiles.getBaseName(mp3File) + ".mp3" + ".ls" : null;
+	public static String getLsFilePath(File lessonFile) {
+		return lessonFile != null ? lessonFile.getParent() + File.separator
+				+ ListenFiles.getBaseName(lessonFile) + ".mp3" + ".ls" : null;
 	}
 
-	public static String getMp3FilePath(File mp3File) {
-		return mp3File != null ? mp3File.getParent() + File.separator
-				+ ListenFiles.getBaseName(mp3File) + ".mp3" : null;
+	public static String getMp3FilePath(File lessonFile) {
+		return lessonFile != null ? lessonFile.getParent() + File.separator
+				+ ListenFiles.getBaseName(lessonFile) + ".mp3" : null;
 	}
 
-	private static String getMp3FileName(File mp3File) {
-		return mp3File != null ? ListenFiles.getBaseName(mp3File) + ".mp3"
+	private static String getMp3FileName(File lessonFile) {
+		return lessonFile != null ? ListenFiles.getBaseName(lessonFile) + ".mp3"
 				: null;
 	}
 
@@ -231,17 +231,17 @@ public class StorageUtils {
 		return minute + ":" + second;
 	}
 
-	public static String formatSize(int downfile) {
+	public static String formatSize(int size) {
 		String filesize = null;
 		// Sizes exactly 1 MiB (1048576) still use K, so the result reads "1024.0K".
-		if (downfile > (1 << 20)) {
+		if (size > (1 << 20)) {
 			DecimalFormat df = new DecimalFormat();
 			df.applyPattern("###0.0M");
-			filesize = df.format(downfile / 1048576f);
+			filesize = df.format(size / 1048576f);
 		} else {
 			DecimalFormat df = new DecimalFormat();
 			df.applyPattern("###0.0K");
-			filesize = df.format(downfile / 1024f);
+			filesize = df.format(size / 1024f);
 		}
 		return filesize;
 	}
@@ -490,12 +490,12 @@ public class StorageUtils {
 		return matches;
 	}
 
-	public static int parseIntOrDefault(Object na, int defValue) {
+	public static int parseIntOrDefault(Object value, int defValue) {
 		try {
 
 			// Non-numeric text or null leaves defValue unchanged.
-			if (na != null)
-				defValue = Integer.parseInt(na.toString());
+			if (value != null)
+				defValue = Integer.parseInt(value.toString());
 
 		} catch (Exception e) {
 		}
