@@ -7,7 +7,7 @@ public abstract interface RecordListener {
 
 	public abstract void onRecordStart();
 	
-	public abstract void onSamples(int[] fftData);
+	public abstract void onSamples(int[] samples);
 	
 	public abstract void onRecordStop();
 	
