@@ -21,10 +21,10 @@ final class SubtitleTimeComparator implements Comparator {
 
 		@Override
 		public final int compare(Object obj1, Object obj2) {
-			SubtitlesBean tmp1 = (SubtitlesBean) obj1;
-			SubtitlesBean tmp2 = (SubtitlesBean) obj2;
-			return (Integer.valueOf(tmp1.getStartTime()))
-					.compareTo(Integer.valueOf(tmp2.getStartTime()));
+			SubtitlesBean first = (SubtitlesBean) obj1;
+			SubtitlesBean second = (SubtitlesBean) obj2;
+			return (Integer.valueOf(first.getStartTime()))
+					.compareTo(Integer.valueOf(second.getStartTime()));
 		}	// public final int compare(Object obj1, Object obj2) end
 
 }	// final class SubtitleTimeComparator implements Comparator end

@@ -10,9 +10,9 @@ import java.util.Comparator;
 final class FileNameComparator implements Comparator {
 	
 	@Override
-	public final int compare(Object arg0, Object arg1){
+	public final int compare(Object o1, Object o2){
 		// This is case-sensitive ordering by name only, so uppercase letters sort before
 		// lowercase.
-		return ((File)arg0).getName().compareTo(((File)arg1).getName());
+		return ((File)o1).getName().compareTo(((File)o2).getName());
 	}
 }
