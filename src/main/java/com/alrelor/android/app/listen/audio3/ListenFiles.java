@@ -349,18 +349,18 @@ public final class ListenFiles {
 			try{
 				// This assumes the lesson path ends in a 4-character extension such as ".dzd". For
 				// example, "x.dzd" gives "x.mp3". A shorter path throws and is caught.
-				File f1 = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3");
-				if(f1.exists()){
-					f1.delete();
+				File mp3File = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3");
+				if(mp3File.exists()){
+					mp3File.delete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			//删除同名的.ls文件
 			try{
-				File f2 = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3.ls");
-				if(f2.exists()){
-					f2.delete();
+				File lsFile = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3.ls");
+				if(lsFile.exists()){
+					lsFile.delete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
