@@ -191,8 +191,8 @@ public final class AudioFile extends File {
                 // 8) = 418, plus 4 = 422 bytes.
                 this.frameSize = (int) Math
                         .ceil(1152F
-                                * (1F / (float) this.sampleRate)
-                                * ((float) this.bitrateKbps * 1000F) / 8F)
+                                * (1F / this.sampleRate)
+                                * (this.bitrateKbps * 1000F) / 8F)
                         + padding;
                 this.frameDuration = computeFrameDuration();
 
@@ -310,14 +310,14 @@ public final class AudioFile extends File {
     }
 
     private int computeFrameSize() {
-        int frame_size = (int) Math.ceil(1152F * (1F / (float) sampleRate)
-                * ((float) bitrateKbps * 1000f) / 8F) + 4;
+        int frame_size = (int) Math.ceil(1152F * (1F / sampleRate)
+                * (bitrateKbps * 1000f) / 8F) + 4;
         return frame_size;
     }
 
     private float computeFrameDuration() {
         // Duration of one 1152-sample frame in ms, e.g. about 26.12 at 44100 Hz.
-        return 1152F * (1F / (float) sampleRate) * 1000f;
+        return 1152F * (1F / sampleRate) * 1000f;
     }
 
     private int estimatedDuration() {
