@@ -310,9 +310,8 @@ public final class AudioFile extends File {
     }
 
     private int computeFrameSize() {
-        int frame_size = (int) Math.ceil(1152F * (1F / sampleRate)
+        return (int) Math.ceil(1152F * (1F / sampleRate)
                 * (bitrateKbps * 1000f) / 8F) + 4;
-        return frame_size;
     }
 
     private float computeFrameDuration() {
