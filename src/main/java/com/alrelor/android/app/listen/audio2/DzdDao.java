@@ -37,9 +37,6 @@ public final class DzdDao {
     private FavoriteDbHelper dbHelper;
 
     public DzdDao(Context context) {
-        this.context = null;
-        this.database = null;
-        this.dbHelper = null;
         this.context = context;
     }
 
