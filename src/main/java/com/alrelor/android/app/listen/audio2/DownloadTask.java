@@ -171,9 +171,8 @@ public final class DownloadTask implements Runnable {
             	 if (totalLength == downloadedLength || (totalLength == -1 &&
             			 downloadedLength == DownloadProvider.getRemoteFileLength(authToken, downloadUrl))) {
             		 Logger.debug(" >>>>>>>>>>>>>>>>>>>下载完成！  执行回调函数! <<<<<<<<<<<<<<<<<<<<");
-            		 File cFile = new File(targetPath);
             		 // The rename result is not checked, so 4097 is sent even if the rename fails.
-            		 dFile.renameTo(cFile);
+            		 dFile.renameTo(new File(targetPath));
             		 handler.sendEmptyMessage(4097);	// 下载成功
             	 }
              }	// if (downloadedLength > 0) end

@@ -348,8 +348,7 @@ public class StorageUtils {
 				result.append(Integer.toHexString(v));
 			}
 			System.out.println("result: " + result.toString());
-			String r = result.toString();
-			System.out.println("result: " + r.substring(8, 24));
+			System.out.println("result: " + result.toString().substring(8, 24));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
