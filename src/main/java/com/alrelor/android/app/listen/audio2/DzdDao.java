@@ -198,16 +198,16 @@ public final class DzdDao {
     }
 
     public final long insert(FileItem fileItem) {
-        long insert = 0;
+        long rowId = 0;
         try {
             if (openDatabase() && database != null && fileItem != null) {
                 // The pair of file_name and file_parent acts as a unique key: a duplicate is not
                 // inserted and 0 is returned. This cursor is never closed.
                 Cursor query = database.query(TABLE_NAME, COLUMNS, "file_name = ? and file_parent = ?", new String[]{fileItem.getName(), fileItem.getParentPath()}, null, null, null, "0, 1");
                 if (query == null || query.getCount() <= 0) {
-                    insert = database.insert(TABLE_NAME, null, toContentValues(fileItem));
+                    rowId = database.insert(TABLE_NAME, null, toContentValues(fileItem));
                     // insert returns -1 on failure, and that value is stored too.
-                    fileItem.setSize(insert);
+                    fileItem.setSize(rowId);
                 }
             }
         } catch (Exception ex) {
@@ -215,7 +215,7 @@ public final class DzdDao {
         } finally {
             closeDatabase();
         }
-        return insert;
+        return rowId;
     }
 
     public final FileItem findNextItem(String fileName, String parentPath) {
