@@ -290,8 +290,8 @@ public final class AudioRecorder {
 	String englishText = null;
 	String chineseText = null;
 	private String referencePath = null;
-	private int offset = 0;
-	private int length = 0;
+	private int referenceOffset = 0;
+	private int referenceLength = 0;
 	
 	//录音监听器 
 	RecordListener recordListener = null;
@@ -333,8 +333,8 @@ public final class AudioRecorder {
 			String englishText,
 			String chineseText,
 			String referencePath,
-			int offset,
-			int length
+			int referenceOffset,
+			int referenceLength
 			){
 		
 		if(recording){
@@ -352,8 +352,8 @@ public final class AudioRecorder {
 		this.englishText = englishText;
 		this.chineseText = chineseText;
 		this.referencePath = referencePath;
-		this.offset = offset;
-		this.length = length;
+		this.referenceOffset = referenceOffset;
+		this.referenceLength = referenceLength;
 		
 		saved = false;
 		Logger.debug("开始录音");
@@ -400,15 +400,15 @@ public final class AudioRecorder {
 	}
 
 	/**
-	 * Plays the range of the reference file first when it exists and length > 0, then plays the
+	 * Plays the range of the reference file first when it exists and referenceLength > 0, then plays the
 	 * recording; otherwise it plays the recording straight away. A null referencePath reports failure
 	 * to the message listener.
 	 */
 	public final void playWithReference(){
 		if(null != referencePath){
 			File file = new File(referencePath);
-			if(file.exists() && length > 0){
-				SoundPlayer.getInstance().playFileRange(file, offset, length,
+			if(file.exists() && referenceLength > 0){
+				SoundPlayer.getInstance().playFileRange(file, referenceOffset, referenceLength,
 						new PlaybackCallback2() {
 							
 							@Override
