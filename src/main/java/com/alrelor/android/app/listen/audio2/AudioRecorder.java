@@ -285,13 +285,13 @@ public final class AudioRecorder {
 	}
 	
 	String title = null;
-	String author = null;
-	int duration = 0;
-	String tag = null;
-	String extra = null;
-	private String savedPath = null;
-	private int offset = 0;
-	private int length = 0;
+	String fileBaseName = null;
+	int lineIndex = 0;
+	String englishText = null;
+	String chineseText = null;
+	private String referencePath = null;
+	private int referenceOffset = 0;
+	private int referenceLength = 0;
 	
 	//录音监听器 
 	RecordListener recordListener = null;
@@ -328,13 +328,13 @@ public final class AudioRecorder {
 	 */
 	public final void record(
 			String title,
-			String author,
-			int duration,
-			String tag,
-			String extra,
-			String savedPath,
-			int offset,
-			int length
+			String fileBaseName,
+			int lineIndex,
+			String englishText,
+			String chineseText,
+			String referencePath,
+			int referenceOffset,
+			int referenceLength
 			){
 		
 		if(recording){
@@ -347,13 +347,13 @@ public final class AudioRecorder {
 		}
 		
 		this.title = title;
-		this.author = author;
-		this.duration = duration;
-		this.tag = tag;
-		this.extra = extra;
-		this.savedPath = savedPath;
-		this.offset = offset;
-		this.length = length;
+		this.fileBaseName = fileBaseName;
+		this.lineIndex = lineIndex;
+		this.englishText = englishText;
+		this.chineseText = chineseText;
+		this.referencePath = referencePath;
+		this.referenceOffset = referenceOffset;
+		this.referenceLength = referenceLength;
 		
 		saved = false;
 		Logger.debug("开始录音");
@@ -400,15 +400,15 @@ public final class AudioRecorder {
 	}
 
 	/**
-	 * Plays the range of the reference file first when it exists and length > 0, then plays the
-	 * recording; otherwise it plays the recording straight away. A null savedPath reports failure
+	 * Plays the range of the reference file first when it exists and referenceLength > 0, then plays the
+	 * recording; otherwise it plays the recording straight away. A null referencePath reports failure
 	 * to the message listener.
 	 */
-	public final void upload(){
-		if(null != savedPath){
-			File file = new File(savedPath);
-			if(file.exists() && length > 0){
-				SoundPlayer.getInstance().playFileRange(file, offset, length,
+	public final void playWithReference(){
+		if(null != referencePath){
+			File file = new File(referencePath);
+			if(file.exists() && referenceLength > 0){
+				SoundPlayer.getInstance().playFileRange(file, referenceOffset, referenceLength,
 						new PlaybackCallback2() {
 							
 							@Override

@@ -47,7 +47,7 @@ public final class LessonRecordFile {
 	/** 对应的源文件 */
 	private String fileBaseName = "";
 	/** 原文中对应的行数 */
-	private int lineCount = 0;
+	private int lineIndex = 0;
 	/** 英文文本 */
 	private String englishText;
 	/** 中文文本 */
@@ -111,15 +111,15 @@ public final class LessonRecordFile {
 			
 			// The four length fields all come before the four byte blocks; the blocks must be read
 			// in the same order they were written (course, base name, English, Chinese).
-			int cnName = raf.readInt();
-			int fbName = raf.readInt();
-			int enName = raf.readInt();
-			int chName = raf.readInt();
+			int courseNameLength = raf.readInt();
+			int fileBaseNameLength = raf.readInt();
+			int englishTextLength = raf.readInt();
+			int chineseTextLength = raf.readInt();
 			
-			byte[] courseName = new byte[cnName];
-			byte[] fileBaseName = new byte[fbName];
-			byte[] englishText = new byte[enName];
-			byte[] chineseText = new byte[chName];
+			byte[] courseName = new byte[courseNameLength];
+			byte[] fileBaseName = new byte[fileBaseNameLength];
+			byte[] englishText = new byte[englishTextLength];
+			byte[] chineseText = new byte[chineseTextLength];
 			raf.read(courseName);
 			raf.read(fileBaseName);
 			raf.read(englishText);
@@ -131,7 +131,7 @@ public final class LessonRecordFile {
 			this.chineseText = decodeUtf8(chineseText);
 			
 			//该文本在源文件中的行数
-			lineCount = raf.readInt();
+			lineIndex = raf.readInt();
 			
 			//采样率
 			sampleRate = raf.readInt();
@@ -168,7 +168,7 @@ public final class LessonRecordFile {
 	 * 
 	 * @param courseName 课程名称
 	 * @param fileBaseName 源文件基名
-	 * @param lineCount 源文件对应的行数
+	 * @param lineIndex 源文件对应的行数
 	 * @param englishTxt 英文文本
 	 * @param chineseTxt 中文文本
 	 * 
@@ -176,11 +176,11 @@ public final class LessonRecordFile {
 	 * @param channels 声道数
 	 * @param dataFormat 数据格式
 	 */
-	public LessonRecordFile(File dstDir, File raw, String courseName, String fileBaseName, int lineCount, 
+	public LessonRecordFile(File dstDir, File raw, String courseName, String fileBaseName, int lineIndex, 
 			String englishTxt, String chineseTxt, int sampleRate, int channels, int dataFormat) {
 		this.courseName = courseName;
 		this.fileBaseName = fileBaseName;
-		this.lineCount = lineCount;
+		this.lineIndex = lineIndex;
 		this.englishText = englishTxt;
 		this.chineseText = chineseTxt;
 		
@@ -243,15 +243,15 @@ public final class LessonRecordFile {
 			
 			createTime = raf.readLong();
 			
-			int cnName = raf.readInt();
-			int fbName = raf.readInt();
-			int enName = raf.readInt();
-			int chName = raf.readInt();
+			int courseNameLength = raf.readInt();
+			int fileBaseNameLength = raf.readInt();
+			int englishTextLength = raf.readInt();
+			int chineseTextLength = raf.readInt();
 			
-			byte[] courseName = new byte[cnName];
-			byte[] fileBaseName = new byte[fbName];
-			byte[] englishText = new byte[enName];
-			byte[] chineseText = new byte[chName];
+			byte[] courseName = new byte[courseNameLength];
+			byte[] fileBaseName = new byte[fileBaseNameLength];
+			byte[] englishText = new byte[englishTextLength];
+			byte[] chineseText = new byte[chineseTextLength];
 			raf.read(courseName);
 			raf.read(fileBaseName);
 			raf.read(englishText);
@@ -263,7 +263,7 @@ public final class LessonRecordFile {
 			this.chineseText = decodeUtf8(chineseText);
 			
 			//该文本在源文件中的行数
-			lineCount = raf.readInt();
+			lineIndex = raf.readInt();
 			
 			//采样率
 			sampleRate = raf.readInt();
@@ -315,7 +315,7 @@ public final class LessonRecordFile {
 		try {
 			// Null texts are written as zero-length fields, so they read back as empty strings
 			// rather than null.
-			byte[] fileName = courseName != null ? courseName.getBytes("UTF-8") : new byte[0];
+			byte[] courseName = this.courseName != null ? this.courseName.getBytes("UTF-8") : new byte[0];
 			byte[] fileBaseName = this.fileBaseName != null ? this.fileBaseName.getBytes("UTF-8") : new byte[0];
 			byte[] englishText = this.englishText != null ? this.englishText.getBytes("UTF-8") : new byte[0];
 			byte[] chineseText = this.chineseText != null ? this.chineseText.getBytes("UTF-8") : new byte[0];
@@ -336,18 +336,18 @@ public final class LessonRecordFile {
 			rf.writeLong(createTime = System.currentTimeMillis());
 			
 			//各文本字段长度
-			rf.writeInt(fileName.length);
+			rf.writeInt(courseName.length);
 			rf.writeInt(fileBaseName.length);
 			rf.writeInt(englishText.length);
 			rf.writeInt(chineseText.length);
 			
-			rf.write(fileName);
+			rf.write(courseName);
 			rf.write(fileBaseName);
 			rf.write(englishText);
 			rf.write(chineseText);
 			
 			//在源文件中的行数
-			rf.writeInt(lineCount);
+			rf.writeInt(lineIndex);
 			
 			//采样率
 			rf.writeInt(sampleRate);
@@ -438,8 +438,8 @@ public final class LessonRecordFile {
 	 * 100 and above are used as is.
 	 */
 	private String formatLineIndex() {
-		return lineCount < 10 ? ("00" + lineCount) : 
-				(lineCount < 100 ? ("0" + lineCount) : ("" + lineCount));
+		return lineIndex < 10 ? ("00" + lineIndex) : 
+				(lineIndex < 100 ? ("0" + lineIndex) : ("" + lineIndex));
 	}
 	
 	public final boolean isComplete() {
@@ -454,8 +454,8 @@ public final class LessonRecordFile {
 		return courseName;
 	}
 	
-	public final int getLineCount() {
-		return lineCount;
+	public final int getLineIndex() {
+		return lineIndex;
 	}
 	
 	public final int getSampleRate() {
@@ -485,7 +485,7 @@ public final class LessonRecordFile {
 		content.append("文件生成时间:").append(format.format(createTime)).append(" ");
 		content.append("课件名称:").append(courseName).append(" ");
 		content.append("对应文件名:").append(fileBaseName).append(" ");
-		content.append("行:").append(lineCount).append(" ");
+		content.append("行:").append(lineIndex).append(" ");
 		content.append("英文:").append(englishText).append(" ");
 		content.append("中文:").append(chineseText).append(" ");
 		

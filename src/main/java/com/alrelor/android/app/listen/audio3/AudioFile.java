@@ -41,7 +41,7 @@ public final class AudioFile extends File {
     }
 
     /** 时长（毫秒） */
-    private float bitRate = -1;
+    private float durationMillis = -1;
     /** 音频数据长度（不含 ID3 标签） */
     private long audioLength = -1;
     /** 每帧的大小 */
@@ -183,7 +183,7 @@ public final class AudioFile extends File {
                 this.bitrateKbps = BIT_RATE_TABLE[versionIndex][layerIndex][bitrate_index];
                 // audioLength already excludes both tags; the long division truncates before
                 // multiplying by 8.
-                this.bitRate = this.audioLength / this.bitrateKbps * 8L;
+                this.durationMillis = this.audioLength / this.bitrateKbps * 8L;
                 this.sampleRate = SAMPLE_RATE_TABLE[version][sampleRateBits];
                 // A fixed 4 bytes is added to the frame size rather than the header's padding bit.
                 int padding = 4;
@@ -191,8 +191,8 @@ public final class AudioFile extends File {
                 // 8) = 418, plus 4 = 422 bytes.
                 this.frameSize = (int) Math
                         .ceil(1152F
-                                * (1F / (float) this.sampleRate)
-                                * ((float) this.bitrateKbps * 1000F) / 8F)
+                                * (1F / this.sampleRate)
+                                * (this.bitrateKbps * 1000F) / 8F)
                         + padding;
                 this.frameDuration = computeFrameDuration();
 
@@ -310,14 +310,13 @@ public final class AudioFile extends File {
     }
 
     private int computeFrameSize() {
-        int frame_size = (int) Math.ceil(1152F * (1F / (float) sampleRate)
-                * ((float) bitrateKbps * 1000f) / 8F) + 4;
-        return frame_size;
+        return (int) Math.ceil(1152F * (1F / sampleRate)
+                * (bitrateKbps * 1000f) / 8F) + 4;
     }
 
     private float computeFrameDuration() {
         // Duration of one 1152-sample frame in ms, e.g. about 26.12 at 44100 Hz.
-        return 1152F * (1F / (float) sampleRate) * 1000f;
+        return 1152F * (1F / sampleRate) * 1000f;
     }
 
     private int estimatedDuration() {
@@ -350,7 +349,7 @@ public final class AudioFile extends File {
     }
 
     public final int getDuration() {
-        return (int) bitRate;
+        return (int) durationMillis;
     }
 
     public final long getAudioLength() {

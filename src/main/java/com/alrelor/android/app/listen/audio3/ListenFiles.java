@@ -299,24 +299,24 @@ public final class ListenFiles {
 	/**
 	 * 将录音文件装入一个Map
 	 * @param dir
-	 * @param tag
+	 * @param keyword
 	 * @return
 	 */
-	public static HashMap loadRecordMap(String dir,String tag){
+	public static HashMap loadRecordMap(String dir,String keyword){
 		HashMap items = new HashMap();
 		File d = new File(dir);
 		if(d.exists()){
 			// Here the result of listFiles is not null-checked before sorting.
-			File[] files = d.listFiles(new MrKeywordFilter(tag));
+			File[] files = d.listFiles(new MrKeywordFilter(keyword));
 			//按名称排序
 			Arrays.sort(files,new FileNameComparator());
 			for(File file : files){
 				LessonRecordFile mr = new LessonRecordFile(file);
 				Logger.debug(mr.toString());
-				// Only the first complete record per line count is kept, so the name order decides
+				// Only the first complete record per line index is kept, so the name order decides
 				// which one wins.
-				if(mr.isComplete() && items.get(mr.getLineCount()) == null){
-					items.put(mr.getLineCount(), mr);
+				if(mr.isComplete() && items.get(mr.getLineIndex()) == null){
+					items.put(mr.getLineIndex(), mr);
 				}
 			}
 		}
@@ -349,18 +349,18 @@ public final class ListenFiles {
 			try{
 				// This assumes the lesson path ends in a 4-character extension such as ".dzd". For
 				// example, "x.dzd" gives "x.mp3". A shorter path throws and is caught.
-				File f1 = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3");
-				if(f1.exists()){
-					f1.delete();
+				File mp3File = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3");
+				if(mp3File.exists()){
+					mp3File.delete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			//删除同名的.ls文件
 			try{
-				File f2 = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3.ls");
-				if(f2.exists()){
-					f2.delete();
+				File lsFile = new File(lesson.getPath().substring(0,lesson.getPath().length() - 4) + ".mp3.ls");
+				if(lsFile.exists()){
+					lsFile.delete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
