@@ -148,7 +148,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null) {
-                services.player.setSpeed(param);
+                services.player.seekTo(param);
                 flag = true;
             }
         } catch (Exception e) {
@@ -347,7 +347,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null)
-                flag = services.player.isReady();
+                flag = services.player.isPlaying();
         } catch (Exception e) {
             flag = false;
         }
@@ -374,7 +374,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int pos = 0;
         try {
             if (services.player != null)
-                pos = services.player.getSampleRate();
+                pos = services.player.getDuration();
         } catch (Exception e) {
             pos = 0;
         }
@@ -386,7 +386,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int len = 0;
         try {
             if (services.player != null)
-                len = services.player.getChannels();
+                len = services.player.getPosition();
         } catch (Exception e) {
             len = 0;
         }
@@ -420,7 +420,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Pausing is done through stop(); the matching isSeekable() calls prepare().
+     * Pausing is done through stop(); the matching isSeekable() calls togglePlay().
      */
     @Override
     public final boolean restart() {
@@ -441,7 +441,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null) {
-                services.player.prepare();
+                services.player.togglePlay();
                 flag = true;
             }
         } catch (Exception e) {

@@ -143,7 +143,7 @@ public class ListenServices extends Service implements PlayerListener {
                 showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！缺少对应的音频文件。", "文件打开失败！缺少对应的音频文件。");
             } else {
                 player = new PlaybackController(currentAudio);
-                if (player.getSampleRate() > 0) {
+                if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
                     if (z) {
@@ -182,7 +182,7 @@ public class ListenServices extends Service implements PlayerListener {
                 boolean z = sharedPreferences.getBoolean("settings_auto_play_next", true);
                 // Only a player that already exists gets these values. Calling this before the
                 // player is built updates loopMode and the summary but not the player.
-                this.player.setWriting(z);
+                this.player.setAutoPlay(z);
                 stringBuilder.append("自动往下播放:").append(z ? "是的" : "不").append("\n");
                 // Only subtitle-based sources (DZD or LRC) have per-line repeat. The cast is valid
                 // because those paths always build a PlaybackController.
@@ -213,7 +213,7 @@ public class ListenServices extends Service implements PlayerListener {
                 stringBuilder.append("循环方式:").append(ListenConstants.getPlayModeName(this.loopMode)).append("\n");
                 if (this.player != null) {
                     // Every timed mode forces auto-advance on, whatever the normal setting says.
-                    this.player.setWriting(true);
+                    this.player.setAutoPlay(true);
                     stringBuilder.append("自动往下播放:是的").append("\n");
                     if (i == PLAY_TYPE_DZD || i == PLAY_TYPE_LRC) {
                         int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_while_number", "1"), 1);
@@ -397,7 +397,7 @@ public class ListenServices extends Service implements PlayerListener {
                     String soundFilePath = this.currentAudio.getSoundFilePath();
                     if (soundFilePath != null && new File(soundFilePath).exists()) {
                         this.player = new PlaybackController(this.currentAudio);
-                        if (this.player.getSampleRate() > 0) {
+                        if (this.player.getDuration() > 0) {
                             this.player.setListener(this);
                             reloadPlayConfig(PLAY_TYPE_DZD);
                             if (autoPlay) {
@@ -439,7 +439,7 @@ public class ListenServices extends Service implements PlayerListener {
                         showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！缺少对应的音频文件。", "文件打开失败！缺少对应的音频文件。");
                     } else {
                         this.player = new PlaybackController(this.currentAudio);
-                        if (this.player.getSampleRate() > 0) {
+                        if (this.player.getDuration() > 0) {
                             this.player.setListener(this);
                             reloadPlayConfig(PLAY_TYPE_LRC);
                             if (autoPlay) {
@@ -494,7 +494,7 @@ public class ListenServices extends Service implements PlayerListener {
             String soundFilePath = this.currentAudio.getSoundFilePath();
             if (soundFilePath != null && new File(soundFilePath).exists()) {
                 this.player = new PlaybackController(this.currentAudio);
-                if (this.player.getSampleRate() > 0) {
+                if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_DZD);
                     if (z) {
@@ -582,7 +582,7 @@ public class ListenServices extends Service implements PlayerListener {
                 showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！缺少对应的音频文件。", "文件打开失败！缺少对应的音频文件。");
             } else {
                 this.player = new PlaybackController(this.currentAudio);
-                if (this.player.getSampleRate() > 0) {
+                if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
                     if (z) {
@@ -687,7 +687,7 @@ public class ListenServices extends Service implements PlayerListener {
                         String soundFilePath = currentAudio.getSoundFilePath();
                         if (soundFilePath != null && new File(soundFilePath).exists()) {
                             player = new PlaybackController(currentAudio);
-                            if (player.getSampleRate() > 0) {
+                            if (player.getDuration() > 0) {
                                 player.setListener(this);
                                 reloadPlayConfig(PLAY_TYPE_LRC);
                                 if (z) {
@@ -705,7 +705,7 @@ public class ListenServices extends Service implements PlayerListener {
                     return PLAY_TYPE_NONE;
                 }
                 player = new FilePlayer(file);
-                if (player.getSampleRate() > 0) {
+                if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_MP3);
                     if (z) {
@@ -821,10 +821,10 @@ public class ListenServices extends Service implements PlayerListener {
                 Logger.debug("保存自动关闭程序的时间:" + this.closeAppTimeMillis);
             } catch (Exception e) {
             }
-            // prepare() is the play/pause toggle (see togglePlayPause), so it is only called when
+            // togglePlay() is the play/pause toggle (see togglePlayPause), so it is only called when
             // playback is not running.
-            if (this.player != null && !this.player.isReady()) {
-                this.player.prepare();
+            if (this.player != null && !this.player.isPlaying()) {
+                this.player.togglePlay();
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("程序于").append(this.closeAppMinutes / 60).append("分钟后自动关闭！");
@@ -904,7 +904,7 @@ public class ListenServices extends Service implements PlayerListener {
     final void togglePlayPause() {
         Logger.debug(" 按键 ====================== 播放,暂停");
         if (this.player != null) {
-            this.player.prepare();
+            this.player.togglePlay();
         }
     }
 
@@ -1307,7 +1307,7 @@ public class ListenServices extends Service implements PlayerListener {
             // item.
             startService(new Intent(this, ListenServices.class).setAction(ACTION));
             if (this.loopMode == 1) {
-                this.player.setSpeed(0);
+                this.player.seekTo(0);
             } else if (this.loopMode == 2) {
                 if (this.openType == 1) {
                     playPreviousDzdLesson();

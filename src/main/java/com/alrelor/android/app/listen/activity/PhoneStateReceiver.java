@@ -30,7 +30,7 @@ final class PhoneStateReceiver extends BroadcastReceiver {
     private void pauseForCall() {
         // Only a playing player is stopped; otherwise pausedByCall stays false and a hang-up will
         // not resume.
-        if (services.player != null && services.player.isReady()) {
+        if (services.player != null && services.player.isPlaying()) {
             pausedByCall = true;
             services.player.stop();
             Logger.debug("暂停播放");

@@ -11,6 +11,6 @@ final class PlayerInitTask implements Runnable {
 
 	public final void run() {
 		// Throws NullPointerException if the player is null when this runs.
-		services.player.setSpeed(0);
+		services.player.seekTo(0);
 	}
 }

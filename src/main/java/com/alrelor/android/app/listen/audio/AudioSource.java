@@ -13,9 +13,9 @@ public interface AudioSource {
     public File getFile();
 
     /**
-     * 设置播放速度
+     * 从指定位置(毫秒)开始播放
      */
-    public void setSpeed(int rate);
+    public void seekTo(int position);
 
     /**
      * 设置播放器监听器
@@ -23,9 +23,9 @@ public interface AudioSource {
     public void setListener(PlayerListener listener);
 
     /**
-     * 设置是否在写入缓冲区数据
+     * 设置播放完毕后是否自动播放下一个
      */
-    public void setWriting(boolean canWrite);
+    public void setAutoPlay(boolean autoPlay);
 
     /**
      * 停止播放
@@ -33,24 +33,24 @@ public interface AudioSource {
     public void stop();
 
     /**
-     * 获取采样率
+     * 获取总时长(毫秒)
      */
-    public int getSampleRate();
+    public int getDuration();
 
     /**
-     * 获取声道数
+     * 获取当前播放位置(毫秒)
      */
-    public int getChannels();
+    public int getPosition();
 
     /**
-     * 当前资源文件是否准备完毕
+     * 是否正在播放
      */
-    public boolean isReady();
+    public boolean isPlaying();
 
     /**
-     * 准备资源
+     * 播放/暂停切换
      */
-    public void prepare();
+    public void togglePlay();
 
     /**
      * 结束播放

@@ -114,10 +114,9 @@ public final class  FilePlayer
 	return file;
   }
 	
-  public void setSpeed(int speed)
+  public void seekTo(int position)
   {
-	// The argument is used as a start position in milliseconds, not as a speed.
-	this.prepareAt(speed);
+	this.prepareAt(position);
   }
 	
   public void setListener(PlayerListener listener)
@@ -125,9 +124,9 @@ public final class  FilePlayer
 	this.listener = listener;
   }
     
-  public void setWriting(boolean starting)
+  public void setAutoPlay(boolean autoPlay)
   {
-	this.looping = starting;
+	this.looping = autoPlay;
   }
   
   public void stop()
@@ -143,7 +142,7 @@ public final class  FilePlayer
 	}
   }
   
-  public synchronized int getChannels()
+  public synchronized int getPosition()
   {
 	try
 	{
@@ -159,7 +158,7 @@ public final class  FilePlayer
 	return -1;
   }
   
-  public synchronized boolean isReady() {
+  public synchronized boolean isPlaying() {
 	boolean ready = player!=null ? player.isPlaying() : false;
 	return ready;
   }
@@ -167,7 +166,7 @@ public final class  FilePlayer
   /**
    * Toggles pause and resume; with no player yet, it loads and plays from the start.
    */
-  public void prepare() {
+  public void togglePlay() {
 	if(player != null)
 	{
 	  if(player.isPlaying())
@@ -207,7 +206,7 @@ public final class  FilePlayer
 	  }
 	}
   
-  public int getSampleRate()
+  public int getDuration()
   {
 	// Returns the duration in milliseconds cached at the last prepare.
 	return duration;
@@ -223,7 +222,7 @@ public final class  FilePlayer
   public void onCompletion(MediaPlayer playerObject) {
 	if(listener != null)
 	{
-	  // Passes the looping flag, which setWriting sets, to the listener.
+	  // Passes the looping flag, which setAutoPlay sets, to the listener.
 	  listener.onStateChanged(looping);
 	}
   }

@@ -126,7 +126,7 @@ public final class ListenPlayer implements AudioSource {
 			SubtitlesBean subtitle = (SubtitlesBean) this.subtitles
 					.get(aimIndex);
 			if (subtitle.getStartTime() >= 0) {
-				this.setSpeed(subtitle.getStartTime());
+				this.seekTo(subtitle.getStartTime());
 			}
 
 		}
@@ -149,10 +149,10 @@ public final class ListenPlayer implements AudioSource {
 	 */
 	private int findStepIndex() {
 		if (this.soundSteps != null && this.soundSteps.length > 0) {
-			int channel = this.getChannels();
+			int position = this.getPosition();
 
 			for (int i = this.soundSteps.length - 1; i >= 0; --i) {
-				if (channel >= this.soundSteps[i]) {
+				if (position >= this.soundSteps[i]) {
 					return i;
 				}
 			}
@@ -176,7 +176,7 @@ public final class ListenPlayer implements AudioSource {
 	 * first so two decoders never write at once.
 	 */
 	@Override
-	public final void setSpeed(int seek) {
+	public final void seekTo(int seek) {
 		this.release();
 		long start = this.index.toAudioOffset(seek);
 		this.mp3Task = new Mp3StreamTask(this, this.index, start);
@@ -189,8 +189,8 @@ public final class ListenPlayer implements AudioSource {
 	}
 
 	@Override
-	public final void setWriting(boolean writing) {
-		this.repeat = writing;
+	public final void setAutoPlay(boolean autoPlay) {
+		this.repeat = autoPlay;
 	}
 
 	@Override
@@ -199,18 +199,18 @@ public final class ListenPlayer implements AudioSource {
 	}
 
 	@Override
-	public final int getSampleRate() {
+	public final int getDuration() {
 		return this.duration;
 	}
 
 	@Override
-	public final int getChannels() {
+	public final int getPosition() {
 		// Current time derived from the byte position the decoder has reached.
 		return this.index.millisForOffset(this.position);
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isPlaying() {
 		return this.playing;
 	}
 
@@ -219,7 +219,7 @@ public final class ListenPlayer implements AudioSource {
 	 * restarts from the saved byte position.
 	 */
 	@Override
-	public final void prepare() {
+	public final void togglePlay() {
 		if (this.playing) {
 			this.resumePending = true;
 			this.release();

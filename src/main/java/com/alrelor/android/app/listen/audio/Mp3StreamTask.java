@@ -88,7 +88,7 @@ final class Mp3StreamTask implements Runnable {
 
 					Logger.debug("写入数据大小:" + read);
 					written += read;
-					// Counts source bytes consumed, which getChannels turns into a time.
+					// Counts source bytes consumed, which getPosition turns into a time.
 					owner.position = owner.position + read;
 					soundToolJni.AddSrcDataMP3(buffer, read);
 					byte[] pcm = soundToolJni.ReadPCMData();

@@ -62,13 +62,13 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	/**
-	 * The current position is saved before switching, so a later prepare() can resume seamless
+	 * The current position is saved before switching, so a later togglePlay() can resume seamless
 	 * play from it.
 	 */
 	private synchronized void playFrom(int position) {
 		// Entering seamless play resets the loop, repeat count and auto-play settings to their
 		// defaults.
-		this.savedPosition = getChannels();
+		this.savedPosition = getPosition();
 		try {
 			this.seamless = true;
 			this.loopPlay = false;
@@ -96,19 +96,19 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			if (this.seamless) {
 				// The position is read before the mode flag flips, so a running playback restarts
 				// from the same point in the new mode.
-				int position = getChannels();
+				int position = getPosition();
 				this.seamless = false;
 				if (this.player.isPlaying()) {
-					setSpeed(position);
+					seekTo(position);
 				}
 			}
 		} else {
 			Logger.debug("无缝播放方式!");
 			if (!this.seamless) {
-				int position = getChannels();
+				int position = getPosition();
 				this.seamless = true;
 				if (this.player.isPlaying()) {
-					setSpeed(position);
+					seekTo(position);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final void setSpeed(int position) {
+	public final void seekTo(int position) {
 		if (this.seamless) {
 			this.playFrom(position);
 		} else if (position == 0) {
@@ -158,14 +158,14 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final void setWriting(boolean autoPlay) {
+	public final void setAutoPlay(boolean autoPlay) {
 		this.autoPlay = autoPlay;
 		this.checkPlayMode();
 	}
 
 	@Override
 	public final synchronized void stop() {
-		this.savedPosition = getChannels();
+		this.savedPosition = getPosition();
 		if (this.callback != null) {
 			this.callback.onStateChanged(false);
 		}
@@ -235,7 +235,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final int getSampleRate() {
+	public final int getDuration() {
 		return this.player.getDurationMs();
 	}
 
@@ -281,7 +281,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final synchronized int getChannels() {
+	public final synchronized int getPosition() {
 		int i = -1;
 		try {
 			if ((this.player != null) && (this.player.isPlaying())) {
@@ -345,12 +345,12 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isPlaying() {
 		return this.player.isPlaying();
 	}
 
 	@Override
-	public final void prepare() {
+	public final void togglePlay() {
 		if (this.player.isPlaying()) {
 			this.handler.removeCallbacks(this.playTask);
 			this.stop();
@@ -359,7 +359,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		}
 		this.handler.removeCallbacks(this.playTask);
 		if (this.seamless) {
-			setSpeed(this.savedPosition);
+			seekTo(this.savedPosition);
 			return;
 		}
 		playSubtitle(this.currentIndex);
@@ -400,14 +400,14 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		int ret = -1;
 		if (this.seamless) {
 			if ((soundSteps != null) && (soundSteps.length > 0)) {
-				int currentIndex = getChannels();
-				if (currentIndex >= 0) {
+				int position = getPosition();
+				if (position >= 0) {
 					int i = soundSteps.length - 1;
 					while (true) {
 						if (!(i >= 0)) {
 							break;
 						}
-						if (currentIndex >= soundSteps[i]) {
+						if (position >= soundSteps[i]) {
 							ret = i;
 							break;
 						}

@@ -329,9 +329,9 @@ public class ListenServicesTest {
 		ShadowMediaPlayer.addException(source, new IOException("still being copied"));
 		FilePlayer player = new FilePlayer(mp3);
 		ShadowMediaPlayer.addException(source, (IOException) null);
-		player.prepare();
+		player.togglePlay();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(player.isReady());
+		assertTrue(player.isPlaying());
 	}
 
 	// 2. Line rules

@@ -226,6 +226,6 @@ public class SoundActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.run(200);
 		assertTrue(third.isFinishing() || third.isDestroyed());
-		assertTrue(host.service.get().player.isReady());
+		assertTrue(host.service.get().player.isPlaying());
 	}
 }
