@@ -1293,7 +1293,7 @@ public class ListenServices extends Service implements PlayerListener {
     }
 
     @Override
-    public final void onStart2() {
+    public final void onReady() {
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class ListenServices extends Service implements PlayerListener {
      * goes in order and 3 is random. When it is false, the playing notification is removed.
      */
     @Override
-    public final void onStateChanged(boolean isError) {
+    public final void onPlaybackStopped(boolean isError) {
         if (isError) {
             // Restarts the service through ACTION so it keeps running while moving to the next
             // item.
@@ -1342,7 +1342,7 @@ public class ListenServices extends Service implements PlayerListener {
      * example 150 s left shows 2 minutes, and under 60 s shows "within 1 minute".
      */
     @Override
-    public final void onError() {
+    public final void onPlaybackStarted() {
         if (this.playMode <= 0 || this.playMode >= 4) {
             try {
                 showNotification(R.drawable.icon, null, "播放中...", this.binder.getTitle());

@@ -45,7 +45,7 @@ final class AudioOutputTask implements Runnable {
 	public final void run() {
 		try {
 			if (owner.listener != null) {
-				owner.listener.onStart2();
+				owner.listener.onReady();
 			}
 
 			// The track is built with this minimum buffer size, in streaming mode, on stream type
@@ -112,7 +112,7 @@ final class AudioOutputTask implements Runnable {
 			// ends.
 			owner.playing = false;
 			if (owner.listener != null) {
-				owner.listener.onStateChanged(owner.repeat);
+				owner.listener.onPlaybackStopped(owner.repeat);
 			}
 
 			if (this.pipeIn != null) {

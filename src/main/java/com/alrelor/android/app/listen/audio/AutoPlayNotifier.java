@@ -14,6 +14,6 @@ final class AutoPlayNotifier implements Runnable {
 	public final void run() {
 		// Assumes callback is still set when this runs; it is only posted when callback is not
 		// null.
-		this.owner.callback.onStateChanged(this.owner.autoPlay);
+		this.owner.callback.onPlaybackStopped(this.owner.autoPlay);
 	}
 }

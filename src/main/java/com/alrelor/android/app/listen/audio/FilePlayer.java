@@ -84,10 +84,10 @@ public final class  FilePlayer
             player.setDataSource(file.getPath());
             player.prepare(); 
             duration = player.getDuration();
-            // Reports onError after every successful prepare.
+            // Reports onPlaybackStarted after every successful prepare.
             if(listener != null)
             {
-              listener.onError();
+              listener.onPlaybackStarted();
             }
       	}
       	catch (IllegalArgumentException e1)
@@ -133,7 +133,7 @@ public final class  FilePlayer
   {
 	if(listener != null)
     {
-	  listener.onStateChanged(false);
+	  listener.onPlaybackStopped(false);
     }
 	// 播放状态停止
 	if(player != null && player.isPlaying())
@@ -174,7 +174,7 @@ public final class  FilePlayer
 	    player.pause();
   	    if(listener != null)
         {
-	      listener.onStateChanged(false);
+	      listener.onPlaybackStopped(false);
         }
       }
 	  else
@@ -182,7 +182,7 @@ public final class  FilePlayer
         player.start();
         if(listener != null)
         {
-	      listener.onError();	
+	      listener.onPlaybackStarted();	
         }		  
 	  }
 	}
@@ -196,7 +196,7 @@ public final class  FilePlayer
 	public void release() {
 	  if(listener != null)
 	  {
-		listener.onStateChanged(false);
+		listener.onPlaybackStopped(false);
 	  }
 	  if(player!=null)
 	  {
@@ -223,7 +223,7 @@ public final class  FilePlayer
 	if(listener != null)
 	{
 	  // Passes the looping flag, which setAutoPlay sets, to the listener.
-	  listener.onStateChanged(looping);
+	  listener.onPlaybackStopped(looping);
 	}
   }
 	

@@ -49,7 +49,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 				this.player.setCompletionListener(this);
 				this.player.playRange(startDuration, lenDuration);
 				if (this.callback != null) {
-					this.callback.onError();
+					this.callback.onPlaybackStarted();
 				}
 			}
 		} catch (IllegalArgumentException e) {
@@ -77,7 +77,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			this.player.setCompletionListener(this);
 			this.player.playAt(position);
 			if (this.callback != null) {
-				this.callback.onError();
+				this.callback.onPlaybackStarted();
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -167,7 +167,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	public final synchronized void stop() {
 		this.savedPosition = getPosition();
 		if (this.callback != null) {
-			this.callback.onStateChanged(false);
+			this.callback.onPlaybackStopped(false);
 		}
 		this.handler.removeCallbacks(this.playTask);
 		this.player.stop();
@@ -214,7 +214,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 						this.player.setCompletionListener(new LoopNextListener(this, lineCount));
 						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), offset);
 						if (this.callback != null) {
-							this.callback.onError();
+							this.callback.onPlaybackStarted();
 						}
 					}
 				} catch (IllegalArgumentException e) {
@@ -328,7 +328,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 						this.player.setCompletionListener((MediaPlayer.OnCompletionListener) null);
 						this.player.playRange(lineModel.getAudioStart(), lineModel.getAudioLength());
 						if (this.callback != null) {
-							this.callback.onError();
+							this.callback.onPlaybackStarted();
 						}
 						return;
 					}
@@ -370,7 +370,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	public final synchronized void release() {
 		this.player.stop();
 		if (this.callback != null) {
-			this.callback.onStateChanged(false);
+			this.callback.onPlaybackStopped(false);
 		}
 		this.handler.removeCallbacks(this.playTask);
 		this.model = null;

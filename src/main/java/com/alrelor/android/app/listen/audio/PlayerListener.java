@@ -7,16 +7,16 @@ public interface PlayerListener {
     /**
      * 可以开始播放时触发
      */
-    public void onStart2();
+    public void onReady();
 
     /**
-     * 等待、播放等状态发生改变时触发
-     * @param flag true 播放中状态  false 等待状态
+     * 停止播放或播放完毕时触发
+     * @param playNext true 接着播放下一个  false 不再继续播放
      */
-    public void onStateChanged(boolean flag);
+    public void onPlaybackStopped(boolean playNext);
 
     /**
-     * 播放异常时触发
+     * 开始播放时触发
      */
-    public void onError();
+    public void onPlaybackStarted();
 }
