@@ -96,7 +96,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
             // types get false.
             if (services.player != null
                     && (services.playType == 20481 || services.playType == 20482)) {
-                ((PlaybackController) services.player).seekPosition(position);
+                ((PlaybackController) services.player).setTempo(position);
                 flag = true;
             }
         } catch (Exception e) {

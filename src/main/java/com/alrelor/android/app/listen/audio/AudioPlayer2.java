@@ -12,7 +12,7 @@ import com.alrelor.android.app.listen.audio3.Logger;
 
 /**
  * Singleton player that picks between two paths: the writer/feeder thread pair when the file has a
- * positive sample rate and a pitch shift is set, otherwise a fresh MediaPlayer per request.
+ * positive sample rate and a tempo shift is set, otherwise a fresh MediaPlayer per request.
  */
 public final class AudioPlayer2
 {
@@ -40,7 +40,7 @@ public final class AudioPlayer2
 
 	private int durationMs = -1;
 
-	private int pitchLevel = 0;
+	private int tempo = 0;
 
 	private boolean streaming = false;
 
@@ -80,10 +80,10 @@ public final class AudioPlayer2
 	}
 
 	/**
-	 * Pitch-shifted playback from a time in milliseconds, converted to a byte offset; with no
+	 * Tempo-changed playback from a time in milliseconds, converted to a byte offset; with no
 	 * usable sample rate it falls back to playAt().
 	 */
-	private void playSegment(int millisecond, int pitch)
+	private void playSegment(int millisecond, int tempo)
 	{
 
 		stop();
@@ -94,7 +94,7 @@ public final class AudioPlayer2
 		{
 			if (currentFile.getSampleRate() > 0)
 			{
-				writerThread.seek(currentFile.toAudioOffset(millisecond), 0, pitch);
+				writerThread.seek(currentFile.toAudioOffset(millisecond), 0, tempo);
 			} else
 			{
 				playAt(millisecond);
@@ -103,7 +103,7 @@ public final class AudioPlayer2
 
 	}
 
-	private void startPlayback(int pitch)
+	private void startPlayback(int tempo)
 	{
 		stop();
 
@@ -113,10 +113,10 @@ public final class AudioPlayer2
 		{
 			if (currentFile.getSampleRate() > 0)
 			{
-				writerThread.seek(currentFile.getDataOffset(), 0, pitch);
-			}else if (this.pitchLevel != 0 && currentFile.getSampleRate() > 0)
+				writerThread.seek(currentFile.getDataOffset(), 0, tempo);
+			}else if (this.tempo != 0 && currentFile.getSampleRate() > 0)
 			{
-                this.startPlayback(this.pitchLevel);
+                this.startPlayback(this.tempo);
 			} else
 			{
 
@@ -187,9 +187,9 @@ public final class AudioPlayer2
 
 	private void playFromStart()
 	{
-		if (this.pitchLevel != 0 && currentFile.getSampleRate() > 0)
+		if (this.tempo != 0 && currentFile.getSampleRate() > 0)
 		{
-			this.startPlayback(this.pitchLevel);
+			this.startPlayback(this.tempo);
 		} else
 		{
 			stop();
@@ -224,13 +224,13 @@ public final class AudioPlayer2
 		}
 	}
 
-	public final void setPitchLevel(int pitch)
+	public final void setTempo(int tempo)
 	{
 		// Accepted range is -50 to 100 inclusive; values outside it are ignored silently and the
 		// old level stays.
-		if (pitch > -51 && pitch < 101)
+		if (tempo > -51 && tempo < 101)
 		{
-			this.pitchLevel = pitch;
+			this.tempo = tempo;
 		}
 	}
 
@@ -240,9 +240,9 @@ public final class AudioPlayer2
 	 */
 	public final void playRange(long offset, long endOffset)
 	{
-		if (this.pitchLevel != 0 && currentFile.getSampleRate() > 0)
+		if (this.tempo != 0 && currentFile.getSampleRate() > 0)
 		{
-			this.playRangeFrom(offset, endOffset, this.pitchLevel);
+			this.playRangeFrom(offset, endOffset, this.tempo);
 		} else
 		{
 			stop();
@@ -277,7 +277,7 @@ public final class AudioPlayer2
 		}
 	}
 
-	public final void playRangeFrom(long offset, long endOffset, int pitch)
+	public final void playRangeFrom(long offset, long endOffset, int tempo)
 	{
 		this.stop();
 		streaming = true;
@@ -286,7 +286,7 @@ public final class AudioPlayer2
 		{
 			if (currentFile.getSampleRate() > 0)
 			{
-				writerThread.seek(offset, endOffset, pitch);
+				writerThread.seek(offset, endOffset, tempo);
 			} else
 			{
 				playRange(offset, endOffset);
@@ -382,9 +382,9 @@ public final class AudioPlayer2
 
 	public final void playAt(int milliseconds)
 	{
-		if (this.pitchLevel != 0 && currentFile.getSampleRate() > 0)
+		if (this.tempo != 0 && currentFile.getSampleRate() > 0)
 		{
-			this.playSegment(milliseconds, this.pitchLevel);
+			this.playSegment(milliseconds, this.tempo);
 		} else
 		{
 			stop();
@@ -524,10 +524,10 @@ public final class AudioPlayer2
 		return durationMs;
 	}
 
-	// 2: streamed with pitch shift, 1: streamed, 0: MediaPlayer
+	// 2: streamed with tempo shift, 1: streamed, 0: MediaPlayer
 	public final int getState()
 	{
-		if (this.streaming && this.pitchLevel != 0)
+		if (this.streaming && this.tempo != 0)
 		{
 			return 2;
 		} else if (this.streaming)

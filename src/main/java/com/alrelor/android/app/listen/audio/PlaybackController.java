@@ -173,15 +173,15 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		this.player.stop();
 	}
 
-	public final void seekPosition(int position) {
-		this.player.setPitchLevel(position);
+	public final void setTempo(int tempo) {
+		this.player.setTempo(tempo);
 	}
 
 	/**
 	 * Out-of-range indexes fall back to line 0. Replaying the same line increments playCount,
 	 * while a different line resets it to 1.
 	 */
-	public final synchronized void playLine(int linePosition, int offset) {
+	public final synchronized void playLine(int linePosition, int tempo) {
 		if (this.subtitles != null) {
 			int lineCount;
 			int position = linePosition;
@@ -212,7 +212,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 						// this controller's onCompletion, so repeat and pause settings do not
 						// apply here.
 						this.player.setCompletionListener(new LoopNextListener(this, lineCount));
-						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), offset);
+						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), tempo);
 						if (this.callback != null) {
 							this.callback.onPlaybackStarted();
 						}
