@@ -235,14 +235,14 @@ public final class AudioPlayer2
 	}
 
 	/**
-	 * Offset is a byte position and endOffset is passed to setDataSource as a length; seekOffset
+	 * Offset is a byte position and length a byte count passed to setDataSource; seekOffset
 	 * converts the offset to milliseconds so getPosition() reports time within the whole file.
 	 */
-	public final void playRange(long offset, long endOffset)
+	public final void playRange(long offset, long length)
 	{
 		if (this.tempo != 0 && currentFile.getSampleRate() > 0)
 		{
-			this.playRangeFrom(offset, endOffset, this.tempo);
+			this.playRangeFrom(offset, length, this.tempo);
 		} else
 		{
 			stop();
@@ -265,7 +265,7 @@ public final class AudioPlayer2
 					FileInputStream fis = new FileInputStream(currentFile);
 					mediaPlayer
 							.setDataSource(fis.getFD(),
-									offset, endOffset);
+									offset, length);
 					fis.close();
 
 					mediaPlayer.prepare();
@@ -277,7 +277,7 @@ public final class AudioPlayer2
 		}
 	}
 
-	public final void playRangeFrom(long offset, long endOffset, int tempo)
+	public final void playRangeFrom(long offset, long length, int tempo)
 	{
 		this.stop();
 		streaming = true;
@@ -286,10 +286,10 @@ public final class AudioPlayer2
 		{
 			if (currentFile.getSampleRate() > 0)
 			{
-				writerThread.seek(offset, endOffset, tempo);
+				writerThread.seek(offset, length, tempo);
 			} else
 			{
-				playRange(offset, endOffset);
+				playRange(offset, length);
 			}
 		}
 	}
@@ -427,7 +427,7 @@ public final class AudioPlayer2
 	 * Unlike playRange() this does not call stop() first and leaves streaming unchanged, so
 	 * isPlaying() and getPosition() read the MediaPlayer only through rangeMode.
 	 */
-	public final void playRangeFromFile(long offset, long endOffset)
+	public final void playRangeFromFile(long offset, long length)
 	{
 		rangeMode = true;
 
@@ -455,7 +455,7 @@ public final class AudioPlayer2
 				FileInputStream fis = new FileInputStream(currentFile);
 				mediaPlayer
 						.setDataSource(fis.getFD(), offset,
-								endOffset > 0 ? endOffset : currentFile.length()
+								length > 0 ? length : currentFile.length()
 										- offset);
 				fis.close();
 
