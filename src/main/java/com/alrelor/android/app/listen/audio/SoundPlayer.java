@@ -86,11 +86,11 @@ public final class SoundPlayer
    * 播放本地文件的指定区段
    * @param file:文件
    * @param start:起始位置
-   * @param large:长度
+   * @param length:长度
    */
-  public final void playFileRange(File file, long start, long large, PlaybackCallback2 callback)
+  public final void playFileRange(File file, long start, long length, PlaybackCallback2 callback)
   {
-	// Same flow as playFile, but only the bytes from start up to start plus large are given to the
+	// Same flow as playFile, but only the bytes from start up to start plus length are given to the
 	// player.
 	if (file != null && file.exists())
 	{
@@ -121,11 +121,11 @@ public final class SoundPlayer
 	    try
 		{
 	      FileInputStream fis=new FileInputStream(file);
-	      // Offset and length are in bytes, not milliseconds; for example start 1000 and large 500
+	      // Offset and length are in bytes, not milliseconds; for example start 1000 and length 500
 	      // play bytes 1000 to 1499.
 	      try
 	      {
-	        mediaPlayer.setDataSource(fis.getFD(), start, large);
+	        mediaPlayer.setDataSource(fis.getFD(), start, length);
 	      }
 	      finally
 	      {
