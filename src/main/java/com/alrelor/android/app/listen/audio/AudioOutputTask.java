@@ -112,7 +112,7 @@ final class AudioOutputTask implements Runnable {
 			// ends.
 			owner.playing = false;
 			if (owner.listener != null) {
-				owner.listener.onPlaybackStopped(owner.repeat);
+				owner.listener.onPlaybackStopped(owner.autoPlay);
 			}
 
 			if (this.pipeIn != null) {

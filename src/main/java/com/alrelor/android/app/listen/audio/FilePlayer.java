@@ -17,7 +17,7 @@ public final class  FilePlayer
 	private File file = null;
 	private MediaPlayer player = null;
 	
-	private boolean looping = true;
+	private boolean autoPlay = true;
 	
 	private int duration = 0;
 	private int seekPosition = 0;
@@ -126,7 +126,7 @@ public final class  FilePlayer
     
   public void setAutoPlay(boolean autoPlay)
   {
-	this.looping = autoPlay;
+	this.autoPlay = autoPlay;
   }
   
   public void stop()
@@ -222,8 +222,8 @@ public final class  FilePlayer
   public void onCompletion(MediaPlayer playerObject) {
 	if(listener != null)
 	{
-	  // Passes the looping flag, which setAutoPlay sets, to the listener.
-	  listener.onPlaybackStopped(looping);
+	  // Passes the auto-play flag, which setAutoPlay sets, to the listener.
+	  listener.onPlaybackStopped(autoPlay);
 	}
   }
 	

@@ -24,7 +24,7 @@ public final class ListenPlayer implements AudioSource {
 	private int[] soundSteps;
 	private int duration;
 	long position;
-	boolean repeat;
+	boolean autoPlay;
 	boolean playing;
 	boolean resumePending;
 	AudioTrack audioTrack;
@@ -40,7 +40,7 @@ public final class ListenPlayer implements AudioSource {
 		this.soundSteps = null;
 		this.duration = 0;
 		this.position = 0L;
-		this.repeat = true;
+		this.autoPlay = true;
 		this.playing = false;
 		this.resumePending = true;
 		this.mediaPlayer = null;
@@ -74,7 +74,7 @@ public final class ListenPlayer implements AudioSource {
 		this.soundSteps = null;
 		this.duration = 0;
 		this.position = 0L;
-		this.repeat = true;
+		this.autoPlay = true;
 		this.playing = false;
 		this.resumePending = true;
 		this.mediaPlayer = null;
@@ -190,7 +190,7 @@ public final class ListenPlayer implements AudioSource {
 
 	@Override
 	public final void setAutoPlay(boolean autoPlay) {
-		this.repeat = autoPlay;
+		this.autoPlay = autoPlay;
 	}
 
 	@Override
