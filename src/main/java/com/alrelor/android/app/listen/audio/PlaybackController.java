@@ -441,10 +441,10 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			if ((autoPlay) && (!seamless)) {
 				// Skips lines with a negative start time. The loop also stops if seamless mode
 				// turns on or subtitles are released.
-				for (int subLen = currentIndex + 1; !seamless && subtitles != null && subLen < subtitles.size(); subLen++) {
-					SubtitlesBean nextBean = (SubtitlesBean) subtitles.get(subLen);
+				for (int next = currentIndex + 1; !seamless && subtitles != null && next < subtitles.size(); next++) {
+					SubtitlesBean nextBean = (SubtitlesBean) subtitles.get(next);
 					if (nextBean.getStartTime() >= 0) {
-						playTask.setPosition(subLen);
+						playTask.setPosition(next);
 						handler.postDelayed(playTask, pauseDelay);
 						return;
 					}
