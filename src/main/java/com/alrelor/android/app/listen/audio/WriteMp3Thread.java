@@ -79,7 +79,7 @@ final class WriteMp3Thread extends Thread {
             if(running) {
                 Logger.debug("\u91cd\u65b0\u64ad\u653e\u6587\u4ef6 >>> offset :" + seekOffset + " len:" + length + " tempoChange:" + tempo);
                 RandomAccessFile raf = null;
-                boolean shouldContinue = false; //是否已开始播放
+                boolean started = false; //是否已开始播放
                 try {
                     if(AudioPlayer2.currentFile != null && AudioPlayer2.currentFile.exists()) {
                         raf = new RandomAccessFile(AudioPlayer2.currentFile, "r");
@@ -99,8 +99,8 @@ final class WriteMp3Thread extends Thread {
                         minDataSize = minDataSize * 2; //最小缓冲数据大小
                         minDataSize = Math.min(minDataSize, owner.buffer.capacity() / 2);
                         Logger.debug("\u7f13\u5b58\u6570\u636e\u5927\u5c0f:" + minDataSize + " \u7f13\u51b2\u533a\u6570\u636e\u5927\u5c0f:" + owner.buffer.capacity());
-                        byte[] byteCounter = new byte[2048]; //存放读取mp3文件的数据
-                        byte[] mp3Playable = new byte[4096]; //存放解码后的pcm数据
+                        byte[] mp3Buffer = new byte[2048]; //存放读取mp3文件的数据
+                        byte[] pcmBuffer = new byte[4096]; //存放解码后的pcm数据
                         boolean jumped = false;
                         boolean failed = false;
                         int sampleRate = 0;
@@ -113,7 +113,7 @@ final class WriteMp3Thread extends Thread {
                             if(!running || (length != 0 && bytes >= length)) {
                                 break;
                             }
-                            int len = raf.read(byteCounter);
+                            int len = raf.read(mp3Buffer);
                             if(len == -1) {
                                 break;
                             }
@@ -124,16 +124,16 @@ final class WriteMp3Thread extends Thread {
                                 len = (int) (length - bytes);
                             }
                             bytes += len;
-                            jni.AddSrcDataMP3(byteCounter, len); //将读取的数据存放到队列中
+                            jni.AddSrcDataMP3(mp3Buffer, len); //将读取的数据存放到队列中
                             do {    //读取解码后的数据并写入缓冲区
                                 if(!running) {
                                     break;
                                 }
-                                int readLen = jni.ReadPCMDataToBuffer(mp3Playable);
+                                int readLen = jni.ReadPCMDataToBuffer(pcmBuffer);
                                 if(readLen <= 0) {
                                     break;
                                 }
-                                owner.buffer.getPipeIn().write(mp3Playable, 0, readLen); //写入音频数据到缓冲区
+                                owner.buffer.getPipeIn().write(pcmBuffer, 0, readLen); //写入音频数据到缓冲区
                                 // Sample rate and channel count stay 0 until the decoder has
                                 // parsed a frame, so they are polled until both are positive.
                                 if(sampleRate == 0) {
@@ -156,11 +156,11 @@ final class WriteMp3Thread extends Thread {
                                     jumped = true;
                                 }
                                 //如果前面一切都顺利，并且缓冲区内数据>指定大小，那么就可以开始播放了
-                                if(jumped && shouldContinue == false && owner.buffer.available() > minDataSize) {
+                                if(jumped && started == false && owner.buffer.available() > minDataSize) {
                                     Logger.debug("\u5df2\u7ecf\u7f13\u51b2\u4e86\u6570\u636e:" + owner.buffer.available() + " \u5f00\u59cb\u64ad\u653e.....");
                                     AudioPlayer2.feederThread.play(); //开始播放
                                     Logger.debug("\u53d6\u5230\u7684\u91c7\u6837\u7387:" + jni.GetSampleRate() + " \u58f0\u9053\u6570:" + jni.GetChannel());
-                                    shouldContinue = true;
+                                    started = true;
                                 }
                             } while (true);
                             try {
@@ -181,13 +181,13 @@ final class WriteMp3Thread extends Thread {
                                 if(!running) {
                                     break;
                                 }
-                                int readLen = jni.ReadPCMDataToBuffer(mp3Playable);
+                                int readLen = jni.ReadPCMDataToBuffer(pcmBuffer);
                                 if(readLen <= 0) {
                                     break;
                                 }
-                                owner.buffer.getPipeIn().write(mp3Playable, 0, readLen); //写入音频数据
+                                owner.buffer.getPipeIn().write(pcmBuffer, 0, readLen); //写入音频数据
                             } while (true);
-                            if(jumped && shouldContinue == false && running) {
+                            if(jumped && started == false && running) {
                                 AudioPlayer2.feederThread.play(); //数据不足最小缓冲时也开始播放
                             }
                         } else {
