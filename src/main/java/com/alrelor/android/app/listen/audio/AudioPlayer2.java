@@ -294,9 +294,9 @@ public final class AudioPlayer2
 		}
 	}
 
-	public final void setCompletionListener(MediaPlayer.OnCompletionListener l)
+	public final void setCompletionListener(MediaPlayer.OnCompletionListener listener)
 	{
-		this.completionListener = l;
+		this.completionListener = listener;
 	}
 
 	/**

@@ -220,7 +220,7 @@ public final class SubtitleViewFactory {
 	 * List-row variant with wrap-content height, no background colour, no index counter and no
 	 * highlight colours.
 	 */
-	public final View createSubtitleListItemView(SubtitlesBean bean, boolean newline) {
+	public final View createSubtitleListItemView(SubtitlesBean bean, boolean hasRecord) {
 		RelativeLayout rootLayout = null;
 		if (bean != null) {
 			MyApplication application = (MyApplication) this.context.getApplicationContext();
@@ -256,7 +256,7 @@ public final class SubtitleViewFactory {
 				break;
 			}
 			rootLayout.addView(linearLayout);
-			if (newline) {
+			if (hasRecord) {
 				RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				volumeParams.addRule(11);
