@@ -67,17 +67,17 @@ public final class SubtitleViewFactory {
 	private View createImageView(byte[] imageData) {
 		// The image width is the screen width minus 5 pixels of margin on each side. The height
 		// keeps the aspect ratio, e.g. screen 320 and a 200x100 bitmap give 310x155.
-		int i = this.screenWidth - 5 * 2;
+		int width = this.screenWidth - 5 * 2;
 		ImageView imageView = new ImageView(this.context);
 		imageView.setId(ID_IMAGE);
 		if ((imageData != null) && (imageData.length > 0)) {
 			// decodeByteArray returns null for data it cannot decode, which would make getWidth
 			// throw.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-			int j = bitmap.getWidth();
-			int k = bitmap.getHeight() * i / j;
+			int bitmapWidth = bitmap.getWidth();
+			int height = bitmap.getHeight() * width / bitmapWidth;
 			imageView.setImageBitmap(bitmap);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, k);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
 			layoutParams.setMargins(5, 2, 5, 2);
 			imageView.setLayoutParams(layoutParams);
 			return imageView;
@@ -121,7 +121,7 @@ public final class SubtitleViewFactory {
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getShowText();
+			int showText = application.getShowText();
 			FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 			rootLayout = new RelativeLayout(this.context);
 			rootLayout.setId(ID_ROOT);
@@ -154,7 +154,7 @@ public final class SubtitleViewFactory {
 			}
 			// Display modes: 1 shows both texts, 2 shows the link text only, 3 shows the second
 			// text only, and 4 shows hidden plain text. Any other value adds no text.
-			switch (i) {
+			switch (showText) {
 			case 1:
 				linearLayout.addView(createLinkTextView(application, sbtbean.getEnText()));
 				linearLayout.addView(createTextView(application, sbtbean.getCnText()));
@@ -175,9 +175,9 @@ public final class SubtitleViewFactory {
 			if (textOneView != null) {
 				textOneView.setTextColor(application.getHighlightColor());
 			}
-			TextView objectView = (TextView) linearLayout.findViewById(ID_TEXT_TWO);
-			if (objectView != null) {
-				objectView.setTextColor(application.getHighlightColor());
+			TextView textTwoView = (TextView) linearLayout.findViewById(ID_TEXT_TWO);
+			if (textTwoView != null) {
+				textTwoView.setTextColor(application.getHighlightColor());
 			}
 			rootLayout.addView(linearLayout);
 			if (visible) {
@@ -227,7 +227,7 @@ public final class SubtitleViewFactory {
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getShowText();
+			int showText = application.getShowText();
 			AbsListView.LayoutParams paramsLine = new AbsListView.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			rootLayout = new RelativeLayout(this.context);
@@ -240,7 +240,7 @@ public final class SubtitleViewFactory {
 			if ((bean.getImage() != null) && (bean.getImage().length > 0) && (application.getShowPictures())) {
 				linearLayout.addView(createImageView(bean.getImage()));
 			}
-			switch (i) {
+			switch (showText) {
 			case 1:
 				linearLayout.addView(createLinkTextView(application, bean.getEnText()));
 				linearLayout.addView(createTextView(application, bean.getCnText()));
