@@ -53,8 +53,7 @@ public final class SubtitleViewFactory {
 		if ((text != null) && (text.trim().length() > 0)) {
 			linkTextView.setLayoutParams(this.wrapParams);
 			linkTextView.setPadding(0, 0, 0, 0);
-			// 17 is Gravity.CENTER.
-			linkTextView.setGravity(17);
+			linkTextView.setGravity(Gravity.CENTER);
 			linkTextView.setLinkText(text);
 			linkTextView.setTextColor(application.getEnglishFontColor());
 			linkTextView.setTextSize(application.getFontSize());
@@ -90,7 +89,7 @@ public final class SubtitleViewFactory {
 		textView.setId(ID_TEXT_TWO);
 		if ((text != null) && (text.trim().length() > 0)) {
 			textView.setLayoutParams(this.wrapParams);
-			textView.setGravity(17);
+			textView.setGravity(Gravity.CENTER);
 			textView.setText(text);
 			textView.setTextColor(application.getChineseFontColor());
 			textView.setTextSize(application.getFontSize());
@@ -104,7 +103,7 @@ public final class SubtitleViewFactory {
 	private View createPlainTextView(MyApplication application, String text) {
 		TextView textView = new TextView(this.context);
 		textView.setLayoutParams(this.wrapParams);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setText(text);
 		// An alpha of 5 makes the text nearly invisible, hiding it while it still takes up layout
 		// space.
@@ -128,10 +127,9 @@ public final class SubtitleViewFactory {
 			rootLayout.setLayoutParams(rootParams);
 			rootLayout.setBackgroundColor(application.getBackgroundColor());
 			RelativeLayout.LayoutParams index = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			// Rules 9 and 10 are ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP, placing the index counter
-			// in the top-left corner.
-			index.addRule(9);
-			index.addRule(10);
+			// Places the index counter in the top-left corner.
+			index.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			index.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			index.setMargins(15, 10, 0, 0);
 			TextView indexTextView = new TextView(this.context);
 			indexTextView.setText(new StringBuilder(String.valueOf(position)).append("/").append(count).toString());
@@ -183,10 +181,9 @@ public final class SubtitleViewFactory {
 			if (visible) {
 				RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				// Rule 11 is ALIGN_PARENT_RIGHT, placing the volume animation in the top-right
-				// corner.
-				layoutParams1.addRule(11);
-				layoutParams1.addRule(10);
+				// Places the volume animation in the top-right corner.
+				layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				layoutParams1.setMargins(0, 10, 15, 0);
 				ImageView volumeView = new ImageView(this.context);
 				volumeView.setId(ID_VOLUME);
@@ -197,9 +194,9 @@ public final class SubtitleViewFactory {
 			if ((sbtbean.getExtra() != null) && (sbtbean.getExtra().trim().length() > 0)) {
 				RelativeLayout.LayoutParams lightParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				lightParams.addRule(9);
-				// Rule 15 is CENTER_VERTICAL, placing the bulb vertically centred on the left.
-				lightParams.addRule(15);
+				lightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				// Places the bulb vertically centred on the left.
+				lightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				lightParams.setMargins(5, 2, 0, 0);
 				ImageView lightView = new ImageView(this.context);
 				lightView.setPadding(10, 10, 10, 10);
@@ -259,8 +256,8 @@ public final class SubtitleViewFactory {
 			if (hasRecord) {
 				RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				volumeParams.addRule(11);
-				volumeParams.addRule(10);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				volumeParams.setMargins(0, 2, 2, 0);
 				ImageView volumeView = new ImageView(this.context);
 				volumeView.setId(ID_VOLUME);
@@ -271,8 +268,8 @@ public final class SubtitleViewFactory {
 			if ((bean.getExtra() != null) && (bean.getExtra().trim().length() > 0)) {
 				RelativeLayout.LayoutParams lightParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				lightParams.addRule(9);
-				lightParams.addRule(15);
+				lightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				lightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				lightParams.setMargins(5, 2, 0, 0);
 				ImageView lightView = new ImageView(this.context);
 				lightView.setPadding(10, 10, 10, 10);
