@@ -126,18 +126,18 @@ public final class SubtitleViewFactory {
 			rootLayout.setId(ID_ROOT);
 			rootLayout.setLayoutParams(rootParams);
 			rootLayout.setBackgroundColor(application.getBackgroundColor());
-			RelativeLayout.LayoutParams index = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams indexParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Places the index counter in the top-left corner.
-			index.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			index.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			index.setMargins(15, 10, 0, 0);
+			indexParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			indexParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			indexParams.setMargins(15, 10, 0, 0);
 			TextView indexTextView = new TextView(this.context);
 			indexTextView.setText(new StringBuilder(String.valueOf(position)).append("/").append(count).toString());
 			indexTextView.setTextSize(16.0F);
 			indexTextView.setTextColor(Color.argb(250, 0, 0, 0));
 			indexTextView.setBackgroundColor(Color.argb(100, 204, 204, 204));
 			indexTextView.setPadding(10, 0, 10, 0);
-			indexTextView.setLayoutParams(index);
+			indexTextView.setLayoutParams(indexParams);
 
 			LinearLayout linearLayout = new LinearLayout(this.context);
 			linearLayout.setId(ID_LINE);
@@ -179,16 +179,16 @@ public final class SubtitleViewFactory {
 			}
 			rootLayout.addView(linearLayout);
 			if (visible) {
-				RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				// Places the volume animation in the top-right corner.
-				layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-				layoutParams1.setMargins(0, 10, 15, 0);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				volumeParams.setMargins(0, 10, 15, 0);
 				ImageView volumeView = new ImageView(this.context);
 				volumeView.setId(ID_VOLUME);
 				volumeView.setImageResource(R.anim.anim_volume_frame);
-				volumeView.setLayoutParams(layoutParams1);
+				volumeView.setLayoutParams(volumeParams);
 				rootLayout.addView(volumeView);
 			}
 			if ((sbtbean.getExtra() != null) && (sbtbean.getExtra().trim().length() > 0)) {
