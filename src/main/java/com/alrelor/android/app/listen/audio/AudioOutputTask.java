@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.audio;
 
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.alrelor.android.app.listen.audio3.Logger;
@@ -48,8 +49,8 @@ final class AudioOutputTask implements Runnable {
 				owner.listener.onReady();
 			}
 
-			// The track is built with this minimum buffer size, in streaming mode, on stream type
-			// 3. If creation fails, the task returns without reading the pipe.
+			// The track is built with this minimum buffer size, in streaming mode, on the music
+			// stream. If creation fails, the task returns without reading the pipe.
 			int minBufferSize = AudioTrack.getMinBufferSize(this.sampleRate,
 					this.channelConfig, this.audioFormat);
 
@@ -60,8 +61,8 @@ final class AudioOutputTask implements Runnable {
 					owner.audioTrack = null;
 				}
 
-				owner.audioTrack = new AudioTrack(3, this.sampleRate,
-						this.channelConfig, this.audioFormat, minBufferSize, 1);
+				owner.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate,
+						this.channelConfig, this.audioFormat, minBufferSize, AudioTrack.MODE_STREAM);
 				owner.audioTrack.setStereoVolume(1.0F, 1.0F);
 				owner.audioTrack.play();
 			} catch (Exception e) {

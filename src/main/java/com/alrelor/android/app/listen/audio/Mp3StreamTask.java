@@ -1,5 +1,7 @@
 package com.alrelor.android.app.listen.audio;
 
+import android.media.AudioFormat;
+
 import com.alrelor.android.app.listen.audio3.Logger;
 import com.alrelor.android.app.listen.jni.SoundToolJni;
 
@@ -106,7 +108,8 @@ final class Mp3StreamTask implements Runnable {
 								&& owner.playTask == null) {
 							Logger.debug("运行播放线程!");
 							owner.playTask = new AudioOutputTask(owner,
-									sampleRate, channels == 1 ? 2 : 12, 2);
+									sampleRate, channels == 1 ? AudioFormat.CHANNEL_CONFIGURATION_MONO : AudioFormat.CHANNEL_OUT_STEREO,
+									AudioFormat.ENCODING_PCM_16BIT);
 
 							try {
 								owner.mp3Task.pipeOut.connect(owner.playTask

@@ -16,8 +16,7 @@ public final class PlaybackPrefs
   
   private PlaybackPrefs(Context context)
   {
-    // Mode 0 is MODE_PRIVATE.
-    prefs = context.getSharedPreferences(PREFS_NAME, 0);
+    prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
   }
   
   /**
