@@ -204,7 +204,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
                 // As with setRange, any non-null player yields true even when the subtitle
                 // index is not applied.
                 if (services.playType == 20481 || services.playType == 20482)
-                    ((PlaybackController) services.player).playSubtitleIndex(param);
+                    ((PlaybackController) services.player).playSubtitleOnce(param);
                 flag = true;
             }
         } catch (Exception e) {

@@ -296,7 +296,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		return i;
 	}
 
-	public final synchronized void playSubtitleIndex(int position) {
+	public final synchronized void playSubtitleOnce(int position) {
 		if (this.subtitles != null) {
 			int lineCount;
 			int pos = position;
