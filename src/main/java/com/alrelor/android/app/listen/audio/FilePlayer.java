@@ -159,8 +159,7 @@ public final class  FilePlayer
   }
   
   public synchronized boolean isPlaying() {
-	boolean ready = player!=null ? player.isPlaying() : false;
-	return ready;
+	return player!=null ? player.isPlaying() : false;
   }
 	
   /**

@@ -41,8 +41,7 @@ final class PcmWriterTask
       {
         return;
       }
-      boolean flag = true;
-      player.playing = flag;
+      player.playing = true;
 
       if (player.callback != null)
       {

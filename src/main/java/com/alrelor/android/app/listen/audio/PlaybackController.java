@@ -325,7 +325,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 					if ((this.model != null) && (lineModel.getAudioStart() >= 0) && (lineModel.getAudioLength() > 0)) {
 						// The completion listener is cleared, so this segment plays once with no
 						// repeat or auto-advance.
-						this.player.setCompletionListener((MediaPlayer.OnCompletionListener) null);
+						this.player.setCompletionListener(null);
 						this.player.playRange(lineModel.getAudioStart(), lineModel.getAudioLength());
 						if (this.callback != null) {
 							this.callback.onPlaybackStarted();
