@@ -183,35 +183,35 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	 */
 	public final synchronized void playLine(int linePosition, int tempo) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int position = linePosition;
 			if (position < 0) {
 				position = 0;
-				lineCount = position;
+				line = position;
 
 			} else {
 
 				if (position >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = position;
+					line = position;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				try {
 					if ((this.model != null) && (lineModel.getAudioStart() >= 0) && (lineModel.getAudioLength() > 0)) {
 						// Completion chains to the next line through LoopNextListener rather than
 						// this controller's onCompletion, so repeat and pause settings do not
 						// apply here.
-						this.player.setCompletionListener(new LoopNextListener(this, lineCount));
+						this.player.setCompletionListener(new LoopNextListener(this, line));
 						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), tempo);
 						if (this.callback != null) {
 							this.callback.onPlaybackStarted();
@@ -245,28 +245,28 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	 */
 	public final void playSubtitle(int position) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int pos = position;
 			if (pos < 0) {
 				pos = 0;
-				lineCount = pos;
+				line = pos;
 
 			} else {
 
 				if (pos >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = pos;
+					line = pos;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				if (this.seamless) {
 					this.playFrom(lineModel.getStartTime());
@@ -298,28 +298,28 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 
 	public final synchronized void playSubtitleOnce(int position) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int pos = position;
 			if (pos < 0) {
 				pos = 0;
-				lineCount = pos;
+				line = pos;
 
 			} else {
 
 				if (pos >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = pos;
+					line = pos;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				try {
 					if ((this.model != null) && (lineModel.getAudioStart() >= 0) && (lineModel.getAudioLength() > 0)) {
