@@ -82,14 +82,14 @@ final class PcmWriterTask
 	    inputStream = new FileInputStream(source.getFile());
         // Jumps past the header so only PCM samples reach the track.
         inputStream.skip(source.getPcmStart());
-        int i;
+        int read;
         byte buffer[] = new byte[minBufferSize];
-        i = 0;
-	    while (!stopRequested && (i = inputStream.read(buffer)) != -1)
+        read = 0;
+	    while (!stopRequested && (read = inputStream.read(buffer)) != -1)
 	    {                              
 	      // In stream mode this write blocks until the data is queued, which paces the loop at
 	      // playback speed.
-	      player.track.write(buffer, 0, i);
+	      player.track.write(buffer, 0, read);
           if(this.player.callback != null)
           {
             PcmEventListener progresslistener = this.player.callback;

@@ -282,18 +282,18 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 
 	@Override
 	public final synchronized int getPosition() {
-		int i = -1;
+		int position = -1;
 		try {
 			if ((this.player != null) && (this.player.isPlaying())) {
-				i = this.player.getPosition();
-				return i;
+				position = this.player.getPosition();
+				return position;
 			}
 
-			i = this.savedPosition;
+			position = this.savedPosition;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return position;
 	}
 
 	public final synchronized void playSubtitleOnce(int position) {
