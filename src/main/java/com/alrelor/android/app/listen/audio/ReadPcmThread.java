@@ -95,7 +95,7 @@ final class ReadPcmThread extends Thread {
             }
             // Bytes per millisecond of 16-bit PCM. For 44100 Hz stereo this is
             // ceil(44100*2*2/1000) = 177.
-            int minPlaySize = (int)Math.ceil(AudioPlayer2.currentFile.getSampleRate() * AudioPlayer2.currentFile.getChannels() * 2.0F / 1000F); //该字段设置为：播放一毫秒的音频大小
+            int bytesPerMs = (int)Math.ceil(AudioPlayer2.currentFile.getSampleRate() * AudioPlayer2.currentFile.getChannels() * 2.0F / 1000F); //该字段设置为：播放一毫秒的音频大小
             // The tempo 50 gives 1.5, so each byte played counts for 1.5 bytes of source time.
             float percentage = (tempo + 100) / 100F; //计算变速百分比
             int audioSampleRate = AudioPlayer2.currentFile.getSampleRate();
@@ -106,10 +106,10 @@ final class ReadPcmThread extends Thread {
             AudioPlayer2.track = new AudioTrack(AudioManager.STREAM_MUSIC, audioSampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
             AudioPlayer2.track.setStereoVolume(1f, 1f);
             AudioPlayer2.track.play();
-            Logger.debug("\u5f00\u59cb\u64ad\u653e\u58f0\u97f3 >>>> \u6bcf\u8c6a\u79d2\u5b57\u8282\u5927\u5c0f:" + minPlaySize + " \u53d8\u901f\u7387:" + percentage + " \u6700\u5c0f\u7f13\u51b2\u533a:" + owner.minBufferSize);
+            Logger.debug("\u5f00\u59cb\u64ad\u653e\u58f0\u97f3 >>>> \u6bcf\u8c6a\u79d2\u5b57\u8282\u5927\u5c0f:" + bytesPerMs + " \u53d8\u901f\u7387:" + percentage + " \u6700\u5c0f\u7f13\u51b2\u533a:" + owner.minBufferSize);
             //开始播放音频数据
             try {
-                long temporaryBytes = 0;
+                long bytesPlayed = 0;
                 byte[] buffer = new byte[owner.minBufferSize];
                 do {
                     if(!running) {
@@ -135,10 +135,10 @@ final class ReadPcmThread extends Thread {
                     }
                     owner.playing = true; //播放状态开关打开
                     AudioPlayer2.track.write(buffer, 0, len);
-                    temporaryBytes += len;
+                    bytesPlayed += len;
                     // Playback time in milliseconds, scaled by tempo. For example, 177000 bytes at
                     // 177 bytes/ms and tempo +50 gives 1500 ms.
-                    owner.offsetBase = (int) (temporaryBytes * percentage / minPlaySize);
+                    owner.offsetBase = (int) (bytesPlayed * percentage / bytesPerMs);
                 } while (running);
             } catch (Exception e) {
                 Logger.debug("ReadPcmForeverThread \u62a5\u9519\u4e86..." + e.toString());

@@ -101,7 +101,7 @@ final class WriteMp3Thread extends Thread {
                         Logger.debug("\u7f13\u5b58\u6570\u636e\u5927\u5c0f:" + minDataSize + " \u7f13\u51b2\u533a\u6570\u636e\u5927\u5c0f:" + owner.buffer.capacity());
                         byte[] mp3Buffer = new byte[2048]; //存放读取mp3文件的数据
                         byte[] pcmBuffer = new byte[4096]; //存放解码后的pcm数据
-                        boolean jumped = false;
+                        boolean formatChecked = false;
                         boolean failed = false;
                         int sampleRate = 0;
                         int channel = 0;
@@ -143,7 +143,7 @@ final class WriteMp3Thread extends Thread {
                                     channel = jni.GetChannel();
                                 }
                                 //判断解码MP3是否可以用来播放
-                                if(!jumped && sampleRate > 0 && channel > 0) {
+                                if(!formatChecked && sampleRate > 0 && channel > 0) {
                                     // If the decoder output format differs from the file's format,
                                     // the PCM cannot feed the track. The loop is abandoned and the
                                     // file range is played from the source instead.
@@ -153,10 +153,10 @@ final class WriteMp3Thread extends Thread {
                                         failed = true;
                                         break reading;
                                     }
-                                    jumped = true;
+                                    formatChecked = true;
                                 }
                                 //如果前面一切都顺利，并且缓冲区内数据>指定大小，那么就可以开始播放了
-                                if(jumped && started == false && owner.buffer.available() > minDataSize) {
+                                if(formatChecked && started == false && owner.buffer.available() > minDataSize) {
                                     Logger.debug("\u5df2\u7ecf\u7f13\u51b2\u4e86\u6570\u636e:" + owner.buffer.available() + " \u5f00\u59cb\u64ad\u653e.....");
                                     AudioPlayer2.feederThread.play(); //开始播放
                                     Logger.debug("\u53d6\u5230\u7684\u91c7\u6837\u7387:" + jni.GetSampleRate() + " \u58f0\u9053\u6570:" + jni.GetChannel());
@@ -187,7 +187,7 @@ final class WriteMp3Thread extends Thread {
                                 }
                                 owner.buffer.getPipeIn().write(pcmBuffer, 0, readLen); //写入音频数据
                             } while (true);
-                            if(jumped && started == false && running) {
+                            if(formatChecked && started == false && running) {
                                 AudioPlayer2.feederThread.play(); //数据不足最小缓冲时也开始播放
                             }
                         } else {
