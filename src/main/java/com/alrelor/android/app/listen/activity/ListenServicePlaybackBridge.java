@@ -96,7 +96,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
             // types get false.
             if (services.player != null
                     && (services.playType == 20481 || services.playType == 20482)) {
-                ((PlaybackController) services.player).seekPosition(position);
+                ((PlaybackController) services.player).setTempo(position);
                 flag = true;
             }
         } catch (Exception e) {
@@ -148,7 +148,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null) {
-                services.player.setSpeed(param);
+                services.player.seekTo(param);
                 flag = true;
             }
         } catch (Exception e) {
@@ -204,7 +204,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
                 // As with setRange, any non-null player yields true even when the subtitle
                 // index is not applied.
                 if (services.playType == 20481 || services.playType == 20482)
-                    ((PlaybackController) services.player).playSubtitleIndex(param);
+                    ((PlaybackController) services.player).playSubtitleOnce(param);
                 flag = true;
             }
         } catch (Exception e) {
@@ -347,7 +347,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null)
-                flag = services.player.isReady();
+                flag = services.player.isPlaying();
         } catch (Exception e) {
             flag = false;
         }
@@ -374,7 +374,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int pos = 0;
         try {
             if (services.player != null)
-                pos = services.player.getSampleRate();
+                pos = services.player.getDuration();
         } catch (Exception e) {
             pos = 0;
         }
@@ -386,7 +386,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int len = 0;
         try {
             if (services.player != null)
-                len = services.player.getChannels();
+                len = services.player.getPosition();
         } catch (Exception e) {
             len = 0;
         }
@@ -420,7 +420,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Pausing is done through stop(); the matching isSeekable() calls prepare().
+     * Pausing is done through stop(); the matching isSeekable() calls togglePlay().
      */
     @Override
     public final boolean restart() {
@@ -441,7 +441,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null) {
-                services.player.prepare();
+                services.player.togglePlay();
                 flag = true;
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public final class  FilePlayer
 	private File file = null;
 	private MediaPlayer player = null;
 	
-	private boolean looping = true;
+	private boolean autoPlay = true;
 	
 	private int duration = 0;
 	private int seekPosition = 0;
@@ -84,10 +84,10 @@ public final class  FilePlayer
             player.setDataSource(file.getPath());
             player.prepare(); 
             duration = player.getDuration();
-            // Reports onError after every successful prepare.
+            // Reports onPlaybackStarted after every successful prepare.
             if(listener != null)
             {
-              listener.onError();
+              listener.onPlaybackStarted();
             }
       	}
       	catch (IllegalArgumentException e1)
@@ -114,10 +114,9 @@ public final class  FilePlayer
 	return file;
   }
 	
-  public void setSpeed(int speed)
+  public void seekTo(int position)
   {
-	// The argument is used as a start position in milliseconds, not as a speed.
-	this.prepareAt(speed);
+	this.prepareAt(position);
   }
 	
   public void setListener(PlayerListener listener)
@@ -125,16 +124,16 @@ public final class  FilePlayer
 	this.listener = listener;
   }
     
-  public void setWriting(boolean starting)
+  public void setAutoPlay(boolean autoPlay)
   {
-	this.looping = starting;
+	this.autoPlay = autoPlay;
   }
   
   public void stop()
   {
 	if(listener != null)
     {
-	  listener.onStateChanged(false);
+	  listener.onPlaybackStopped(false);
     }
 	// 播放状态停止
 	if(player != null && player.isPlaying())
@@ -143,7 +142,7 @@ public final class  FilePlayer
 	}
   }
   
-  public synchronized int getChannels()
+  public synchronized int getPosition()
   {
 	try
 	{
@@ -159,15 +158,14 @@ public final class  FilePlayer
 	return -1;
   }
   
-  public synchronized boolean isReady() {
-	boolean ready = player!=null ? player.isPlaying() : false;
-	return ready;
+  public synchronized boolean isPlaying() {
+	return player!=null ? player.isPlaying() : false;
   }
 	
   /**
    * Toggles pause and resume; with no player yet, it loads and plays from the start.
    */
-  public void prepare() {
+  public void togglePlay() {
 	if(player != null)
 	{
 	  if(player.isPlaying())
@@ -175,7 +173,7 @@ public final class  FilePlayer
 	    player.pause();
   	    if(listener != null)
         {
-	      listener.onStateChanged(false);
+	      listener.onPlaybackStopped(false);
         }
       }
 	  else
@@ -183,7 +181,7 @@ public final class  FilePlayer
         player.start();
         if(listener != null)
         {
-	      listener.onError();	
+	      listener.onPlaybackStarted();	
         }		  
 	  }
 	}
@@ -197,7 +195,7 @@ public final class  FilePlayer
 	public void release() {
 	  if(listener != null)
 	  {
-		listener.onStateChanged(false);
+		listener.onPlaybackStopped(false);
 	  }
 	  if(player!=null)
 	  {
@@ -207,7 +205,7 @@ public final class  FilePlayer
 	  }
 	}
   
-  public int getSampleRate()
+  public int getDuration()
   {
 	// Returns the duration in milliseconds cached at the last prepare.
 	return duration;
@@ -223,8 +221,8 @@ public final class  FilePlayer
   public void onCompletion(MediaPlayer playerObject) {
 	if(listener != null)
 	{
-	  // Passes the looping flag, which setWriting sets, to the listener.
-	  listener.onStateChanged(looping);
+	  // Passes the auto-play flag, which setAutoPlay sets, to the listener.
+	  listener.onPlaybackStopped(autoPlay);
 	}
   }
 	

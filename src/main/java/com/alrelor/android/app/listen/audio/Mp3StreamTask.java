@@ -1,5 +1,7 @@
 package com.alrelor.android.app.listen.audio;
 
+import android.media.AudioFormat;
+
 import com.alrelor.android.app.listen.audio3.Logger;
 import com.alrelor.android.app.listen.jni.SoundToolJni;
 
@@ -88,7 +90,7 @@ final class Mp3StreamTask implements Runnable {
 
 					Logger.debug("写入数据大小:" + read);
 					written += read;
-					// Counts source bytes consumed, which getChannels turns into a time.
+					// Counts source bytes consumed, which getPosition turns into a time.
 					owner.position = owner.position + read;
 					soundToolJni.AddSrcDataMP3(buffer, read);
 					byte[] pcm = soundToolJni.ReadPCMData();
@@ -106,7 +108,8 @@ final class Mp3StreamTask implements Runnable {
 								&& owner.playTask == null) {
 							Logger.debug("运行播放线程!");
 							owner.playTask = new AudioOutputTask(owner,
-									sampleRate, channels == 1 ? 2 : 12, 2);
+									sampleRate, channels == 1 ? AudioFormat.CHANNEL_CONFIGURATION_MONO : AudioFormat.CHANNEL_OUT_STEREO,
+									AudioFormat.ENCODING_PCM_16BIT);
 
 							try {
 								owner.mp3Task.pipeOut.connect(owner.playTask

@@ -49,7 +49,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 				this.player.setCompletionListener(this);
 				this.player.playRange(startDuration, lenDuration);
 				if (this.callback != null) {
-					this.callback.onError();
+					this.callback.onPlaybackStarted();
 				}
 			}
 		} catch (IllegalArgumentException e) {
@@ -62,13 +62,13 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	/**
-	 * The current position is saved before switching, so a later prepare() can resume seamless
+	 * The current position is saved before switching, so a later togglePlay() can resume seamless
 	 * play from it.
 	 */
 	private synchronized void playFrom(int position) {
 		// Entering seamless play resets the loop, repeat count and auto-play settings to their
 		// defaults.
-		this.savedPosition = getChannels();
+		this.savedPosition = getPosition();
 		try {
 			this.seamless = true;
 			this.loopPlay = false;
@@ -77,7 +77,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			this.player.setCompletionListener(this);
 			this.player.playAt(position);
 			if (this.callback != null) {
-				this.callback.onError();
+				this.callback.onPlaybackStarted();
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -96,19 +96,19 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			if (this.seamless) {
 				// The position is read before the mode flag flips, so a running playback restarts
 				// from the same point in the new mode.
-				int position = getChannels();
+				int position = getPosition();
 				this.seamless = false;
 				if (this.player.isPlaying()) {
-					setSpeed(position);
+					seekTo(position);
 				}
 			}
 		} else {
 			Logger.debug("无缝播放方式!");
 			if (!this.seamless) {
-				int position = getChannels();
+				int position = getPosition();
 				this.seamless = true;
 				if (this.player.isPlaying()) {
-					setSpeed(position);
+					seekTo(position);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final void setSpeed(int position) {
+	public final void seekTo(int position) {
 		if (this.seamless) {
 			this.playFrom(position);
 		} else if (position == 0) {
@@ -158,63 +158,63 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final void setWriting(boolean autoPlay) {
+	public final void setAutoPlay(boolean autoPlay) {
 		this.autoPlay = autoPlay;
 		this.checkPlayMode();
 	}
 
 	@Override
 	public final synchronized void stop() {
-		this.savedPosition = getChannels();
+		this.savedPosition = getPosition();
 		if (this.callback != null) {
-			this.callback.onStateChanged(false);
+			this.callback.onPlaybackStopped(false);
 		}
 		this.handler.removeCallbacks(this.playTask);
 		this.player.stop();
 	}
 
-	public final void seekPosition(int position) {
-		this.player.setPitchLevel(position);
+	public final void setTempo(int tempo) {
+		this.player.setTempo(tempo);
 	}
 
 	/**
 	 * Out-of-range indexes fall back to line 0. Replaying the same line increments playCount,
 	 * while a different line resets it to 1.
 	 */
-	public final synchronized void playLine(int linePosition, int offset) {
+	public final synchronized void playLine(int linePosition, int tempo) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int position = linePosition;
 			if (position < 0) {
 				position = 0;
-				lineCount = position;
+				line = position;
 
 			} else {
 
 				if (position >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = position;
+					line = position;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				try {
 					if ((this.model != null) && (lineModel.getAudioStart() >= 0) && (lineModel.getAudioLength() > 0)) {
 						// Completion chains to the next line through LoopNextListener rather than
 						// this controller's onCompletion, so repeat and pause settings do not
 						// apply here.
-						this.player.setCompletionListener(new LoopNextListener(this, lineCount));
-						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), offset);
+						this.player.setCompletionListener(new LoopNextListener(this, line));
+						this.player.playRangeFrom(lineModel.getAudioStart(), lineModel.getAudioLength(), tempo);
 						if (this.callback != null) {
-							this.callback.onError();
+							this.callback.onPlaybackStarted();
 						}
 					}
 				} catch (IllegalArgumentException e) {
@@ -235,7 +235,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final int getSampleRate() {
+	public final int getDuration() {
 		return this.player.getDurationMs();
 	}
 
@@ -245,28 +245,28 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	 */
 	public final void playSubtitle(int position) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int pos = position;
 			if (pos < 0) {
 				pos = 0;
-				lineCount = pos;
+				line = pos;
 
 			} else {
 
 				if (pos >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = pos;
+					line = pos;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				if (this.seamless) {
 					this.playFrom(lineModel.getStartTime());
@@ -281,54 +281,54 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final synchronized int getChannels() {
-		int i = -1;
+	public final synchronized int getPosition() {
+		int position = -1;
 		try {
 			if ((this.player != null) && (this.player.isPlaying())) {
-				i = this.player.getPosition();
-				return i;
+				position = this.player.getPosition();
+				return position;
 			}
 
-			i = this.savedPosition;
+			position = this.savedPosition;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return position;
 	}
 
-	public final synchronized void playSubtitleIndex(int position) {
+	public final synchronized void playSubtitleOnce(int position) {
 		if (this.subtitles != null) {
-			int lineCount;
+			int line;
 			int pos = position;
 			if (pos < 0) {
 				pos = 0;
-				lineCount = pos;
+				line = pos;
 
 			} else {
 
 				if (pos >= this.subtitles.size()) {
-					lineCount = 0;
+					line = 0;
 				} else {
-					lineCount = pos;
+					line = pos;
 				}
 			}
 
-			if (this.currentIndex == lineCount) {
+			if (this.currentIndex == line) {
 				this.playCount++;
 			} else {
 				this.playCount = 1;
-				this.currentIndex = lineCount;
+				this.currentIndex = line;
 			}
-			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(lineCount);
+			SubtitlesBean lineModel = (SubtitlesBean) this.subtitles.get(line);
 			if (lineModel.getStartTime() >= 0) {
 				try {
 					if ((this.model != null) && (lineModel.getAudioStart() >= 0) && (lineModel.getAudioLength() > 0)) {
 						// The completion listener is cleared, so this segment plays once with no
 						// repeat or auto-advance.
-						this.player.setCompletionListener((MediaPlayer.OnCompletionListener) null);
+						this.player.setCompletionListener(null);
 						this.player.playRange(lineModel.getAudioStart(), lineModel.getAudioLength());
 						if (this.callback != null) {
-							this.callback.onError();
+							this.callback.onPlaybackStarted();
 						}
 						return;
 					}
@@ -345,12 +345,12 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isPlaying() {
 		return this.player.isPlaying();
 	}
 
 	@Override
-	public final void prepare() {
+	public final void togglePlay() {
 		if (this.player.isPlaying()) {
 			this.handler.removeCallbacks(this.playTask);
 			this.stop();
@@ -359,7 +359,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		}
 		this.handler.removeCallbacks(this.playTask);
 		if (this.seamless) {
-			setSpeed(this.savedPosition);
+			seekTo(this.savedPosition);
 			return;
 		}
 		playSubtitle(this.currentIndex);
@@ -370,7 +370,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 	public final synchronized void release() {
 		this.player.stop();
 		if (this.callback != null) {
-			this.callback.onStateChanged(false);
+			this.callback.onPlaybackStopped(false);
 		}
 		this.handler.removeCallbacks(this.playTask);
 		this.model = null;
@@ -400,14 +400,14 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		int ret = -1;
 		if (this.seamless) {
 			if ((soundSteps != null) && (soundSteps.length > 0)) {
-				int currentIndex = getChannels();
-				if (currentIndex >= 0) {
+				int position = getPosition();
+				if (position >= 0) {
 					int i = soundSteps.length - 1;
 					while (true) {
 						if (!(i >= 0)) {
 							break;
 						}
-						if (currentIndex >= soundSteps[i]) {
+						if (position >= soundSteps[i]) {
 							ret = i;
 							break;
 						}
@@ -441,10 +441,10 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 			if ((autoPlay) && (!seamless)) {
 				// Skips lines with a negative start time. The loop also stops if seamless mode
 				// turns on or subtitles are released.
-				for (int subLen = currentIndex + 1; !seamless && subtitles != null && subLen < subtitles.size(); subLen++) {
-					SubtitlesBean nextBean = (SubtitlesBean) subtitles.get(subLen);
+				for (int next = currentIndex + 1; !seamless && subtitles != null && next < subtitles.size(); next++) {
+					SubtitlesBean nextBean = (SubtitlesBean) subtitles.get(next);
 					if (nextBean.getStartTime() >= 0) {
-						playTask.setPosition(subLen);
+						playTask.setPosition(next);
 						handler.postDelayed(playTask, pauseDelay);
 						return;
 					}

@@ -53,8 +53,7 @@ public final class SubtitleViewFactory {
 		if ((text != null) && (text.trim().length() > 0)) {
 			linkTextView.setLayoutParams(this.wrapParams);
 			linkTextView.setPadding(0, 0, 0, 0);
-			// 17 is Gravity.CENTER.
-			linkTextView.setGravity(17);
+			linkTextView.setGravity(Gravity.CENTER);
 			linkTextView.setLinkText(text);
 			linkTextView.setTextColor(application.getEnglishFontColor());
 			linkTextView.setTextSize(application.getFontSize());
@@ -67,17 +66,17 @@ public final class SubtitleViewFactory {
 	private View createImageView(byte[] imageData) {
 		// The image width is the screen width minus 5 pixels of margin on each side. The height
 		// keeps the aspect ratio, e.g. screen 320 and a 200x100 bitmap give 310x155.
-		int i = this.screenWidth - 5 * 2;
+		int width = this.screenWidth - 5 * 2;
 		ImageView imageView = new ImageView(this.context);
 		imageView.setId(ID_IMAGE);
 		if ((imageData != null) && (imageData.length > 0)) {
 			// decodeByteArray returns null for data it cannot decode, which would make getWidth
 			// throw.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-			int j = bitmap.getWidth();
-			int k = bitmap.getHeight() * i / j;
+			int bitmapWidth = bitmap.getWidth();
+			int height = bitmap.getHeight() * width / bitmapWidth;
 			imageView.setImageBitmap(bitmap);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, k);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
 			layoutParams.setMargins(5, 2, 5, 2);
 			imageView.setLayoutParams(layoutParams);
 			return imageView;
@@ -90,7 +89,7 @@ public final class SubtitleViewFactory {
 		textView.setId(ID_TEXT_TWO);
 		if ((text != null) && (text.trim().length() > 0)) {
 			textView.setLayoutParams(this.wrapParams);
-			textView.setGravity(17);
+			textView.setGravity(Gravity.CENTER);
 			textView.setText(text);
 			textView.setTextColor(application.getChineseFontColor());
 			textView.setTextSize(application.getFontSize());
@@ -104,7 +103,7 @@ public final class SubtitleViewFactory {
 	private View createPlainTextView(MyApplication application, String text) {
 		TextView textView = new TextView(this.context);
 		textView.setLayoutParams(this.wrapParams);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setText(text);
 		// An alpha of 5 makes the text nearly invisible, hiding it while it still takes up layout
 		// space.
@@ -121,25 +120,24 @@ public final class SubtitleViewFactory {
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getShowText();
+			int showText = application.getShowText();
 			FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 			rootLayout = new RelativeLayout(this.context);
 			rootLayout.setId(ID_ROOT);
 			rootLayout.setLayoutParams(rootParams);
 			rootLayout.setBackgroundColor(application.getBackgroundColor());
-			RelativeLayout.LayoutParams index = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			// Rules 9 and 10 are ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP, placing the index counter
-			// in the top-left corner.
-			index.addRule(9);
-			index.addRule(10);
-			index.setMargins(15, 10, 0, 0);
+			RelativeLayout.LayoutParams indexParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			// Places the index counter in the top-left corner.
+			indexParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			indexParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			indexParams.setMargins(15, 10, 0, 0);
 			TextView indexTextView = new TextView(this.context);
 			indexTextView.setText(new StringBuilder(String.valueOf(position)).append("/").append(count).toString());
 			indexTextView.setTextSize(16.0F);
 			indexTextView.setTextColor(Color.argb(250, 0, 0, 0));
 			indexTextView.setBackgroundColor(Color.argb(100, 204, 204, 204));
 			indexTextView.setPadding(10, 0, 10, 0);
-			indexTextView.setLayoutParams(index);
+			indexTextView.setLayoutParams(indexParams);
 
 			LinearLayout linearLayout = new LinearLayout(this.context);
 			linearLayout.setId(ID_LINE);
@@ -154,7 +152,7 @@ public final class SubtitleViewFactory {
 			}
 			// Display modes: 1 shows both texts, 2 shows the link text only, 3 shows the second
 			// text only, and 4 shows hidden plain text. Any other value adds no text.
-			switch (i) {
+			switch (showText) {
 			case 1:
 				linearLayout.addView(createLinkTextView(application, sbtbean.getEnText()));
 				linearLayout.addView(createTextView(application, sbtbean.getCnText()));
@@ -175,31 +173,30 @@ public final class SubtitleViewFactory {
 			if (textOneView != null) {
 				textOneView.setTextColor(application.getHighlightColor());
 			}
-			TextView objectView = (TextView) linearLayout.findViewById(ID_TEXT_TWO);
-			if (objectView != null) {
-				objectView.setTextColor(application.getHighlightColor());
+			TextView textTwoView = (TextView) linearLayout.findViewById(ID_TEXT_TWO);
+			if (textTwoView != null) {
+				textTwoView.setTextColor(application.getHighlightColor());
 			}
 			rootLayout.addView(linearLayout);
 			if (visible) {
-				RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				// Rule 11 is ALIGN_PARENT_RIGHT, placing the volume animation in the top-right
-				// corner.
-				layoutParams1.addRule(11);
-				layoutParams1.addRule(10);
-				layoutParams1.setMargins(0, 10, 15, 0);
+				// Places the volume animation in the top-right corner.
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				volumeParams.setMargins(0, 10, 15, 0);
 				ImageView volumeView = new ImageView(this.context);
 				volumeView.setId(ID_VOLUME);
 				volumeView.setImageResource(R.anim.anim_volume_frame);
-				volumeView.setLayoutParams(layoutParams1);
+				volumeView.setLayoutParams(volumeParams);
 				rootLayout.addView(volumeView);
 			}
 			if ((sbtbean.getExtra() != null) && (sbtbean.getExtra().trim().length() > 0)) {
 				RelativeLayout.LayoutParams lightParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				lightParams.addRule(9);
-				// Rule 15 is CENTER_VERTICAL, placing the bulb vertically centred on the left.
-				lightParams.addRule(15);
+				lightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				// Places the bulb vertically centred on the left.
+				lightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				lightParams.setMargins(5, 2, 0, 0);
 				ImageView lightView = new ImageView(this.context);
 				lightView.setPadding(10, 10, 10, 10);
@@ -220,14 +217,14 @@ public final class SubtitleViewFactory {
 	 * List-row variant with wrap-content height, no background colour, no index counter and no
 	 * highlight colours.
 	 */
-	public final View createSubtitleListItemView(SubtitlesBean bean, boolean newline) {
+	public final View createSubtitleListItemView(SubtitlesBean bean, boolean hasRecord) {
 		RelativeLayout rootLayout = null;
 		if (bean != null) {
 			MyApplication application = (MyApplication) this.context.getApplicationContext();
 			if (application == null) {
 				application = new MyApplication();
 			}
-			int i = application.getShowText();
+			int showText = application.getShowText();
 			AbsListView.LayoutParams paramsLine = new AbsListView.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			rootLayout = new RelativeLayout(this.context);
@@ -240,7 +237,7 @@ public final class SubtitleViewFactory {
 			if ((bean.getImage() != null) && (bean.getImage().length > 0) && (application.getShowPictures())) {
 				linearLayout.addView(createImageView(bean.getImage()));
 			}
-			switch (i) {
+			switch (showText) {
 			case 1:
 				linearLayout.addView(createLinkTextView(application, bean.getEnText()));
 				linearLayout.addView(createTextView(application, bean.getCnText()));
@@ -256,11 +253,11 @@ public final class SubtitleViewFactory {
 				break;
 			}
 			rootLayout.addView(linearLayout);
-			if (newline) {
+			if (hasRecord) {
 				RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				volumeParams.addRule(11);
-				volumeParams.addRule(10);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				volumeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				volumeParams.setMargins(0, 2, 2, 0);
 				ImageView volumeView = new ImageView(this.context);
 				volumeView.setId(ID_VOLUME);
@@ -271,8 +268,8 @@ public final class SubtitleViewFactory {
 			if ((bean.getExtra() != null) && (bean.getExtra().trim().length() > 0)) {
 				RelativeLayout.LayoutParams lightParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				lightParams.addRule(9);
-				lightParams.addRule(15);
+				lightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				lightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				lightParams.setMargins(5, 2, 0, 0);
 				ImageView lightView = new ImageView(this.context);
 				lightView.setPadding(10, 10, 10, 10);
