@@ -43,11 +43,11 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     /**
-     * Asks the service for an int count using code 2. The reply holds an exception marker followed
+     * Asks for the loaded play type using code 2. The reply holds an exception marker followed
      * by one int.
      */
     @Override
-    public final int getTotalCount() throws RemoteException {
+    public final int getLoadedPlayType() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -71,7 +71,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getDownloadPosition() throws RemoteException {
+    public final int getDownloadPercent() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -91,7 +91,7 @@ final class AidlListenServiceProxy implements IListenService {
      * Transaction code 4. The boolean comes back as an int, and any nonzero value means true.
      */
     @Override
-    public final boolean prepare() throws RemoteException {
+    public final boolean cancelDownload() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -111,7 +111,7 @@ final class AidlListenServiceProxy implements IListenService {
      * the service comes back as null, not as an empty list.
      */
     @Override
-    public final List<SubtitlesBean> getPlaylist() throws RemoteException {
+    public final List<SubtitlesBean> getSubtitles() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -132,15 +132,15 @@ final class AidlListenServiceProxy implements IListenService {
      * position in this file, is what has to match the service.
      */
     @Override
-    public final boolean selectAt(int index) throws RemoteException {
+    public final boolean changeRunMode(int mode) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            // The index goes after the descriptor. This is the only argument the service reads for
+            // The mode goes after the descriptor. This is the only argument the service reads for
             // code 28.
-            _data.writeInt(index);
+            _data.writeInt(mode);
             remote.transact(28, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -151,7 +151,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean stop() throws RemoteException {
+    public final boolean hasChineseText() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -184,7 +184,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final String getArtist() throws RemoteException {
+    public final String getFileName() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -201,7 +201,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final String getAlbum() throws RemoteException {
+    public final String getCurrentPath() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -235,7 +235,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final String getCoverUrl() throws RemoteException {
+    public final String getExtContent() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -252,7 +252,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isCompleted() throws RemoteException {
+    public final boolean reloadPlayConfig() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -269,13 +269,13 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isPlaying() throws RemoteException {
+    public final boolean isPlayerLoaded() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            // isPlaying uses code 1, the lowest code here, even though it sits in the middle of
+            // isPlayerLoaded uses code 1, the lowest code here, even though it sits in the middle of
             // this file.
             remote.transact(1, _data, _reply, 0);
             _reply.readException();
@@ -305,17 +305,17 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     /**
-     * Codes 13 and 14 are swapped relative to the method order here: playAt is 13 and getTempoMode
+     * Codes 13 and 14 are swapped relative to the method order here: setTempo is 13 and getTempoMode
      * is 14.
      */
     @Override
-    public final boolean playAt(int index) throws RemoteException {
+    public final boolean setTempo(int tempo) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(index);
+            _data.writeInt(tempo);
             remote.transact(13, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -326,13 +326,13 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean removeAt(int index) throws RemoteException {
+    public final boolean seekTo(int position) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(index);
+            _data.writeInt(position);
             remote.transact(15, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -343,13 +343,13 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean deleteAt(int index) throws RemoteException {
+    public final boolean playLine(int line) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(index);
+            _data.writeInt(line);
             remote.transact(16, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -360,13 +360,13 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean moveTo(int index) throws RemoteException {
+    public final boolean playLineOnce(int line) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(index);
+            _data.writeInt(line);
             remote.transact(17, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -377,18 +377,18 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     /**
-     * Writes start then end, in that order. Swapping the two writes would silently swap their
+     * Writes line then tempo, in that order. Swapping the two writes would silently swap their
      * meaning on the service side.
      */
     @Override
-    public final boolean setRange(int start, int end) throws RemoteException {
+    public final boolean playLineAtTempo(int line, int tempo) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(start);
-            _data.writeInt(end);
+            _data.writeInt(line);
+            _data.writeInt(tempo);
             remote.transact(18, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -399,7 +399,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isStopAtEnd() throws RemoteException {
+    public final boolean isPlaying() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -420,13 +420,13 @@ final class AidlListenServiceProxy implements IListenService {
      * as ints.
      */
     @Override
-    public final boolean setAutoPlay(boolean b) throws RemoteException {
+    public final boolean setLineLoop(boolean loop) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
         try {
             _data.writeInterfaceToken(interfaceDescriptor());
-            _data.writeInt(b ? 1 : 0);
+            _data.writeInt(loop ? 1 : 0);
             remote.transact(20, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt() != 0 ? true : false;
@@ -437,7 +437,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isEmpty() throws RemoteException {
+    public final boolean isLineLoop() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -454,7 +454,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getRepeatCount() throws RemoteException {
+    public final int getDuration() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -505,7 +505,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getDuration() throws RemoteException {
+    public final int getLinePlayCount() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -522,7 +522,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean restart() throws RemoteException {
+    public final boolean pause() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -538,7 +538,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isSeekable() throws RemoteException {
+    public final boolean togglePlayPause() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -555,7 +555,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getSpeed() throws RemoteException {
+    public final int getRunMode() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -576,7 +576,7 @@ final class AidlListenServiceProxy implements IListenService {
      * part of the 8-byte value.
      */
     @Override
-    public final long getFileSize() throws RemoteException {
+    public final long getCloseAppTime() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -593,7 +593,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getPlayMode() throws RemoteException {
+    public final int getOpenType() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -610,7 +610,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final int getVolume() throws RemoteException {
+    public final int getPlayType() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -627,7 +627,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final String getSubtitle() throws RemoteException {
+    public final String getModeSummary() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -644,7 +644,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isLooping() throws RemoteException {
+    public final boolean openSubtitleActivity() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -661,7 +661,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isShuffled() throws RemoteException {
+    public final boolean playNextLesson() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -678,7 +678,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isMuted() throws RemoteException {
+    public final boolean playPreviousLesson() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -695,7 +695,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isRepeating() throws RemoteException {
+    public final boolean openPlayerScreen() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -712,7 +712,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isFinished() throws RemoteException {
+    public final boolean showFloatingPanel() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -729,7 +729,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isSeeking() throws RemoteException {
+    public final boolean hideFloatingPanel() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 
@@ -746,7 +746,7 @@ final class AidlListenServiceProxy implements IListenService {
     }
 
     @Override
-    public final boolean isBuffering() throws RemoteException {
+    public final boolean stopAllPlayback() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
 

@@ -22,13 +22,13 @@ final class BottomMenuItemClickListener implements AdapterView.OnItemClickListen
         try {
             switch (position) {
                 case 0:
-                    activity.listenService.deleteAt(activity.currentIndex - 1);
+                    activity.listenService.playLine(activity.currentIndex - 1);
                     break;
                 case 1:
-                    activity.listenService.isSeekable();
+                    activity.listenService.togglePlayPause();
                     break;
                 case 2:
-                    activity.listenService.deleteAt(activity.currentIndex + 1);
+                    activity.listenService.playLine(activity.currentIndex + 1);
                     break;
             }
         } catch (RemoteException e) {

@@ -22,7 +22,7 @@ final class FullListItemListener implements OnItemClickListener {
 		switch (position) {
 		case 0:
 			try {
-				activity.listenService.isSeekable();
+				activity.listenService.togglePlayPause();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -31,7 +31,7 @@ final class FullListItemListener implements OnItemClickListener {
 		case 1:
 			// 切换显示或隐藏中英文字幕
 			try {
-				if (activity.listenService.stop()) {
+				if (activity.listenService.hasChineseText()) {
 					// 切换
                     if (activity.app.getShowText() == 4) {
 
@@ -105,12 +105,12 @@ final class FullListItemListener implements OnItemClickListener {
 
     				int tempoMode = activity.listenService.getTempoMode();
     				if (tempoMode == 1) {
-        				activity.listenService.playAt(defaultPercent);
+        				activity.listenService.setTempo(defaultPercent);
     				} else if (tempoMode == 2) {
-    					activity.listenService.playAt(0);
-    					activity.listenService.deleteAt(activity.listenService.getCurrentIndex());
+    					activity.listenService.setTempo(0);
+    					activity.listenService.playLine(activity.listenService.getCurrentIndex());
     				} else {
-    					activity.listenService.setRange(activity.listenService.getCurrentIndex(), defaultPercent);
+    					activity.listenService.playLineAtTempo(activity.listenService.getCurrentIndex(), defaultPercent);
     				}
     
     				activity.handler.sendEmptyMessage(4120);

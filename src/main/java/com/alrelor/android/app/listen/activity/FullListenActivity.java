@@ -176,13 +176,13 @@ public class FullListenActivity extends MyActivity {
 			Logger.debug("aidlListenService : " + listenService);
 			// Subtitles, seek bar max and duration text all come from the service; if any call
 			// throws, the rest are skipped and the earlier ones keep their values.
-			subtitles = listenService.getPlaylist();
-			seekBar.setMax(listenService.getRepeatCount());
+			subtitles = listenService.getSubtitles();
+			seekBar.setMax(listenService.getDuration());
 			seekBar.setProgress(0);
 			seekBar.setSecondaryProgress(0);
 			nameTextView.setText(listenService.getTitle());
 			durationTextView.setText(StorageUtils
-					.formatDuration((long) listenService.getRepeatCount()));
+					.formatDuration((long) listenService.getDuration()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,7 +214,7 @@ public class FullListenActivity extends MyActivity {
 			try {
 				// Subtitle view is only rebuilt when the service reports a positive count; zero or
 				// a failing call leaves the view as it was.
-				int i = this.listenService.getTotalCount();
+				int i = this.listenService.getLoadedPlayType();
 				if (i > 0)
 					exitToHome();
 			} catch (Exception localException) {
@@ -235,7 +235,7 @@ public class FullListenActivity extends MyActivity {
 			// service; the same map feeds both the subtitle view and the word listener.
 			HashMap localHashMap = ListenFiles.loadRecordMap(
 						StorageUtils.getListenDir() + File.separator
-					+ "Record", listenService.getArtist());
+					+ "Record", listenService.getFileName());
 			this.listenFullView.setSubtitles(this.subtitles, localHashMap);
 			this.listenFullView
 					.setListener(new FullListenWordListener(this, localHashMap));
@@ -260,7 +260,7 @@ public class FullListenActivity extends MyActivity {
 		try {
 			// The service call runs before the line check, so it happens even when the record info
 			// below is never set.
-			listenService.restart();
+			listenService.pause();
 		} catch (RemoteException e1) {
 			e1.printStackTrace();
 		}
@@ -275,10 +275,10 @@ public class FullListenActivity extends MyActivity {
 			Logger.debug("aidlListenService.getListenName():"
 					+ listenService.getTitle());
 			Logger.debug("aidlListenService.getFileName():"
-					+ listenService.getArtist());
+					+ listenService.getFileName());
 			Logger.debug("currentPlayLine:" + currentLine);
 			this.recordWaveManager.record(listenService.getTitle(),
-					listenService.getArtist(), currentLine,
+					listenService.getFileName(), currentLine,
 					((SubtitlesBean) this.subtitles.get(currentLine)).getEnText(),
 					((SubtitlesBean) this.subtitles.get(currentLine)).getCnText(),
 					listenService.getFilePath(),
@@ -342,7 +342,7 @@ public class FullListenActivity extends MyActivity {
 	public final void exitApplication() {
 		if (listenService != null) {
 			try {
-				listenService.isBuffering();
+				listenService.stopAllPlayback();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -408,7 +408,7 @@ public class FullListenActivity extends MyActivity {
 				try {
 					// Volume up moves to the previous line and volume down to the next; the index
 					// is not bounds-checked here.
-					this.listenService.deleteAt(this.currentLine - 1);
+					this.listenService.playLine(this.currentLine - 1);
 				} catch (RemoteException localRemoteException) {
 					localRemoteException.printStackTrace();
 				}
@@ -416,7 +416,7 @@ public class FullListenActivity extends MyActivity {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			if (this.listenService != null)
 				try {
-					this.listenService.deleteAt(1 + this.currentLine);
+					this.listenService.playLine(1 + this.currentLine);
 				} catch (RemoteException localRemoteException2) {
 					localRemoteException2.printStackTrace();
 				}
@@ -427,7 +427,7 @@ public class FullListenActivity extends MyActivity {
 			if (parentActivityType == MSG_SHOW_HELP) {
 				try {
 					if ((this.listenService != null)
-							&& (this.listenService.isStopAtEnd()))
+							&& (this.listenService.isPlaying()))
 						new AlertDialog.Builder(this)
 								.setTitle("退出程序")
 								.setIcon(R.drawable.resend_normal)

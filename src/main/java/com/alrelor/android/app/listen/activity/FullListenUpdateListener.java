@@ -21,10 +21,10 @@ final class FullListenUpdateListener implements IntentConsumer {
 				try {
 					// If the service volume is neither 20481 nor 20482 the activity closes;
 					// otherwise the record and play state is cleared. Any exception is ignored.
-					if (activity.listenService.getVolume() != 20481
-							&& activity.listenService.getVolume() != 20482) {
+					if (activity.listenService.getPlayType() != 20481
+							&& activity.listenService.getPlayType() != 20482) {
 						activity.finish();
-						activity.listenService.isRepeating();
+						activity.listenService.openPlayerScreen();
 					} else {
 						activity.refreshPlayState();
 						activity.refreshPlaylist();

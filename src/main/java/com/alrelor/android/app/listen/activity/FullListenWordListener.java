@@ -30,7 +30,7 @@ final class FullListenWordListener implements WordLookupListener {
 	@Override
 	public final void onPositionSelected(int index) {
 		try {
-			activity.listenService.deleteAt(index);
+			activity.listenService.playLine(index);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -45,7 +45,7 @@ final class FullListenWordListener implements WordLookupListener {
 			try {
 				// The service is restarted before the word recording is given to the shared
 				// AudioPlayer.
-				activity.listenService.restart();
+				activity.listenService.pause();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

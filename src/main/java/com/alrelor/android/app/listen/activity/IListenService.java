@@ -11,100 +11,100 @@ public interface IListenService
     public abstract int getCurrentIndex()
             throws RemoteException;
 
-    public abstract int getDownloadPosition()
+    public abstract int getDownloadPercent()
             throws RemoteException;
 
-    public abstract int getDuration()
+    public abstract int getLinePlayCount()
             throws RemoteException;
 
     public abstract int getPlayPosition()
             throws RemoteException;
 
-    public abstract int getRepeatCount()
+    public abstract int getDuration()
             throws RemoteException;
 
     public abstract int getTempoMode()
             throws RemoteException;
 
-    public abstract boolean isBuffering()
+    public abstract boolean stopAllPlayback()
+            throws RemoteException;
+
+    public abstract boolean isPlayerLoaded()
+            throws RemoteException;
+
+    public abstract boolean hideFloatingPanel()
+            throws RemoteException;
+
+    public abstract List getSubtitles()
+            throws RemoteException;
+
+    public abstract int getLoadedPlayType()
+            throws RemoteException;
+
+    public abstract boolean isLineLoop()
+            throws RemoteException;
+
+    public abstract boolean openPlayerScreen()
+            throws RemoteException;
+
+    public abstract boolean playLineOnce(int line)
+            throws RemoteException;
+
+    public abstract boolean setTempo(int tempo)
+            throws RemoteException;
+
+    public abstract boolean seekTo(int position)
+            throws RemoteException;
+
+    public abstract boolean pause()
+            throws RemoteException;
+
+    public abstract boolean setLineLoop(boolean loop)
+            throws RemoteException;
+
+    public abstract boolean playLineAtTempo(int line, int tempo)
+            throws RemoteException;
+
+    public abstract boolean playLine(int line)
+            throws RemoteException;
+    
+    public abstract boolean changeRunMode(int mode)
+            throws RemoteException;
+    
+    public abstract boolean cancelDownload()
+    		throws RemoteException;
+        
+    public abstract boolean hasChineseText()
+    		throws RemoteException;
+
+    public abstract boolean reloadPlayConfig()
             throws RemoteException;
 
     public abstract boolean isPlaying()
             throws RemoteException;
 
-    public abstract boolean isSeeking()
+    public abstract int getOpenType()
             throws RemoteException;
 
-    public abstract List getPlaylist()
+    public abstract boolean playPreviousLesson()
             throws RemoteException;
 
-    public abstract int getTotalCount()
+    public abstract int getRunMode()
             throws RemoteException;
 
-    public abstract boolean isEmpty()
+    public abstract int getPlayType()
             throws RemoteException;
 
-    public abstract boolean isRepeating()
+    public abstract boolean showFloatingPanel()
             throws RemoteException;
 
-    public abstract boolean moveTo(int index)
+    public abstract boolean openSubtitleActivity()
             throws RemoteException;
 
-    public abstract boolean playAt(int index)
+    public abstract boolean playNextLesson()
             throws RemoteException;
 
-    public abstract boolean removeAt(int index)
-            throws RemoteException;
-
-    public abstract boolean restart()
-            throws RemoteException;
-
-    public abstract boolean setAutoPlay(boolean autoPlay)
-            throws RemoteException;
-
-    public abstract boolean setRange(int start, int end)
-            throws RemoteException;
-
-    public abstract boolean deleteAt(int index)
-            throws RemoteException;
-    
-    public abstract boolean selectAt(int index)
-            throws RemoteException;
-    
-    public abstract boolean prepare()
-    		throws RemoteException;
-        
-    public abstract boolean stop()
-    		throws RemoteException;
-
-    public abstract boolean isCompleted()
-            throws RemoteException;
-
-    public abstract boolean isStopAtEnd()
-            throws RemoteException;
-
-    public abstract int getPlayMode()
-            throws RemoteException;
-
-    public abstract boolean isMuted()
-            throws RemoteException;
-
-    public abstract int getSpeed()
-            throws RemoteException;
-
-    public abstract int getVolume()
-            throws RemoteException;
-
-    public abstract boolean isFinished()
-            throws RemoteException;
-
-    public abstract boolean isLooping()
-            throws RemoteException;
-
-    public abstract boolean isShuffled()
-            throws RemoteException;
-
-    public abstract boolean isSeekable()
+    public abstract boolean togglePlayPause()
             throws RemoteException;
 
     public abstract String getTitle()
@@ -113,18 +113,18 @@ public interface IListenService
     public abstract String getFilePath()
             throws RemoteException;
 
-    public abstract long getFileSize()
+    public abstract long getCloseAppTime()
             throws RemoteException;
 
-    public abstract String getCoverUrl()
+    public abstract String getExtContent()
             throws RemoteException;
 
-    public abstract String getArtist()
+    public abstract String getFileName()
             throws RemoteException;
 
-    public abstract String getAlbum()
+    public abstract String getCurrentPath()
             throws RemoteException;
 
-    public abstract String getSubtitle()
+    public abstract String getModeSummary()
             throws RemoteException;
 }

@@ -29,7 +29,7 @@ final class ListenDownloadCallback implements HttpCallback {
 		downloadListener.activity.startService(service);
 		if (null != downloadListener.activity.listenService)
 			try {
-				downloadListener.activity.listenService.isRepeating();
+				downloadListener.activity.listenService.openPlayerScreen();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

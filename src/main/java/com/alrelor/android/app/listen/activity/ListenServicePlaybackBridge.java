@@ -21,17 +21,17 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Delegates release to a ListenServices accessor and always reports success, whatever that
+     * Opens the subtitle screen through the service and always reports success, whatever that
      * call did.
      */
     @Override
-    public final boolean isLooping() {
+    public final boolean openSubtitleActivity() {
         services.openSubtitleActivity();
         return true;
     }
 
     @Override
-    public final boolean isShuffled() {
+    public final boolean playNextLesson() {
         // Only queues message 4099 on the service handler; the handler runs the skip later, so
         // true means "queued", not "done".
         services.playbackHandler.sendEmptyMessage(4099);
@@ -39,32 +39,32 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isMuted() {
+    public final boolean playPreviousLesson() {
         services.playbackHandler.sendEmptyMessage(4100);
         return true;
     }
 
     @Override
-    public final boolean isRepeating() {
+    public final boolean openPlayerScreen() {
         services.playbackHandler.sendEmptyMessage(4102);
         return true;
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean showFloatingPanel() {
         services.playbackHandler.sendEmptyMessage(4103);
         return true;
     }
 
     @Override
-    public final boolean isSeeking() {
-        // The 4104 message is queued like isFinished's 4103, and reported so.
+    public final boolean hideFloatingPanel() {
+        // The 4104 message is queued like showFloatingPanel's 4103, and reported so.
         services.playbackHandler.sendEmptyMessage(4104);
         return true;
     }
 
     @Override
-    public final boolean isBuffering() {
+    public final boolean stopAllPlayback() {
         services.stopAllPlayback();
         return true;
     }
@@ -74,7 +74,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * non-null player is enough.
      */
     @Override
-    public final boolean isPlaying() {
+    public final boolean isPlayerLoaded() {
         boolean flag = false;
         try {
             if (services.playType == 20481 || services.playType == 20482) {
@@ -89,14 +89,14 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean playAt(int position) {
+    public final boolean setTempo(int tempo) {
         boolean flag = false;
         try {
             // The cast to PlaybackController is only made for types 20481/20482; other player
             // types get false.
             if (services.player != null
                     && (services.playType == 20481 || services.playType == 20482)) {
-                ((PlaybackController) services.player).seekPosition(position);
+                ((PlaybackController) services.player).seekPosition(tempo);
                 flag = true;
             }
         } catch (Exception e) {
@@ -106,13 +106,13 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean setRange(int position, int endPosition) {
+    public final boolean playLineAtTempo(int line, int tempo) {
         boolean flag = false;
         try {
             if (services.player != null) {
                 // Any non-null player returns true, but playLine runs only for types 20481/20482.
                 if (services.playType == 20481 || services.playType == 20482)
-                    ((PlaybackController) services.player).playLine(position, endPosition);
+                    ((PlaybackController) services.player).playLine(line, tempo);
                 flag = true;
             }
         } catch (Exception e) {
@@ -122,7 +122,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean setAutoPlay(boolean isLoop) {
+    public final boolean setLineLoop(boolean isLoop) {
         boolean flag = false;
         // Looping is set only when currentAudio reports a positive duration; a zero-length audio
         // leaves the player untouched and returns false.
@@ -136,7 +136,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getTotalCount() {
+    public final int getLoadedPlayType() {
         // Values of 20480 or below are reported as -1.
         if (services.playType > 20480)
             return services.playType;
@@ -144,11 +144,11 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean removeAt(int param) {
+    public final boolean seekTo(int position) {
         boolean flag = false;
         try {
             if (services.player != null) {
-                services.player.setSpeed(param);
+                services.player.setSpeed(position);
                 flag = true;
             }
         } catch (Exception e) {
@@ -162,7 +162,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
      * of 0 gives a float Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
      */
     @Override
-    public final int getDownloadPosition() {
+    public final int getDownloadPercent() {
         int progress = -1;
         if (services.downloadTask != null && services.downloadTask.isRunning())
             progress = (int) ((float) services.downloadTask.getDownloadedLength() / (float) services.downloadTask.getTotalLength() * 100F);
@@ -170,12 +170,12 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean deleteAt(int param) {
+    public final boolean playLine(int line) {
         boolean flag = false;
         try {
             if (services.player != null
                     && (services.playType == 20481 || services.playType == 20482)) {
-                ((PlaybackController) services.player).playSubtitle(param);
+                ((PlaybackController) services.player).playSubtitle(line);
                 flag = true;
             }
         } catch (Exception e) {
@@ -185,7 +185,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean prepare() {
+    public final boolean cancelDownload() {
         // With no download task nothing is cancelled, yet true is still returned. The order is
         // cancel, then clearing the task, then clearing notification 12290.
         if (services.downloadTask != null) {
@@ -197,14 +197,14 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean moveTo(int param) {
+    public final boolean playLineOnce(int line) {
         boolean flag = false;
         try {
             if (services.player != null) {
-                // As with setRange, any non-null player yields true even when the subtitle
+                // As with playLineAtTempo, any non-null player yields true even when the subtitle
                 // index is not applied.
                 if (services.playType == 20481 || services.playType == 20482)
-                    ((PlaybackController) services.player).playSubtitleIndex(param);
+                    ((PlaybackController) services.player).playSubtitleIndex(line);
                 flag = true;
             }
         } catch (Exception e) {
@@ -214,7 +214,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final List getPlaylist() {
+    public final List getSubtitles() {
         List list = null;
         try {
             if (services.currentAudio != null)
@@ -226,13 +226,13 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean selectAt(int index) {
-        services.changeRunMode(index);
+    public final boolean changeRunMode(int mode) {
+        services.changeRunMode(mode);
         return true;
     }
 
     @Override
-    public final boolean stop() {
+    public final boolean hasChineseText() {
         boolean flag = false;
         try {
             if (services.currentAudio != null)
@@ -261,7 +261,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getArtist() {
+    public final String getFileName() {
         String str = null;
         try {
             if (services.playType == 20481) {
@@ -276,7 +276,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getAlbum() {
+    public final String getCurrentPath() {
         String str = null;
         try {
             // For 20481 the path is built as parent + separator + file name; a null parent gives
@@ -294,7 +294,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Unlike getAlbum, always reads the player's file and ignores playType.
+     * Unlike getCurrentPath, always reads the player's file and ignores playType.
      */
     @Override
     public final String getFilePath() {
@@ -309,7 +309,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final String getCoverUrl() {
+    public final String getExtContent() {
         String str = null;
         try {
             if (services.currentAudio != null)
@@ -321,7 +321,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isCompleted() {
+    public final boolean reloadPlayConfig() {
         services.reloadPlayConfig(services.playType);
         return true;
     }
@@ -343,7 +343,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isStopAtEnd() {
+    public final boolean isPlaying() {
         boolean flag = false;
         try {
             if (services.player != null)
@@ -355,7 +355,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isEmpty() {
+    public final boolean isLineLoop() {
         boolean flag = false;
         try {
             // Reports the controller's loop flag, so it is false for any player that is not a
@@ -370,7 +370,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getRepeatCount() {
+    public final int getDuration() {
         int pos = 0;
         try {
             if (services.player != null)
@@ -407,7 +407,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getDuration() {
+    public final int getLinePlayCount() {
         int size = 0;
         try {
             if (services.player != null
@@ -420,10 +420,10 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * Pausing is done through stop(); the matching isSeekable() calls prepare().
+     * Pausing is done through stop(); the matching togglePlayPause() calls prepare().
      */
     @Override
-    public final boolean restart() {
+    public final boolean pause() {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -437,7 +437,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final boolean isSeekable() {
+    public final boolean togglePlayPause() {
         boolean flag = false;
         try {
             if (services.player != null) {
@@ -451,30 +451,30 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     @Override
-    public final int getSpeed() {
+    public final int getRunMode() {
         return services.playMode;
     }
 
     @Override
-    public final long getFileSize() {
+    public final long getCloseAppTime() {
         return services.closeAppTimeMillis;
     }
 
     @Override
-    public final int getPlayMode() {
+    public final int getOpenType() {
         return services.openType;
     }
 
     /**
-     * Same value as getTotalCount but without the -1 mapping.
+     * Same value as getLoadedPlayType but without the -1 mapping.
      */
     @Override
-    public final int getVolume() {
+    public final int getPlayType() {
         return services.playType;
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getModeSummary() {
         return services.modeSummary;
     }
 }

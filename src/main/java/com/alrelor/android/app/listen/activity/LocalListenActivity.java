@@ -174,12 +174,12 @@ public class LocalListenActivity extends MyActivity{
 	}
 	
 	void loadList(List list){
-		// Any failure to restart or prepare the service is swallowed so the list load below still
+		// Any failure to pause the service or cancel its download is swallowed so the list load below still
 		// runs.
 		if(listenService != null){
 			try {
-				listenService.restart();
-				listenService.prepare();
+				listenService.pause();
+				listenService.cancelDownload();
 			} catch (Exception e) {
 				
 			}

@@ -20,7 +20,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onPlay() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isMuted();
+				activity.listenService.playPreviousLesson();
 			} catch (RemoteException e) {
 			}
 		}
@@ -30,7 +30,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onNext() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isRepeating();
+				activity.listenService.openPlayerScreen();
 			} catch (RemoteException e) {
 			}
 		}
@@ -42,8 +42,8 @@ final class LocalSoundControlListener implements PlayBarCallback {
 			try {
 				// Pause is only sent when the service reports it is playing, so pressing pause
 				// while stopped is a no-op.
-				if(activity.listenService.isPlaying())
-					activity.listenService.isSeekable();
+				if(activity.listenService.isPlayerLoaded())
+					activity.listenService.togglePlayPause();
 			} catch (RemoteException e) {
 			}
 		}
@@ -53,7 +53,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	public final void onStop() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isShuffled();
+				activity.listenService.playNextLesson();
 			} catch (RemoteException e) {
 			}
 		}

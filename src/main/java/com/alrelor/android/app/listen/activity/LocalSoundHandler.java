@@ -54,10 +54,10 @@ final class LocalSoundHandler extends Handler{
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
+					activity.playBar.setSelectedMode(activity.listenService.isPlaying());
 					// The favorite star follows the service's current file path, not the list
 					// selection.
-					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
+					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getCurrentPath());
 					activity.playBar.setFocusedMode(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();

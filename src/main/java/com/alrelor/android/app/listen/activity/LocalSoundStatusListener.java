@@ -18,8 +18,8 @@ final class LocalSoundStatusListener implements RefreshCallback {
 		activity.refreshHandler.sendEmptyMessage(4101);
 		try {
 			if (activity.listenService != null) {
-				activity.currentPath = activity.listenService.getAlbum();
-				activity.playState = activity.listenService.getPlayMode();
+				activity.currentPath = activity.listenService.getCurrentPath();
+				activity.playState = activity.listenService.getOpenType();
 				((BaseAdapter) activity.songListView.getAdapter()).notifyDataSetChanged();
 			}
 		} catch (Exception e) {

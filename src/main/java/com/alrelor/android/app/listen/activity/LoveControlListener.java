@@ -17,7 +17,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onPlay() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isMuted();
+				activity.listenService.playPreviousLesson();
 			} catch (RemoteException e) {
 			}
 		}
@@ -27,7 +27,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onNext() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isRepeating();
+				activity.listenService.openPlayerScreen();
 			} catch (RemoteException e) {
 			}
 		}
@@ -37,8 +37,8 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onPause() {
 		if(activity.listenService != null){
 			try {
-				if(activity.listenService.isPlaying())
-					activity.listenService.isSeekable();
+				if(activity.listenService.isPlayerLoaded())
+					activity.listenService.togglePlayPause();
 			} catch (RemoteException e) {
 			}
 		}
@@ -48,7 +48,7 @@ final class LoveControlListener implements PlayBarCallback {
 	public final void onStop() {
 		if(activity.listenService != null){
 			try {
-				activity.listenService.isShuffled();
+				activity.listenService.playNextLesson();
 			} catch (RemoteException e) {
 			}
 		}

@@ -41,8 +41,8 @@ final class LoveHandler extends Handler {
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
-					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
+					activity.playBar.setSelectedMode(activity.listenService.isPlaying());
+					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getCurrentPath());
 					activity.playBar.setFocusedMode(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();

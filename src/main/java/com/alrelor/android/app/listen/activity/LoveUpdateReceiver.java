@@ -17,8 +17,8 @@ final class LoveUpdateReceiver implements IntentConsumer{
 		if(intent.getIntExtra("UpdateType", 0) == 16385){
 			try {
 				if (activity.listenService != null) {
-					activity.selectedKey = activity.listenService.getAlbum();
-					activity.playState = activity.listenService.getPlayMode();
+					activity.selectedKey = activity.listenService.getCurrentPath();
+					activity.playState = activity.listenService.getOpenType();
 					 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 				}
 			} catch (Exception e) {

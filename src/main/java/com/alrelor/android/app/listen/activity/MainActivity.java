@@ -99,9 +99,9 @@ public class MainActivity extends MyActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			try {
-				// The dialog only appears when the service exists and reports stop-at-end;
+				// The dialog only appears when the service exists and reports playing;
 				// otherwise Back exits at once.
-				if (listenService != null && listenService.isStopAtEnd()) {
+				if (listenService != null && listenService.isPlaying()) {
 					new AlertDialog.Builder(this)
 							.setTitle("退出程序")
 							.setIcon(R.drawable.resend_normal)
@@ -235,8 +235,8 @@ public class MainActivity extends MyActivity {
 		}
 		try {
 			// 播放/暂停
-			if (listenService.isPlaying()) {
-				listenService.isSeekable();
+			if (listenService.isPlayerLoaded()) {
+				listenService.togglePlayPause();
 			}
 		} catch (RemoteException e) {
 
@@ -249,7 +249,7 @@ public class MainActivity extends MyActivity {
 		}
 		try {
 			// 停止播放
-			listenService.isBuffering();
+			listenService.stopAllPlayback();
 		} catch (RemoteException e) {
 
 		}

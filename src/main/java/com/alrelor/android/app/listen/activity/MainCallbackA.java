@@ -24,8 +24,8 @@ final class MainCallbackA
         {
             if(activity.listenService != null)
             {
-                activity.currentPath = activity.listenService.getAlbum();
-                activity.playState = activity.listenService.getPlayMode();
+                activity.currentPath = activity.listenService.getCurrentPath();
+                activity.playState = activity.listenService.getOpenType();
                 ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
             }
         }

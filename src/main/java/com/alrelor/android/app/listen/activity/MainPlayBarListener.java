@@ -24,7 +24,7 @@ final class MainPlayBarListener
         if(activity.listenService != null)
             try
             {
-                activity.listenService.isMuted();
+                activity.listenService.playPreviousLesson();
             }
             catch(RemoteException remoteexception) { }
     }
@@ -35,8 +35,8 @@ final class MainPlayBarListener
         if(activity.listenService != null)
             try
             {
-                if(activity.listenService.isPlaying())
-                    activity.listenService.isSeekable();
+                if(activity.listenService.isPlayerLoaded())
+                    activity.listenService.togglePlayPause();
             }
             catch(RemoteException remoteexception) { }
     }
@@ -47,7 +47,7 @@ final class MainPlayBarListener
         if(activity.listenService != null)
             try
             {
-                activity.listenService.isShuffled();
+                activity.listenService.playNextLesson();
             }
             catch(RemoteException remoteexception) { }
     }
@@ -58,7 +58,7 @@ final class MainPlayBarListener
         if(activity.listenService != null)
             try
             {
-                activity.listenService.isRepeating();
+                activity.listenService.openPlayerScreen();
             }
             catch(RemoteException remoteexception) { }
     }

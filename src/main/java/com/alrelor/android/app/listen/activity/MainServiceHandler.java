@@ -25,8 +25,8 @@ final class MainServiceHandler extends Handler {
     		}
     		try {
     			activity.playBar.setTitle(activity.listenService.getTitle());
-    			activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
-    			activity.playBar.setFocusedMode((new FavoriteDao(activity)).existsPath(activity.listenService.getAlbum()));
+    			activity.playBar.setSelectedMode(activity.listenService.isPlaying());
+    			activity.playBar.setFocusedMode((new FavoriteDao(activity)).existsPath(activity.listenService.getCurrentPath()));
     		} catch (RemoteException e) {
     			e.printStackTrace();
     		}

@@ -68,9 +68,9 @@ public class ModeActivity extends MyActivity {
 		// Back is consumed in both branches and returns false, so the default finish never runs.
 		case KeyEvent.KEYCODE_BACK:
 			try {
-				// Stop-at-end means playback stops as the app exits; otherwise the app exits and
+				// While playing, playback stops as the app exits; otherwise the app exits and
 				// playback is left to the service.
-				if (listenService != null && listenService.isStopAtEnd()) {
+				if (listenService != null && listenService.isPlaying()) {
 					this.exitAndStopPlayback();
 				} else {
 					this.exitApplication();

@@ -23,7 +23,7 @@ final class ModeStatusUpdater implements RefreshCallback {
 		
 		try {
 			if (service != null) {
-				int mode = activity.listenService.getSpeed();
+				int mode = activity.listenService.getRunMode();
 				if (mode > 0) {
 					if (mode == 1) {
 						text1 = "睡眠模式";
@@ -35,10 +35,10 @@ final class ModeStatusUpdater implements RefreshCallback {
 					
 					activity.titleText.setText(text1);
 					
-					text2 = "预计于 " + StorageUtils.formatDate(activity.listenService.getFileSize(), "HH:mm") + " 点关闭程序!";
+					text2 = "预计于 " + StorageUtils.formatDate(activity.listenService.getCloseAppTime(), "HH:mm") + " 点关闭程序!";
 					activity.subtitleText.setText(text2);
 					
-					activity.hintText.setText(activity.listenService.getSubtitle());
+					activity.hintText.setText(activity.listenService.getModeSummary());
 				}
 			}
 		} catch (Exception e) {

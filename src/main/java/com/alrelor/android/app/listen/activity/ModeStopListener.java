@@ -15,8 +15,8 @@ final class ModeStopListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			activity.listenService.selectAt(0);
-			activity.listenService.isRepeating();
+			activity.listenService.changeRunMode(0);
+			activity.listenService.openPlayerScreen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

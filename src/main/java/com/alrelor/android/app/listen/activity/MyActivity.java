@@ -128,8 +128,8 @@ public class MyActivity extends Activity {
 	 */
 	private void shutdownWithMode(int mode) {
 		try {
-			listenService.selectAt(mode);
-			listenService.isRepeating();
+			listenService.changeRunMode(mode);
+			listenService.openPlayerScreen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -159,15 +159,15 @@ public class MyActivity extends Activity {
 	}
 
 	/**
-	 * Only acts when desktop subtitles are enabled and the service reports stop-at-end. Any
+	 * Only acts when desktop subtitles are enabled and the service reports playing. Any
 	 * failure is ignored so that exiting still goes ahead.
 	 */
 	private void stopPlayback() {
 		if (app.getShowSubtitles()) {
 			try {
 				if (listenService != null
-						&& listenService.isStopAtEnd())
-					listenService.isFinished();
+						&& listenService.isPlaying())
+					listenService.showFloatingPanel();
 			} catch (Exception e) {
 			}
 		}
@@ -419,7 +419,7 @@ public class MyActivity extends Activity {
 		try {
 			local = listenService;
 			if (local != null) {
-				String path = listenService.getAlbum();
+				String path = listenService.getCurrentPath();
 				if (path != null)
 					if (del) {
 						FavoriteDao dao = new FavoriteDao(this);
@@ -443,7 +443,7 @@ public class MyActivity extends Activity {
 								String length = new AudioFile(path).getArtist();
 								record.setUrl(length);
 							} else {
-								String length = listenService.getArtist();
+								String length = listenService.getFileName();
 								record.setUrl(length);
 							}
 							FavoriteDao dao = new FavoriteDao(this);

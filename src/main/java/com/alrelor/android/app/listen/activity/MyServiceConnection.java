@@ -20,7 +20,7 @@ final class MyServiceConnection implements ServiceConnection {
 			activity.listenService = ListenServiceStub.asInterface(service);
 			Logger.debug(" 绑定结果 aidlListenService:" + activity.listenService);
 			if (activity.listenService != null) {
-				activity.listenService.isSeeking();
+				activity.listenService.hideFloatingPanel();
 				if (activity.serviceHandler != null) {
 					activity.serviceHandler.refresh();
 				}

@@ -21,7 +21,7 @@ final class PlayStopClickListener
     {
         try
         {
-            activity.listenService.restart();
+            activity.listenService.pause();
         }
         catch (RemoteException e)
         {

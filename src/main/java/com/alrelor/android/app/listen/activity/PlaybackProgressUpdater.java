@@ -33,9 +33,9 @@ final class PlaybackProgressUpdater
             {
                 try
                 {
-                    if (!this.activity.listenService.isPlaying())//没开始播放 只更新缓冲条
+                    if (!this.activity.listenService.isPlayerLoaded())//没开始播放 只更新缓冲条
                     {
-                        int iProgress = this.activity.listenService.getDownloadPosition();
+                        int iProgress = this.activity.listenService.getDownloadPercent();
                         if ((iProgress >= 0) && (this.lastDownloadPosition != iProgress))
                         {
                             this.lastDownloadPosition = iProgress;
@@ -90,7 +90,7 @@ final class PlaybackProgressUpdater
                 }
                 try
                 {
-                    if (this.activity.isPlaying != this.activity.listenService.isStopAtEnd())
+                    if (this.activity.isPlaying != this.activity.listenService.isPlaying())
                     {
                         this.activity.isPlaying = (!this.activity.isPlaying);
                         this.activity.uiHandler.sendEmptyMessage(4100);

@@ -37,9 +37,9 @@ final class ProgressPoller
             {
                 try
                 {
-                    if (!this.activity.listenService.isPlaying())//没开始播放 只更新缓冲条
+                    if (!this.activity.listenService.isPlayerLoaded())//没开始播放 只更新缓冲条
                     {
-                        int iProgress = this.activity.listenService.getDownloadPosition();
+                        int iProgress = this.activity.listenService.getDownloadPercent();
                         if ((iProgress >= 0) && (this.lastDownloadPosition != iProgress))
                         {
                             this.lastDownloadPosition = iProgress;
@@ -94,7 +94,7 @@ final class ProgressPoller
                 }
                 try
                 {
-                    if (this.activity.isFirstPlay != this.activity.listenService.isStopAtEnd())
+                    if (this.activity.isFirstPlay != this.activity.listenService.isPlaying())
                     {
                         this.activity.isFirstPlay = (!this.activity.isFirstPlay);
                         this.activity.handler.sendEmptyMessage(4120);

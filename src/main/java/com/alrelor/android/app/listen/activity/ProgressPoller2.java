@@ -41,7 +41,7 @@ final class ProgressPoller2 implements Runnable {
             if (activity.listenService != null) {
                 try {
                     int position;
-                    if (activity.listenService.isPlaying()) {
+                    if (activity.listenService.isPlayerLoaded()) {
                         try {
                             // 显示进度条
                             position = activity.listenService.getPlayPosition();
@@ -62,7 +62,7 @@ final class ProgressPoller2 implements Runnable {
                         }
                         
                         // 刷新声音按钮状态
-                        if (activity.autoStart != activity.listenService.isStopAtEnd()) {
+                        if (activity.autoStart != activity.listenService.isPlaying()) {
                             activity.autoStart = ! activity.autoStart;
                             activity.messageHandler2.sendEmptyMessage(4098);
                         }

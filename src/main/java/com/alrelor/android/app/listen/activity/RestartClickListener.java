@@ -18,7 +18,7 @@ final class RestartClickListener
     {
         try
         {
-            activity.listenService.restart();
+            activity.listenService.pause();
         }
         catch (RemoteException e)
         {

@@ -19,7 +19,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // 开始拖动
         try {
-            activity.listenService.restart();
+            activity.listenService.pause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -29,7 +29,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // 停止拖动
         try {
-            activity.listenService.removeAt(seekBar.getProgress());
+            activity.listenService.seekTo(seekBar.getProgress());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

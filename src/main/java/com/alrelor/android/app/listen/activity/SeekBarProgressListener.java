@@ -25,7 +25,7 @@ final class SeekBarProgressListener
         try
         {
             // RemoteException is printed and the seek is dropped.
-            activity.listenService.removeAt(seekbar.getProgress());
+            activity.listenService.seekTo(seekbar.getProgress());
         }
         catch(RemoteException remoteexception)
         {

@@ -24,7 +24,7 @@ final class SeekMenuClickListener implements AdapterView.OnItemClickListener {
                 try {
                     // Sends the current seek bar position minus 5000; the result can be negative
                     // near the start.
-                    activity.listenService.removeAt(activity.progressSeekBar.getProgress() - 5000);
+                    activity.listenService.seekTo(activity.progressSeekBar.getProgress() - 5000);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -32,7 +32,7 @@ final class SeekMenuClickListener implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 try {
-                    activity.listenService.isSeekable();
+                    activity.listenService.togglePlayPause();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -42,7 +42,7 @@ final class SeekMenuClickListener implements AdapterView.OnItemClickListener {
                 try {
                     // Sends the current position plus 10000, so forward skips are twice as long as
                     // back skips; nothing caps it at the track length.
-                    activity.listenService.removeAt(activity.progressSeekBar.getProgress() + 10000);
+                    activity.listenService.seekTo(activity.progressSeekBar.getProgress() + 10000);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

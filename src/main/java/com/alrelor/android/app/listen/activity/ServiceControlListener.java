@@ -22,7 +22,7 @@ final class ServiceControlListener implements PlayBarCallback {
 			return;
 		}
 		try {
-			activity.listenService.isMuted();
+			activity.listenService.playPreviousLesson();
 		} catch (RemoteException e) {
 
 		}
@@ -35,8 +35,8 @@ final class ServiceControlListener implements PlayBarCallback {
 		}
 		try {
 			// 播放状态
-			if (activity.listenService.isPlaying()) {
-				activity.listenService.isSeekable();
+			if (activity.listenService.isPlayerLoaded()) {
+				activity.listenService.togglePlayPause();
 			}
 			
 		} catch (RemoteException e) {
@@ -50,7 +50,7 @@ final class ServiceControlListener implements PlayBarCallback {
 			return;
 		}
 		try {
-			activity.listenService.isShuffled();
+			activity.listenService.playNextLesson();
 		} catch (RemoteException e) {
 
 		}
@@ -62,7 +62,7 @@ final class ServiceControlListener implements PlayBarCallback {
 			return;
 		}
 		try {
-			activity.listenService.isRepeating();
+			activity.listenService.openPlayerScreen();
 		} catch (RemoteException e) {
 
 		}

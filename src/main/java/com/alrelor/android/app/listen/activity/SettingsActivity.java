@@ -116,7 +116,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 
 		if(listenService!=null){
 			try {
-				listenService.isCompleted();
+				listenService.reloadPlayConfig();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -101,12 +101,12 @@ public class SoundActivity extends MyActivity {
         Logger.debug("重新装载界面: SoundActivity");
 
         try {
-            // The seek bar maximum and the duration text both come from getRepeatCount. A null
+            // The seek bar maximum and the duration text both come from getDuration. A null
             // listenService or any remote failure is only printed, so the labels may stay
             // unchanged.
-            progressSeekBar.setMax(listenService.getRepeatCount());
+            progressSeekBar.setMax(listenService.getDuration());
             titleTextView.setText(listenService.getTitle());
-            durationTextView.setText(StorageUtils.formatDuration(listenService.getRepeatCount()));
+            durationTextView.setText(StorageUtils.formatDuration(listenService.getDuration()));
         } catch (Exception ee) {
             ee.printStackTrace();
         }
@@ -128,13 +128,13 @@ public class SoundActivity extends MyActivity {
     	showWaveformText("请对着话筒大声朗读");
 
     	try {
-    		listenService.restart();
+    		listenService.pause();
     	}catch(RemoteException ee) {
     		ee.printStackTrace();
     	}
     	
     	try {
-    		recorder.record(listenService.getTitle(),listenService.getArtist(),0,null,null,"",0,0);
+    		recorder.record(listenService.getTitle(),listenService.getFileName(),0,null,null,"",0,0);
     	}catch(Exception ee) {
     		Toast.makeText(this, "启动录音设备的时候出错了!",Toast.LENGTH_SHORT).show();
     	}
@@ -238,7 +238,7 @@ public class SoundActivity extends MyActivity {
             // background or cancel. Any other parent returns to MainActivity.
             if (parentActivity == 8193) {
                 try {
-                    if (listenService != null && listenService.isStopAtEnd()) {
+                    if (listenService != null && listenService.isPlaying()) {
                         AlertDialog dialog = new AlertDialog.Builder(this)
                                 .setTitle("退出程序")
                                 .setIcon(R.drawable.resend_normal)

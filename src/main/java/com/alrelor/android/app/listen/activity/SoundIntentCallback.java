@@ -13,13 +13,13 @@ final class SoundIntentCallback
         if(intent != null && activity.listenService != null && intent.getIntExtra("UpdateType", 0) == 16385)
             try
             {
-                if(activity.listenService.getVolume() == 20483)
+                if(activity.listenService.getPlayType() == 20483)
                 {
                 	activity.refreshPlaybackState();
                     return;
                 }
                 activity.finish();
-                activity.listenService.isRepeating();
+                activity.listenService.openPlayerScreen();
             }
             catch(Exception exception) { }
     }

@@ -78,7 +78,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
                 // Runs after the preference is saved; a failed remote call is only logged and the
                 // refresh below still happens.
                 try {
-                    activity.listenService.isCompleted();
+                    activity.listenService.reloadPlayConfig();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -89,7 +89,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 try {
-                    activity.listenService.isMuted();
+                    activity.listenService.playPreviousLesson();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -98,7 +98,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
             }
             case 2: {
                 try {
-                    activity.listenService.isShuffled();
+                    activity.listenService.playNextLesson();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

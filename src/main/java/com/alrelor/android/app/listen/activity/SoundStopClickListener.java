@@ -16,7 +16,7 @@ import android.view.View;
 	public final void onClick(View view) {
 		// The take is replayed even if the service call fails.
 		try {
-            activity.listenService.restart();
+            activity.listenService.pause();
         }
         catch(RemoteException remoteexception)
         {

@@ -21,11 +21,11 @@ final class StepIntentListener implements IntentConsumer {
 
         try {
             if (msgType == 0x4001) {
-                // Unless the volume reads 0x5001 or 0x5002, the activity finishes and then calls
-                // isRepeating; failures are ignored.
-                if (activity.listenService.getVolume() != 0x5001 && activity.listenService.getVolume() != 0x5002) {
+                // Unless the play type reads 0x5001 or 0x5002, the activity finishes and then calls
+                // openPlayerScreen; failures are ignored.
+                if (activity.listenService.getPlayType() != 0x5001 && activity.listenService.getPlayType() != 0x5002) {
                     activity.finish();
-                    activity.listenService.isRepeating();
+                    activity.listenService.openPlayerScreen();
                 } else {
                     activity.refreshStatus();
                 }

@@ -155,19 +155,19 @@ public class StepListenActivity extends MyActivity {
 	final void refreshStatus() {
 		try {
 			// 加载句子列表
-			subtitles = listenService.getPlaylist();
+			subtitles = listenService.getSubtitles();
 
 			viewPager.getAdapter().notifyDataSetChanged();
 
-			progressSeekBar.setMax(listenService.getRepeatCount());
+			progressSeekBar.setMax(listenService.getDuration());
 			progressSeekBar.setProgress(0);
 			progressSeekBar.setSecondaryProgress(0);
 			listenNameTextView.setText(listenService.getTitle());
 
-			durationTextView.setText(StorageUtils.formatDuration(listenService.getRepeatCount()));
+			durationTextView.setText(StorageUtils.formatDuration(listenService.getDuration()));
 
 			// 加载录音
-			this.recordMap = ListenFiles.loadRecordMap(StorageUtils.getListenDir() + File.separator + "Record", listenService.getArtist());
+			this.recordMap = ListenFiles.loadRecordMap(StorageUtils.getListenDir() + File.separator + "Record", listenService.getFileName());
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,7 +184,7 @@ public class StepListenActivity extends MyActivity {
 
 		this.sendWaveText("请对着话筒大声朗读");
 		try {
-			listenService.restart();
+			listenService.pause();
 		} catch (RemoteException e) {
 
 			e.printStackTrace();
@@ -193,9 +193,9 @@ public class StepListenActivity extends MyActivity {
 			if (subtitles != null && currentIndex < subtitles.size()) {
 
 				Logger.debug("aidlListenService.getListenName():" + listenService.getTitle());
-				Logger.debug("aidlListenService.getFileName():" + listenService.getArtist());
+				Logger.debug("aidlListenService.getFileName():" + listenService.getFileName());
 
-				waveformRecorder.record(listenService.getTitle(), listenService.getArtist(), this.currentIndex, ((SubtitlesBean) subtitles.get(currentIndex)).getEnText(), ((SubtitlesBean) subtitles.get(currentIndex)).getCnText(), listenService.getFilePath(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioStart(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioLength());
+				waveformRecorder.record(listenService.getTitle(), listenService.getFileName(), this.currentIndex, ((SubtitlesBean) subtitles.get(currentIndex)).getEnText(), ((SubtitlesBean) subtitles.get(currentIndex)).getCnText(), listenService.getFilePath(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioStart(), ((SubtitlesBean) subtitles.get(currentIndex)).getAudioLength());
 
 			} else {
 
@@ -317,7 +317,7 @@ public class StepListenActivity extends MyActivity {
 
 			if (listenService != null)
 				try {
-					listenService.deleteAt(currentIndex - 1);
+					listenService.playLine(currentIndex - 1);
 				} catch (RemoteException e) {
 
 					e.printStackTrace();
@@ -327,7 +327,7 @@ public class StepListenActivity extends MyActivity {
 
 			if (listenService != null)
 				try {
-					listenService.deleteAt(currentIndex + 1);
+					listenService.playLine(currentIndex + 1);
 				} catch (RemoteException e) {
 
 					e.printStackTrace();

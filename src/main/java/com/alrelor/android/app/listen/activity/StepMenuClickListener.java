@@ -26,9 +26,9 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0: { // 单句循环
                 try {
-                    // The argument is the inverse of isEmpty(); a false result makes the activity
+                    // The argument is the inverse of isLineLoop(); a false result makes the activity
                     // show an unsupported message.
-                    if (activity.listenService != null && !activity.listenService.setAutoPlay(activity.listenService.isEmpty() ? false : true)) {
+                    if (activity.listenService != null && !activity.listenService.setLineLoop(activity.listenService.isLineLoop() ? false : true)) {
                         activity.postTextMessage("该音频不支持<单句循环>功能!");
                     }
                 } catch (RemoteException e) {
@@ -38,9 +38,9 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
             }
             case 1: { // 显示隐藏英中文
                 try {
-                    // The result of stop() picks between two cycles: four subtitle modes when
+                    // The result of hasChineseText() picks between two cycles: four subtitle modes when
                     // true, or show/hide only when false.
-                    if (activity.listenService.stop()) {
+                    if (activity.listenService.hasChineseText()) {
                         // 根据原有状态添加新状态
                         activity.app.setShowText(activity.app.getShowText() != 4 ? activity.app.getShowText() + 1 : 1);
                         activity.viewPager.getAdapter().notifyDataSetChanged();
@@ -89,17 +89,17 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                     try {
                         if (activity.listenService != null) {
                             // The tempo mode chooses the call: 1 applies the stored speed, 2
-                            // resets to 0 and then calls deleteAt on the current index, and any
-                            // other mode calls setRange with the index and speed.
+                            // resets to 0 and then calls playLine on the current index, and any
+                            // other mode calls playLineAtTempo with the index and speed.
                             int whilePlayType = activity.listenService.getTempoMode();
                             if (whilePlayType == 1) {
-                                activity.listenService.playAt(playType);
+                                activity.listenService.setTempo(playType);
                             } else if (whilePlayType == 2) {
-                                activity.listenService.playAt(0);
+                                activity.listenService.setTempo(0);
                                 int currentIndex = activity.listenService.getCurrentIndex();
-                                activity.listenService.deleteAt(currentIndex);
+                                activity.listenService.playLine(currentIndex);
                             } else {
-                                activity.listenService.setRange(activity.listenService.getCurrentIndex(), playType);
+                                activity.listenService.playLineAtTempo(activity.listenService.getCurrentIndex(), playType);
                             }
                             // Message 4100 goes out with no data, so the handler gets no text with
                             // it.

@@ -38,7 +38,7 @@ final class StepMessageListener implements MessageCallback {
         if (result == true) {
             try {
                 // A missing service or a load failure is only logged, and 4102 is not sent.
-                activity.recordMap = ListenFiles.loadRecordMap(StorageUtils.getListenDir() + File.separator + "Record", activity.listenService.getArtist());
+                activity.recordMap = ListenFiles.loadRecordMap(StorageUtils.getListenDir() + File.separator + "Record", activity.listenService.getFileName());
                 activity.uiHandler.sendEmptyMessage(4102);
             } catch (Exception e) {
                 e.printStackTrace();

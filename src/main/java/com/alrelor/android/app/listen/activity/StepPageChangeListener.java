@@ -27,10 +27,10 @@ final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         try {
-            // deleteAt is called only when the selected page differs from the activity's current
+            // playLine is called only when the selected page differs from the activity's current
             // index and the service is bound.
             if (activity.currentIndex != position && activity.listenService != null) {
-                activity.listenService.deleteAt(position);
+                activity.listenService.playLine(position);
             }
             // Runs even when no call is made, so the seek state stays in step with the page.
             activity.updateSeekState();

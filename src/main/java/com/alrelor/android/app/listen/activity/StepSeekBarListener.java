@@ -25,7 +25,7 @@ final class StepSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             if (activity.listenService != null) {
                 // Called when a drag starts, before the new position is sent on release.
-                activity.listenService.restart();
+                activity.listenService.pause();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -36,7 +36,7 @@ final class StepSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         try {
             if (activity.listenService != null) {
-                activity.listenService.removeAt(seekBar.getProgress());
+                activity.listenService.seekTo(seekBar.getProgress());
             }
             // Refreshes the seek state even when the service is null.
             activity.updateSeekState();

@@ -94,7 +94,7 @@ final class SubtitlePagerAdapter extends PagerAdapter implements OnLinkClickList
 		if (view.getId() == 4116) {
 			if (activity.recordMap != null && activity.recordMap.get(position) != null) {
 				try {
-					activity.listenService.restart();
+					activity.listenService.pause();
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -21,8 +21,8 @@ final class UpdateReceiverListener implements IntentConsumer {
 		if (updateType == 16385) {
 			try {
 				if (activity.listenService != null) {
-					activity.currentPath = activity.listenService.getAlbum();
-					activity.playState = activity.listenService.getPlayMode();
+					activity.currentPath = activity.listenService.getCurrentPath();
+					activity.playState = activity.listenService.getOpenType();
 					((BaseAdapter) activity.songListView.getAdapter()).notifyDataSetChanged();
 				}
 			} catch (Exception e) {

@@ -39,7 +39,7 @@ final class WebDownloadListener implements DownloadListener {
 			activity.startService(service);
 			if (null != activity.listenService)
 				try {
-					activity.listenService.isRepeating();
+					activity.listenService.openPlayerScreen();
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -64,13 +64,13 @@ public class FloatingPanel implements Runnable {
 	public void run() {
 		try {
 			IListenService listenService = ListenServiceStub.asInterface(service.onBind(null));
-			List list = listenService.getPlaylist();
+			List list = listenService.getSubtitles();
 			int index = listenService.getCurrentIndex();
 			if (list != null && index >= 0 && index < list.size()) {
 				SubtitlesBean bean = (SubtitlesBean) list.get(index);
 				if (!bean.getEnText().equals(subtitleView.getText().toString()))
 					subtitleView.setSubtitle(bean.getEnText());
-				int end = index + 1 < list.size() ? ((SubtitlesBean) list.get(index + 1)).getStartTime() : listenService.getDuration();
+				int end = index + 1 < list.size() ? ((SubtitlesBean) list.get(index + 1)).getStartTime() : listenService.getLinePlayCount();
 				if (end > bean.getStartTime())
 					subtitleView.setProgress((listenService.getPlayPosition() - bean.getStartTime()) * 1000 / (end - bean.getStartTime()));
 			}

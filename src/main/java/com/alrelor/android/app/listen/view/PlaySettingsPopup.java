@@ -180,7 +180,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		try{
 			// Any exception from the callback is swallowed so a failing listener cannot undo a
 			// saved setting.
-			if(callback != null)callback.isCompleted();
+			if(callback != null)callback.reloadPlayConfig();
 		}catch(Exception e){
 		}
 	}
@@ -271,7 +271,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		editor.commit();
 		updateButtons(false);
 		try{
-			if(callback != null)callback.isCompleted();
+			if(callback != null)callback.reloadPlayConfig();
 		}catch(Exception e){
 		}
 	}
@@ -294,7 +294,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		editor.commit();
 		updateButtons(false);
 		try{
-			if(callback != null)callback.isCompleted();
+			if(callback != null)callback.reloadPlayConfig();
 		}catch(Exception e){
 		}
 	}

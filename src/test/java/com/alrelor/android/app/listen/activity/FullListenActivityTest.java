@@ -115,7 +115,7 @@ public class FullListenActivityTest {
 		host.app.startService(new Intent(host.app, ListenServices.class)
 				.putExtra("FILE_PATH", lesson.getPath()).putExtra("OPEN_TYPE", 0));
 		host.run(300);
-		main.listenService.isRepeating();
+		main.listenService.openPlayerScreen();
 		return (FullListenActivity) host.runUntil(FullListenActivity.class, 10000);
 	}
 
@@ -208,7 +208,7 @@ public class FullListenActivityTest {
 		assertEquals(10, ((ViewGroup) row(a, 0).getParent()).getChildCount()); // 8 lines between two blank rows
 		assertEquals("示例课程 - Sample Lesson", a.nameTextView.getText().toString());
 		assertEquals("00:08", a.durationTextView.getText().toString());
-		assertEquals(a.listenService.getRepeatCount(), a.seekBar.getMax());
+		assertEquals(a.listenService.getDuration(), a.seekBar.getMax());
 		assertTrue(a.seekBar.getProgress() > 1000);
 		assertEquals(StorageUtils.formatDuration(a.seekBar.getProgress()), a.progressTextView.getText().toString());
 		int line = a.currentLine;
@@ -235,10 +235,10 @@ public class FullListenActivityTest {
 		}
 
 		tap(host, a.gridView, 0);
-		assertFalse(a.listenService.isStopAtEnd());
+		assertFalse(a.listenService.isPlaying());
 		assertEquals(R.drawable.full_play, icon(a.gridView.getChildAt(0)));
 		tap(host, a.gridView, 0);
-		assertTrue(a.listenService.isStopAtEnd());
+		assertTrue(a.listenService.isPlaying());
 		assertEquals(R.drawable.full_stop, icon(a.gridView.getChildAt(0)));
 
 		// English and Chinese, English, Chinese, none, and round again
@@ -281,7 +281,7 @@ public class FullListenActivityTest {
 		touch(a.recordButton, MotionEvent.ACTION_DOWN);
 		host.run(1000);
 		assertTrue(a.recordWaveManager.isRecording());
-		assertFalse(a.listenService.isStopAtEnd()); // the lesson waits
+		assertFalse(a.listenService.isPlaying()); // the lesson waits
 		assertEquals("请对着话筒大声朗读", a.waveformView.getText().toString());
 		assertTrue(((int[]) get(a.waveformView, "samples")).length > 4);
 		touch(a.recordButton, MotionEvent.ACTION_UP);
@@ -395,7 +395,7 @@ public class FullListenActivityTest {
 		assertTrue(host.runUntil(MainActivity.class, 5000) instanceof MainActivity);
 		assertTrue(a.isFinishing());
 
-		((MainActivity) host.top()).listenService.isRepeating();
+		((MainActivity) host.top()).listenService.openPlayerScreen();
 		a = (FullListenActivity) host.runUntil(FullListenActivity.class, 5000);
 		assertFalse(help(a).isShowing());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -117,12 +117,12 @@ public class ListenServicesTest {
 	private void open(File file, int openType) {
 		int opened = Collections.frequency(updates(), ListenServices.BROADCAST_FILE_CHANGED);
 		start(file, openType);
-		until(() -> Collections.frequency(updates(), ListenServices.BROADCAST_FILE_CHANGED) > opened && service.isStopAtEnd(), 10000);
+		until(() -> Collections.frequency(updates(), ListenServices.BROADCAST_FILE_CHANGED) > opened && service.isPlaying(), 10000);
 	}
 
 	/** Waits until the given lesson plays. */
 	private void playing(File file) {
-		until(() -> file.getPath().equals(service.getAlbum()) && service.isStopAtEnd(), 5000);
+		until(() -> file.getPath().equals(service.getCurrentPath()) && service.isPlaying(), 5000);
 	}
 
 	/** Runs the app until the condition holds, or fails after the given time. */
@@ -169,7 +169,7 @@ public class ListenServicesTest {
 	}
 
 	private String line(int index) throws Exception {
-		return ((SubtitlesBean) service.getPlaylist().get(index)).getEnText();
+		return ((SubtitlesBean) service.getSubtitles().get(index)).getEnText();
 	}
 
 	/** A headset key released after being held the given time, as the system sends it. */
@@ -214,12 +214,12 @@ public class ListenServicesTest {
 	public void mp3AlonePlaysThroughFilePlayerAndOpensSoundScreen() throws Exception {
 		File mp3 = copy("music/song.mp3", null);
 		open(mp3, 0);
-		assertEquals(ListenServices.PLAY_TYPE_MP3, service.getVolume());
-		assertEquals(mp3.getPath(), service.getAlbum());
-		assertEquals(8096, service.getRepeatCount());
+		assertEquals(ListenServices.PLAY_TYPE_MP3, service.getPlayType());
+		assertEquals(mp3.getPath(), service.getCurrentPath());
+		assertEquals(8096, service.getDuration());
 		assertEquals("播放中...|song.mp3", notificationText(ListenServices.NOTIFY_ID_PLAYING));
 		assertEquals(List.of(16385, 16386), updates());
-		service.isRepeating();
+		service.openPlayerScreen();
 		assertTrue(host.runUntil(SoundActivity.class, 5000) instanceof SoundActivity);
 	}
 
@@ -227,21 +227,21 @@ public class ListenServicesTest {
 	public void lrcAndDzdLessonsPlayLineByLineAndOpenFullListenScreen() throws Exception {
 		File mp3 = copy("talk/a.mp3", LRC);
 		open(new File(mp3.getParent(), "a.lrc"), 0);
-		assertEquals(ListenServices.PLAY_TYPE_LRC, service.getVolume());
+		assertEquals(ListenServices.PLAY_TYPE_LRC, service.getPlayType());
 		assertEquals("Hello there.", line(1));
 		// the local sound list marks the playing row by the mp3's path
-		assertEquals(mp3.getPath(), service.getAlbum());
+		assertEquals(mp3.getPath(), service.getCurrentPath());
 
 		File dzd = sample();
 		open(dzd, 0);
-		assertEquals(ListenServices.PLAY_TYPE_DZD, service.getVolume());
-		assertEquals(8, service.getPlaylist().size());
+		assertEquals(ListenServices.PLAY_TYPE_DZD, service.getPlayType());
+		assertEquals(8, service.getSubtitles().size());
 		assertEquals("Listen to each line carefully.", line(1));
 		// the course list marks the .dzd row; recording plays the reference from the mp3
-		assertEquals(dzd.getPath(), service.getAlbum());
+		assertEquals(dzd.getPath(), service.getCurrentPath());
 		assertEquals(new File(dzd.getParent(), "000_001.mp3").getPath(), service.getFilePath());
 		assertTrue(service.getTitle().endsWith("Sample Lesson"));
-		service.isRepeating();
+		service.openPlayerScreen();
 		assertTrue(host.runUntil(FullListenActivity.class, 5000) instanceof FullListenActivity);
 	}
 
@@ -251,13 +251,13 @@ public class ListenServicesTest {
 		open(mp3, 1);
 		host.service.destroy();
 		IListenService again = ListenServiceStub.asInterface(Robolectric.buildService(ListenServices.class).create().get().onBind(null));
-		assertEquals(mp3.getPath(), again.getAlbum());
-		assertEquals(1, again.getPlayMode());
+		assertEquals(mp3.getPath(), again.getCurrentPath());
+		assertEquals(1, again.getOpenType());
 
 		assertTrue(mp3.delete());
-		again.isBuffering();
+		again.stopAllPlayback();
 		again = ListenServiceStub.asInterface(Robolectric.buildService(ListenServices.class).create().get().onBind(null));
-		assertEquals(sample().getPath(), again.getAlbum());
+		assertEquals(sample().getPath(), again.getCurrentPath());
 	}
 
 	@Test
@@ -290,7 +290,7 @@ public class ListenServicesTest {
 		start(bad, 0);
 		host.run(100);
 		assertEquals("文件打开失败！请重新下载该文件。|文件打开失败！请重新下载该文件。", notificationText(ListenServices.NOTIFY_ID_PLAYING));
-		service.isRepeating();
+		service.openPlayerScreen();
 		host.run(100);
 		assertEquals("文件打开失败!", ShadowToast.getTextOfLatestToast());
 
@@ -299,7 +299,7 @@ public class ListenServicesTest {
 		start(lrc, 0);
 		host.run(100);
 		assertEquals("文件打开失败！缺少对应的音频文件。|文件打开失败！缺少对应的音频文件。", notificationText(ListenServices.NOTIFY_ID_PLAYING));
-		assertEquals(-1, service.getTotalCount());
+		assertEquals(-1, service.getLoadedPlayType());
 
 		// an empty lesson alone in its folder: "next" finds nothing left to try; a watchdog ends an endless retry
 		File empty = new File(StorageUtils.getListenDir(), "empty/e_001.mp3");
@@ -316,7 +316,7 @@ public class ListenServicesTest {
 		});
 		watchdog.setDaemon(true);
 		watchdog.start();
-		service.isShuffled();
+		service.playNextLesson();
 		host.run(100);
 		watchdog.interrupt();
 		assertTrue(empty.exists());
@@ -341,17 +341,17 @@ public class ListenServicesTest {
 		File next = secondLesson();
 		open(sample(), 0);
 		prefs("ListenConfigParams", "settings_full_line_while_number", "2", "settings_line_sleep_time", "500");
-		service.isCompleted();
-		service.deleteAt(7);
+		service.reloadPlayConfig();
+		service.playLine(7);
 		idle(500);
 		assertEquals(7, service.getCurrentIndex());
-		assertEquals(1, service.getDuration());
+		assertEquals(1, service.getLinePlayCount());
 		idle(1096 - 500 + 250);
-		assertFalse("pause between plays", service.isStopAtEnd());
+		assertFalse("pause between plays", service.isPlaying());
 		idle(500);
-		assertTrue(service.isStopAtEnd());
+		assertTrue(service.isPlaying());
 		assertEquals(7, service.getCurrentIndex());
-		assertEquals(2, service.getDuration());
+		assertEquals(2, service.getLinePlayCount());
 		idle(1096);
 		playing(next);
 	}
@@ -359,15 +359,15 @@ public class ListenServicesTest {
 	@Test
 	public void singleLineLoopRepeatsTheLineUntilTurnedOff() throws Exception {
 		open(sample(), 0);
-		assertTrue(service.setAutoPlay(true));
-		assertTrue(service.isEmpty());
-		service.deleteAt(7);
+		assertTrue(service.setLineLoop(true));
+		assertTrue(service.isLineLoop());
+		service.playLine(7);
 		idle(3 * 1096 + 100);
 		assertEquals(7, service.getCurrentIndex());
-		assertEquals(4, service.getDuration());
-		assertEquals(sample().getPath(), service.getAlbum());
-		service.setAutoPlay(false);
-		assertFalse(service.isEmpty());
+		assertEquals(4, service.getLinePlayCount());
+		assertEquals(sample().getPath(), service.getCurrentPath());
+		service.setLineLoop(false);
+		assertFalse(service.isLineLoop());
 	}
 
 	@Test
@@ -376,11 +376,11 @@ public class ListenServicesTest {
 		File other = secondLesson();
 		open(dzd, 2);
 		prefs("ListenConfigParams", "settings_while_play_type", "1");
-		service.isCompleted();
-		service.removeAt(7900);
+		service.reloadPlayConfig();
+		service.seekTo(7900);
 		idle(300);
-		assertEquals("single lesson loop", dzd.getPath(), service.getAlbum());
-		assertTrue(service.isStopAtEnd());
+		assertEquals("single lesson loop", dzd.getPath(), service.getCurrentPath());
+		assertTrue(service.isPlaying());
 		assertTrue(service.getPlayPosition() < 300);
 
 		TaskInfo favourite = new TaskInfo();
@@ -388,25 +388,25 @@ public class ListenServicesTest {
 		favourite.setMd5(other.getParent());
 		new FavoriteDao(host.app).add(favourite);
 		prefs("ListenConfigParams", "settings_while_play_type", "3");
-		service.isCompleted();
-		service.removeAt(7900);
+		service.reloadPlayConfig();
+		service.seekTo(7900);
 		idle(300);
 		playing(other);
 		// random from the lesson's folder when it was opened from there
 		open(other, 0);
-		service.removeAt(7900);
+		service.seekTo(7900);
 		idle(300);
-		until(() -> service.isStopAtEnd() && service.getPlayPosition() < 1000, 5000);
-		assertTrue(List.of(dzd.getPath(), other.getPath()).contains(service.getAlbum()));
+		until(() -> service.isPlaying() && service.getPlayPosition() < 1000, 5000);
+		assertTrue(List.of(dzd.getPath(), other.getPath()).contains(service.getCurrentPath()));
 
 		// without auto-advance the lesson plays line by line and stops after the line
-		String current = service.getAlbum();
+		String current = service.getCurrentPath();
 		host.app.getSharedPreferences("ListenConfigParams", 0).edit().putBoolean("settings_auto_play_next", false).commit();
-		service.isCompleted();
-		service.removeAt(7900);
+		service.reloadPlayConfig();
+		service.seekTo(7900);
 		idle(1200);
-		assertEquals(current, service.getAlbum());
-		assertFalse(service.isStopAtEnd());
+		assertEquals(current, service.getCurrentPath());
+		assertFalse(service.isPlaying());
 		assertNull(notificationText(ListenServices.NOTIFY_ID_PLAYING));
 	}
 
@@ -416,18 +416,18 @@ public class ListenServicesTest {
 	public void nextAndPreviousLessonInFolderAndSeries() throws Exception {
 		File a = copy("music/a.mp3", null), b = copy("music/b.mp3", null), c = copy("music/c.mp3", null);
 		open(b, 0);
-		service.isShuffled();
+		service.playNextLesson();
 		playing(c);
-		service.isMuted();
+		service.playPreviousLesson();
 		playing(b);
-		service.isMuted();
+		service.playPreviousLesson();
 		playing(a);
 
 		File second = secondLesson();
 		open(sample(), 0);
-		service.isShuffled();
+		service.playNextLesson();
 		playing(second);
-		service.isMuted();
+		service.playPreviousLesson();
 		playing(sample());
 	}
 
@@ -466,10 +466,10 @@ public class ListenServicesTest {
 	@Test
 	public void seekAndGoToLine() throws Exception {
 		open(sample(), 0);
-		service.deleteAt(3);
+		service.playLine(3);
 		idle(100);
 		assertEquals(3, service.getCurrentIndex());
-		service.removeAt(5500);
+		service.seekTo(5500);
 		idle(100);
 		assertEquals(5, service.getCurrentIndex());
 		assertTrue(Math.abs(service.getPlayPosition() - 5600) <= 50);
@@ -488,7 +488,7 @@ public class ListenServicesTest {
 		});
 		// what the tempo button does with the play settings' tempo while the line plays through MediaPlayer
 		assertEquals(0, service.getTempoMode());
-		service.setRange(6, -25);
+		service.playLineAtTempo(6, -25);
 		assertEquals(1, service.getTempoMode());
 		until(() -> service.getCurrentIndex() == 7 && service.getTempoMode() == 0, 10000);
 		// 1000 ms of 16 kHz mono at 25 % slower is about 40000 bytes
@@ -503,17 +503,17 @@ public class ListenServicesTest {
 	@Test
 	public void timedModeClosesEveryScreenAtItsTime() throws Exception {
 		open(sample(), 0);
-		service.isRepeating();
+		service.openPlayerScreen();
 		assertTrue(host.runUntil(FullListenActivity.class, 30000) instanceof FullListenActivity);
 		prefs("ListenConfigParamsBySMMS", "settings_mode_close_app_time", "3");
-		service.selectAt(1);
-		service.isRepeating();
+		service.changeRunMode(1);
+		service.openPlayerScreen();
 		assertTrue(host.runUntil(ModeActivity.class, 3000) instanceof ModeActivity);
-		assertEquals(1, service.getSpeed());
-		assertTrue(service.getFileSize() > System.currentTimeMillis());
+		assertEquals(1, service.getRunMode());
+		assertTrue(service.getCloseAppTime() > System.currentTimeMillis());
 		assertEquals("睡眠模式|程序于0分钟后自动关闭！", notificationText(ListenServices.NOTIFY_ID_PLAYING));
 		until(() -> host.top() == null, 5000);
-		assertFalse(service.isStopAtEnd());
+		assertFalse(service.isPlaying());
 		assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
 	}
 
@@ -523,23 +523,23 @@ public class ListenServicesTest {
 		String[] files = { "ListenConfigParamsBySMMS", "ListenConfigParamsByXZMS", "ListenConfigParamsByZDYMS" };
 		for (int mode = 1; mode <= 3; mode++) {
 			prefs(files[mode - 1], "settings_mode_close_app_time", "2", "settings_mode_line_while_number", String.valueOf(mode + 1));
-			service.selectAt(mode);
-			assertEquals(mode, service.getSpeed());
-			assertTrue(service.getSubtitle().contains("每句播放次数:" + (mode + 1)));
+			service.changeRunMode(mode);
+			assertEquals(mode, service.getRunMode());
+			assertTrue(service.getModeSummary().contains("每句播放次数:" + (mode + 1)));
 		}
 		// a service started again before the time (the process was killed) takes the mode up and plays on
 		IListenService again = ListenServiceStub.asInterface(Robolectric.buildService(ListenServices.class).create().get().onBind(null));
-		assertEquals(3, again.getSpeed());
+		assertEquals(3, again.getRunMode());
 		idle(100);
-		assertTrue(again.isStopAtEnd());
-		again.selectAt(0);
+		assertTrue(again.isPlaying());
+		again.changeRunMode(0);
 
-		service.selectAt(0);
-		assertEquals(0, service.getSpeed());
-		assertEquals(-1, service.getFileSize());
-		assertTrue(service.getSubtitle().contains("每句播放次数:1"));
+		service.changeRunMode(0);
+		assertEquals(0, service.getRunMode());
+		assertEquals(-1, service.getCloseAppTime());
+		assertTrue(service.getModeSummary().contains("每句播放次数:1"));
 		host.run(2500);
-		assertTrue(service.isStopAtEnd());
+		assertTrue(service.isPlaying());
 		assertFalse(shadowOf(host.service.get()).isStoppedBySelf());
 	}
 
@@ -548,15 +548,15 @@ public class ListenServicesTest {
 	@Test
 	public void headsetSinglePressesStepLinesAndPauseOrResume() throws Exception {
 		open(sample(), 0);
-		service.deleteAt(3);
+		service.playLine(3);
 		singlePress(KeyEvent.KEYCODE_MEDIA_NEXT);
 		assertEquals(4, service.getCurrentIndex());
 		singlePress(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
 		assertEquals(3, service.getCurrentIndex());
 		singlePress(KeyEvent.KEYCODE_HEADSETHOOK);
-		assertFalse(service.isStopAtEnd());
+		assertFalse(service.isPlaying());
 		singlePress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-		assertTrue(service.isStopAtEnd());
+		assertTrue(service.isPlaying());
 	}
 
 	@Test
@@ -566,7 +566,7 @@ public class ListenServicesTest {
 		Thread.sleep(600);
 		press(KeyEvent.KEYCODE_HEADSETHOOK, 50);
 		press(KeyEvent.KEYCODE_HEADSETHOOK, 50);
-		assertTrue("single-line loop on", service.isEmpty());
+		assertTrue("single-line loop on", service.isLineLoop());
 		press(KeyEvent.KEYCODE_MEDIA_NEXT, 50);
 		press(KeyEvent.KEYCODE_MEDIA_NEXT, 50);
 		playing(second);
@@ -588,8 +588,8 @@ public class ListenServicesTest {
 		assertEquals(mp3.getPath(), started.getStringExtra("FILE_PATH"));
 		IListenService again = ListenServiceStub.asInterface(
 				Robolectric.buildService(ListenServices.class, started).create().startCommand(0, 1).get().onBind(null));
-		until(again::isStopAtEnd, 5000);
-		assertEquals(mp3.getPath(), again.getAlbum());
+		until(again::isPlaying, 5000);
+		assertEquals(mp3.getPath(), again.getCurrentPath());
 	}
 
 	// 7. Phone calls
@@ -597,13 +597,13 @@ public class ListenServicesTest {
 	@Test
 	public void phoneCallPausesAndItsEndResumesTheLesson() throws Exception {
 		open(sample(), 0);
-		service.deleteAt(4);
+		service.playLine(4);
 		idle(200);
 		call(TelephonyManager.CALL_STATE_RINGING);
-		assertFalse(service.isStopAtEnd());
+		assertFalse(service.isPlaying());
 		call(TelephonyManager.CALL_STATE_IDLE);
 		idle(100);
-		assertTrue(service.isStopAtEnd());
+		assertTrue(service.isPlaying());
 		assertEquals(4, service.getCurrentIndex());
 	}
 
@@ -612,14 +612,14 @@ public class ListenServicesTest {
 	@Test
 	public void desktopSubtitleShowsThePlayingLineAndHides() throws Exception {
 		open(sample(), 0);
-		service.deleteAt(2);
-		service.isFinished();
+		service.playLine(2);
+		service.showFloatingPanel();
 		idle(400);
 		ShadowWindowManagerImpl windows = Shadow.extract(host.service.get().getSystemService(Context.WINDOW_SERVICE));
 		List<View> views = windows.getViews();
 		assertEquals(1, views.size());
 		assertEquals("Then repeat it after the speaker.", ((TextView) views.get(0)).getText().toString());
-		service.isSeeking();
+		service.hideFloatingPanel();
 		idle(100);
 		assertTrue(windows.getViews().isEmpty());
 	}
@@ -630,9 +630,9 @@ public class ListenServicesTest {
 	public void everyChangeIsBroadcastWithItsType() throws Exception {
 		open(sample(), 0);
 		assertEquals(List.of(ListenServices.BROADCAST_FILE_CHANGED, ListenServices.BROADCAST_INFO_CHANGED), updates());
-		service.restart();
+		service.pause();
 		assertEquals(ListenServices.BROADCAST_STATE_CHANGED, (int) updates().get(2));
-		service.isSeekable();
+		service.togglePlayPause();
 		assertEquals(ListenServices.BROADCAST_INFO_CHANGED, (int) updates().get(3));
 	}
 }

@@ -178,9 +178,9 @@ public class LocalListenActivityTest {
 		// the row's play icon plays the course's last studied lesson
 		abcRow.findViewById(R.id.imageView2).performClick();
 		host.run(300);
-		assertEquals(new File(abc, "abc_002.dzd").getPath(), a.listenService.getAlbum());
-		assertEquals(0, a.listenService.getPlayMode());
-		assertTrue(a.listenService.isStopAtEnd());
+		assertEquals(new File(abc, "abc_002.dzd").getPath(), a.listenService.getCurrentPath());
+		assertEquals(0, a.listenService.getOpenType());
+		assertTrue(a.listenService.isPlaying());
 	}
 
 	@Test
@@ -209,9 +209,9 @@ public class LocalListenActivityTest {
 		assertEquals("Goodbye", text(row(lessons, 2), R.id.textView1));
 		row(lessons, 1).performClick();
 		host.run(300);
-		assertEquals(new File(abc, "abc_001.dzd").getPath(), a.listenService.getAlbum());
-		assertEquals(0, a.listenService.getPlayMode());
-		assertTrue(a.listenService.isStopAtEnd());
+		assertEquals(new File(abc, "abc_001.dzd").getPath(), a.listenService.getCurrentPath());
+		assertEquals(0, a.listenService.getOpenType());
+		assertTrue(a.listenService.isPlaying());
 		assertEquals(View.VISIBLE, row(lessons, 1).findViewById(R.id.imageView1).getVisibility());
 		assertEquals(View.GONE, row(lessons, 2).findViewById(R.id.imageView1).getVisibility());
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -305,14 +305,14 @@ public class LocalListenActivityTest {
 		AdapterView<?> grid = a.playBar.findViewById(R.id.gridView1);
 		clickItem(grid, 1);
 		host.run(100);
-		assertFalse(a.listenService.isStopAtEnd());
+		assertFalse(a.listenService.isPlaying());
 		assertEquals(R.drawable.ic_appwidget_music_play, imageRes(grid.getChildAt(1).findViewById(R.id.imageView1)));
 		clickItem(grid, 1);
 		host.run(100);
-		assertTrue(a.listenService.isStopAtEnd());
+		assertTrue(a.listenService.isPlaying());
 		clickItem(grid, 2);
 		host.run(300);
-		assertEquals(new File(abc, "abc_002.dzd").getPath(), a.listenService.getAlbum());
+		assertEquals(new File(abc, "abc_002.dzd").getPath(), a.listenService.getCurrentPath());
 		assertEquals("Unit1-Goodbye", title.getText().toString());
 		assertEquals(View.VISIBLE, row(a.secondListView, 2).findViewById(R.id.imageView1).getVisibility());
 		clickItem(grid, 3);

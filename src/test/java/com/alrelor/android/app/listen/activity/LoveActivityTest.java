@@ -79,21 +79,21 @@ public class LoveActivityTest {
 		assertFalse(a.loveListView.getAdapter().isEnabled(2));
 		clickItem(a.loveListView, 0);
 		host.run(300);
-		assertEquals(new File(dir, "abc_001.dzd").getPath(), a.listenService.getAlbum());
-		assertEquals(2, a.listenService.getPlayMode());
+		assertEquals(new File(dir, "abc_001.dzd").getPath(), a.listenService.getCurrentPath());
+		assertEquals(2, a.listenService.getOpenType());
 		assertEquals(View.VISIBLE, a.loveListView.getChildAt(0).findViewById(R.id.imageView1).getVisibility());
 		TextView title = a.playBar.findViewById(R.id.textViewP1);
 		assertEquals("Unit1-Hello", title.getText().toString());
 		AdapterView<?> bar = a.playBar.findViewById(R.id.gridView1);
 		clickItem(bar, 1);
 		host.run(100);
-		assertFalse(a.listenService.isStopAtEnd());
+		assertFalse(a.listenService.isPlaying());
 		clickItem(bar, 1);
 		host.run(100);
-		assertTrue(a.listenService.isStopAtEnd());
+		assertTrue(a.listenService.isPlaying());
 		clickItem(bar, 2);
 		host.run(300);
-		assertEquals(new File(dir, "abc_002.dzd").getPath(), a.listenService.getAlbum());
+		assertEquals(new File(dir, "abc_002.dzd").getPath(), a.listenService.getCurrentPath());
 		assertEquals("Unit1-Goodbye", title.getText().toString());
 		assertEquals(View.VISIBLE, a.loveListView.getChildAt(1).findViewById(R.id.imageView1).getVisibility());
 		// the star of the play bar removes the lesson playing from the favourites

@@ -180,15 +180,15 @@ public class MainActivityTest {
 		MainActivity m = playLesson(host);
 		TextView title = m.playBar.findViewById(R.id.textViewP1);
 		assertEquals(m.listenService.getTitle(), title.getText().toString());
-		assertTrue(m.listenService.isStopAtEnd());
+		assertTrue(m.listenService.isPlaying());
 
 		GridView bar = m.playBar.findViewById(R.id.gridView1);
 		clickItem(bar, 1); // pause
 		host.run(200);
-		assertFalse(m.listenService.isStopAtEnd());
+		assertFalse(m.listenService.isPlaying());
 		m.findViewById(R.id.imageViewA2).performClick(); // play again
 		host.run(200);
-		assertTrue(m.listenService.isStopAtEnd());
+		assertTrue(m.listenService.isPlaying());
 
 		clickItem(bar, 3); // favourite on
 		FavoriteDao love = new FavoriteDao(m);
@@ -206,7 +206,7 @@ public class MainActivityTest {
 		Files.copy(new File(first.getParent(), "000_001.mp3").toPath(), new File(first.getParent(), "000_002.mp3").toPath());
 		clickItem(bar, 2);
 		host.run(500);
-		assertEquals(second.getPath(), m.listenService.getAlbum());
+		assertEquals(second.getPath(), m.listenService.getCurrentPath());
 		assertEquals("Lesson Two", title.getText().toString());
 	}
 
@@ -217,9 +217,9 @@ public class MainActivityTest {
 		host.run(200);
 		m.findViewById(R.id.imageViewA1).performClick(); // refresh the bar
 		host.run(200);
-		assertFalse(m.listenService.isStopAtEnd());
+		assertFalse(m.listenService.isPlaying());
 		openLesson(host, m);
-		assertTrue(m.listenService.isStopAtEnd());
+		assertTrue(m.listenService.isPlaying());
 	}
 
 	@Test
@@ -238,7 +238,7 @@ public class MainActivityTest {
 		host.run(200);
 		assertNull(host.top());
 		assertNull(shadowOf(host.app).getNextStoppedService());
-		assertTrue(host.service.get().binder.isStopAtEnd());
+		assertTrue(host.service.get().binder.isPlaying());
 	}
 
 	@Test
@@ -258,7 +258,7 @@ public class MainActivityTest {
 		host.app.startActivity(view(mp3));
 		host.run(500);
 		assertEquals(mp3.getPath(), m.listenService.getFilePath());
-		assertTrue(m.listenService.isStopAtEnd());
+		assertTrue(m.listenService.isPlaying());
 		assertEquals("song.mp3", ((TextView) m.playBar.findViewById(R.id.textViewP1)).getText().toString());
 	}
 
@@ -316,7 +316,7 @@ public class MainActivityTest {
 		clickText(popup.getContentView(), "随机播放");
 		clickText(popup.getContentView(), "3遍");
 		assertEquals(3, host.service.get().loopMode);
-		assertTrue(m.listenService.getSubtitle().contains("每句播放次数:3"));
+		assertTrue(m.listenService.getModeSummary().contains("每句播放次数:3"));
 		clickText(popup.getContentView(), "关闭");
 		assertFalse(popup.isShowing());
 

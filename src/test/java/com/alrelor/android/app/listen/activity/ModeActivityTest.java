@@ -53,15 +53,15 @@ public class ModeActivityTest {
 		ModeActivity mode = (ModeActivity) chooseMode(m, 0);
 		assertTrue(m.isFinishing());
 		IListenService service = mode.listenService;
-		assertEquals(1, service.getSpeed());
+		assertEquals(1, service.getRunMode());
 		assertEquals("睡眠模式", mode.titleText.getText().toString());
-		assertEquals("预计于 " + StorageUtils.formatDate(service.getFileSize(), "HH:mm") + " 点关闭程序!",
+		assertEquals("预计于 " + StorageUtils.formatDate(service.getCloseAppTime(), "HH:mm") + " 点关闭程序!",
 				mode.subtitleText.getText().toString());
 		assertTrue(mode.hintText.getText().toString().contains("自动关闭程序:30分钟"));
 
 		mode.findViewById(R.id.button1).performClick();
 		host.run(200);
-		assertEquals(0, service.getSpeed());
+		assertEquals(0, service.getRunMode());
 		assertTrue(mode.isFinishing());
 		assertTrue(host.top() instanceof FullListenActivity); // back to the lesson's player
 	}

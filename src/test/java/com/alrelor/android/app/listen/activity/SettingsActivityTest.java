@@ -59,7 +59,7 @@ public class SettingsActivityTest {
 		settings.finish();
 		host.run(200);
 		assertEquals(3, host.service.get().loopMode);
-		assertTrue(m.listenService.getSubtitle().contains("每句播放次数:5"));
+		assertTrue(m.listenService.getModeSummary().contains("每句播放次数:5"));
 	}
 
 	@Test

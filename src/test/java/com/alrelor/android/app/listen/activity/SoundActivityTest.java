@@ -109,10 +109,10 @@ public class SoundActivityTest {
 
 		s.skipGridView.performItemClick(null, 1, 1);
 		assertTrue(waitFor(host, () -> "播放".equals(cellText(s, 1)), 5000));
-		assertFalse(s.listenService.isStopAtEnd());
+		assertFalse(s.listenService.isPlaying());
 		s.skipGridView.performItemClick(null, 1, 1);
 		assertTrue(waitFor(host, () -> "暂停".equals(cellText(s, 1)), 5000));
-		assertTrue(s.listenService.isStopAtEnd());
+		assertTrue(s.listenService.isPlaying());
 
 		int before = s.progressSeekBar.getProgress();
 		s.skipGridView.performItemClick(null, 2, 2);
@@ -149,7 +149,7 @@ public class SoundActivityTest {
 		assertTrue(waitFor(host, () -> "c.mp3".equals(s.titleTextView.getText().toString()), 5000));
 		s.playModeGridView.performItemClick(null, 1, 1);
 		assertTrue(waitFor(host, () -> "b.mp3".equals(s.titleTextView.getText().toString()), 5000));
-		assertTrue(s.listenService.isStopAtEnd());
+		assertTrue(s.listenService.isPlaying());
 		assertTrue(host.top() == s);
 	}
 
@@ -171,7 +171,7 @@ public class SoundActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(waitFor(host, () -> s.recorder.isRecording(), 5000));
 		assertEquals("松开结束", s.recordButton.getText().toString());
-		assertFalse(s.listenService.isStopAtEnd());
+		assertFalse(s.listenService.isPlaying());
 		host.run(500);
 		s.recordButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
 		assertTrue(waitFor(host, () -> "点击重放".equals(s.waveformView.getText().toString()), 20000));

@@ -85,7 +85,7 @@ public class StepListenActivityTest {
 		atLine(host, a.listenService, (a.listenService.getCurrentIndex() + 1) % 8);
 		host.run(300);
 		tap(host, a.wordGrid, 1);
-		assertFalse(a.listenService.isStopAtEnd());
+		assertFalse(a.listenService.isPlaying());
 		assertEquals(R.drawable.appwidget_icon_play_normal, icon(a.wordGrid.getChildAt(1)));
 		assertEquals(a.listenService.getCurrentIndex(), a.currentIndex);
 		assertEquals(a.currentIndex, a.viewPager.getCurrentItem());
@@ -121,12 +121,12 @@ public class StepListenActivityTest {
 		int sentence = a.currentIndex % 6 + 1;
 		a.viewPager.setCurrentItem(sentence);
 		tap(host, a.toolGrid, 0);
-		assertTrue(a.listenService.isEmpty());
+		assertTrue(a.listenService.isLineLoop());
 		host.run(2500); // past the sentence's end
 		assertEquals(sentence, a.listenService.getCurrentIndex());
 		assertEquals(sentence, a.viewPager.getCurrentItem());
 		tap(host, a.toolGrid, 0);
-		assertFalse(a.listenService.isEmpty());
+		assertFalse(a.listenService.isLineLoop());
 		atLine(host, a.listenService, sentence + 1);
 
 		tap(host, a.toolGrid, 1);
