@@ -3,7 +3,7 @@ package com.alrelor.android.app.listen.activity;
 import android.content.DialogInterface;
 
 /**
- * The positive button runs exitAndStopPlayback.
+ * The positive button runs exitToBackgroundPlayback.
  */
 final class FullListenPositiveClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ final class FullListenPositiveClickListener implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.exitAndStopPlayback();
+		activity.exitToBackgroundPlayback();
 	}
 }

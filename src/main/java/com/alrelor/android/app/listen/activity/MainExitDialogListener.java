@@ -12,6 +12,6 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		activity.exitAndStopPlayback();
+		activity.exitToBackgroundPlayback();
 	}
 }

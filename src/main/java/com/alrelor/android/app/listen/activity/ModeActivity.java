@@ -68,10 +68,10 @@ public class ModeActivity extends MyActivity {
 		// Back is consumed in both branches and returns false, so the default finish never runs.
 		case KeyEvent.KEYCODE_BACK:
 			try {
-				// While playing, playback stops as the app exits; otherwise the app exits and
-				// playback is left to the service.
+				// While playing, the app exits and leaves playback to the service; otherwise the
+				// service is stopped as the app exits.
 				if (listenService != null && listenService.isPlaying()) {
-					this.exitAndStopPlayback();
+					this.exitToBackgroundPlayback();
 				} else {
 					this.exitApplication();
 				}

@@ -126,7 +126,7 @@ public class MyActivity extends Activity {
 	/**
 	 * Sends the mode to the service, then finishes the activity even if the remote call failed.
 	 */
-	private void shutdownWithMode(int mode) {
+	private void startRunMode(int mode) {
 		try {
 			listenService.changeRunMode(mode);
 			listenService.openPlayerScreen();
@@ -162,7 +162,7 @@ public class MyActivity extends Activity {
 	 * Only acts when desktop subtitles are enabled and the service reports playing. Any
 	 * failure is ignored so that exiting still goes ahead.
 	 */
-	private void stopPlayback() {
+	private void showDesktopSubtitle() {
 		if (app.getShowSubtitles()) {
 			try {
 				if (listenService != null
@@ -179,7 +179,7 @@ public class MyActivity extends Activity {
 	 */
 	private void exitToHome() {
 		Intent boradcast;
-		stopPlayback();
+		showDesktopSubtitle();
 
 		boradcast = new Intent("MyActivity.System.Boradcast");
 		boradcast.putExtra("SystemBroadcastType", 0x3001);
@@ -191,15 +191,15 @@ public class MyActivity extends Activity {
 	}
 
 	void startSleepMode() {
-		shutdownWithMode(1);
+		startRunMode(1);
 	}
 
 	void startWalkMode() {
-		shutdownWithMode(2);
+		startRunMode(2);
 	}
 
 	void startCustomMode() {
-		shutdownWithMode(3);
+		startRunMode(3);
 	}
 
 	void applyDisplayMode() {
@@ -587,8 +587,8 @@ public class MyActivity extends Activity {
 		}
 	}
 
-	protected final void exitAndStopPlayback() {
-		stopPlayback();
+	protected final void exitToBackgroundPlayback() {
+		showDesktopSubtitle();
 
 		Intent intent = new Intent("MyActivity.System.Boradcast");
 		intent.putExtra("SystemBroadcastType", 0x3001);
@@ -753,7 +753,7 @@ public class MyActivity extends Activity {
 		// Follows the same sequence as exitToHome; the key event is still passed to the superclass
 		// afterwards.
 		case KeyEvent.KEYCODE_HOME: // Home键
-			stopPlayback();
+			showDesktopSubtitle();
 			final Intent intent = new Intent(MyActivity.SYSTEM_BROADCAST_ACTION);
 			intent.putExtra("SystemBroadcastType", MyActivity.BROADCAST_EXIT_TYPE);
 			sendBroadcast(intent);

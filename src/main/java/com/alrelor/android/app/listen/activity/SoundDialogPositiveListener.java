@@ -11,7 +11,7 @@ final class SoundDialogPositiveListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	activity.exitAndStopPlayback();
+    	activity.exitToBackgroundPlayback();
     }
 
     SoundDialogPositiveListener(SoundActivity soundactivity)
