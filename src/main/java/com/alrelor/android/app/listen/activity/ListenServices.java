@@ -57,14 +57,14 @@ public class ListenServices extends Service implements PlayerListener {
     public static final String SEND_MSG_KEY = "SendMsg";
     public static final String ERROR_LOCAL_KEY = "ERR_FILE_MAP_LOCAL_KEY";
     public static final String ERROR_LOVE_KEY = "ERR_FILE_MAP_LOVE_KEY";
-    public static final int MSG_PLAY = 4097;
-    public static final int MSG_STOP = 4098;
-    public static final int MSG_SEEK = 4099;
-    public static final int MSG_NEXT = 4100;
+    public static final int MSG_DOWNLOAD_DONE = 4097;
+    public static final int MSG_DOWNLOAD_FAILED = 4098;
+    public static final int MSG_NEXT_LESSON = 4099;
+    public static final int MSG_PREVIOUS_LESSON = 4100;
     public static final int MSG_SEND_TEXT = 4101;
-    public static final int MSG_PREV = 4102;
-    public static final int MSG_LOOP = 4103;
-    public static final int MSG_CLOSE = 4104;
+    public static final int MSG_OPEN_PLAYER = 4102;
+    public static final int MSG_SHOW_PANEL = 4103;
+    public static final int MSG_HIDE_PANEL = 4104;
     public static final int NOTIFY_ID_PLAYING = 12289;
     public static final int NOTIFY_ID_DOWNLOAD = 12290;
     public static final int BROADCAST_FILE_CHANGED = 16385;
@@ -1240,8 +1240,8 @@ public class ListenServices extends Service implements PlayerListener {
      * skip the later cleanup. Also used by onDestroy and when the close time is reached.
      */
     final void stopAllPlayback() {
-        // MSG_CLOSE is queued, so the handler acts on it after this method returns.
-        this.playbackHandler.sendEmptyMessage(MSG_CLOSE);
+        // MSG_HIDE_PANEL is queued, so the handler acts on it after this method returns.
+        this.playbackHandler.sendEmptyMessage(MSG_HIDE_PANEL);
         try {
             this.closeAppTimeMillis = -1L;
             SharedPreferences.Editor edit = getSharedPreferences("ListenConfigParams", 0).edit();
