@@ -167,8 +167,8 @@ public class ListenServices extends Service implements PlayerListener {
      * mode-specific file. Any other value uses the normal settings and clears the auto-close
      * values.
      */
-    final void reloadPlayConfig(int i) {
-        Logger.debug("重新装载配置参数: playMode:" + this.playMode + " type:" + i);
+    final void reloadPlayConfig(int type) {
+        Logger.debug("重新装载配置参数: playMode:" + this.playMode + " type:" + type);
         StringBuilder stringBuilder = new StringBuilder();
         SharedPreferences sharedPreferences;
         // Outside modes 1 to 3 there is no auto-close and no phone shutdown.
@@ -186,7 +186,7 @@ public class ListenServices extends Service implements PlayerListener {
                 stringBuilder.append("自动往下播放:").append(z ? "是的" : "不").append("\n");
                 // Only subtitle-based sources (DZD or LRC) have per-line repeat. The cast is valid
                 // because those paths always build a PlaybackController.
-                if (i == PLAY_TYPE_DZD || i == PLAY_TYPE_LRC) {
+                if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                     int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_full_line_while_number", "1"), 1);
                     // Counts above 100 are shown as endless looping, for example 101 shows as
                     // "循环".
@@ -215,7 +215,7 @@ public class ListenServices extends Service implements PlayerListener {
                     // Every timed mode forces auto-advance on, whatever the normal setting says.
                     this.player.setWriting(true);
                     stringBuilder.append("自动往下播放:是的").append("\n");
-                    if (i == PLAY_TYPE_DZD || i == PLAY_TYPE_LRC) {
+                    if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                         int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_while_number", "1"), 1);
                         Object valueOf = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
                         stringBuilder.append("每句播放次数:").append(valueOf).append("\n");
@@ -238,7 +238,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Posts or replaces the single playing notification (NOTIFY_ID_PLAYING). A null or empty
      * ticker leaves the ticker unset. Tapping it opens MainActivity.
      */
-    final void showNotification(int i, String str, String str2, String str3) {
+    final void showNotification(int icon, String ticker, String title, String text) {
         if (this.notificationManager == null) {
             this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
@@ -248,13 +248,13 @@ public class ListenServices extends Service implements PlayerListener {
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a service
             // context.
             intent.setFlags(268435456);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
             Notification notification = new Notification();
-            notification.icon = i;
-            if (str != null && str.length() > 0) {
-                notification.tickerText = str;
+            notification.icon = icon;
+            if (ticker != null && ticker.length() > 0) {
+                notification.tickerText = ticker;
             }
-            notification.setLatestEventInfo(this, str2, str3, activity);
+            notification.setLatestEventInfo(this, title, text, contentIntent);
             this.notificationManager.notify(NOTIFY_ID_PLAYING, notification);
         }
     }
@@ -263,12 +263,12 @@ public class ListenServices extends Service implements PlayerListener {
      * Ignores null or empty text. The handler method is called directly, so the message runs
      * synchronously on the calling thread rather than being queued.
      */
-    private void postTextMessage(String str) {
-        if (str != null && str.length() > 0) {
+    private void postTextMessage(String text) {
+        if (text != null && text.length() > 0) {
             Message message = new Message();
             message.what = MSG_SEND_TEXT;
             Bundle bundle = new Bundle();
-            bundle.putString(SEND_MSG_KEY, str);
+            bundle.putString(SEND_MSG_KEY, text);
             message.setData(bundle);
             playbackHandler.handleMessage(message);
         }
@@ -278,7 +278,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Uses its own ID, NOTIFY_ID_DOWNLOAD, so download progress does not replace the playing
      * notification. openFile cancels it when it abandons a download.
      */
-    private void showDownloadNotification(String str, String str2, String str3) {
+    private void showDownloadNotification(String ticker, String title, String text) {
         if (this.notificationManager == null) {
             this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
@@ -286,13 +286,13 @@ public class ListenServices extends Service implements PlayerListener {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("ParentActivity", 8193);
             intent.setFlags(268435456);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
             Notification notification = new Notification();
             notification.icon = R.drawable.save_normal;
-            if (str != null && str.length() > 0) {
-                notification.tickerText = str;
+            if (ticker != null && ticker.length() > 0) {
+                notification.tickerText = ticker;
             }
-            notification.setLatestEventInfo(this, str2, str3, activity);
+            notification.setLatestEventInfo(this, title, text, contentIntent);
             this.notificationManager.notify(NOTIFY_ID_DOWNLOAD, notification);
         }
     }
@@ -304,19 +304,19 @@ public class ListenServices extends Service implements PlayerListener {
      * consumed.
      */
     final boolean handleKeyEvent(KeyEvent keyEvent) {
-        boolean z;
+        boolean longPress;
         int keyCode = keyEvent.getKeyCode();
         // This is how long the key was held, not a timestamp. For example, down at 1000 and the
         // event at 1700 gives 700, which counts as a long press.
         long eventTime = keyEvent.getEventTime() - keyEvent.getDownTime();
         if (eventTime > ((long) LONG_PRESS_THRESHOLD)) {
-            z = true;
+            longPress = true;
         } else {
-            z = false;
+            longPress = false;
         }
         Logger.debug("按键:" + keyCode);
         Logger.debug("按键时间:" + eventTime + " 当前时间:" + System.currentTimeMillis());
-        if (z) {
+        if (longPress) {
             this.immediateKeyTask = new ServiceCommandSecondaryTask(this, keyCode);
             this.playbackHandler.post(this.immediateKeyTask);
         } else {
@@ -528,9 +528,9 @@ public class ListenServices extends Service implements PlayerListener {
     /**
      * Tells UI listeners what changed; UpdateType is one of the BROADCAST_* values.
      */
-    private void broadcastUpdate(int i) {
+    private void broadcastUpdate(int updateType) {
         Intent intent = new Intent(ACTION_DATA_UPDATE);
-        intent.putExtra("UpdateType", i);
+        intent.putExtra("UpdateType", updateType);
         sendBroadcast(intent);
     }
 
@@ -612,16 +612,16 @@ public class ListenServices extends Service implements PlayerListener {
     /**
      * Same single/double press timing as the short-press branch of handleKeyEvent.
      */
-    private void handleShortPress(int i) {
+    private void handleShortPress(int keyCode) {
         long currentTimeMillis = System.currentTimeMillis();
         Logger.debug("now:" + currentTimeMillis + " checkTime:" + this.lastKeyTime + " c:" + (currentTimeMillis - this.lastKeyTime));
         if (currentTimeMillis - this.lastKeyTime > ((long) DOUBLE_PRESS_INTERVAL)) {
             this.lastKeyTime = currentTimeMillis;
-            this.delayedKeyTask = new ServiceCommandTertiaryTask(this, i);
+            this.delayedKeyTask = new ServiceCommandTertiaryTask(this, keyCode);
             this.playbackHandler.postDelayed(this.delayedKeyTask, (long) DOUBLE_PRESS_INTERVAL);
         } else {
             this.lastKeyTime = currentTimeMillis;
-            this.repeatKeyTask = new ServiceCommandTask(this, i);
+            this.repeatKeyTask = new ServiceCommandTask(this, keyCode);
             this.playbackHandler.removeCallbacks(this.delayedKeyTask);
             this.playbackHandler.post(this.repeatKeyTask);
         }
@@ -719,8 +719,8 @@ public class ListenServices extends Service implements PlayerListener {
         return PLAY_TYPE_NONE;
     }
 
-    private void postImmediateKey(int i) {
-        this.immediateKeyTask = new ServiceCommandSecondaryTask(this, i);
+    private void postImmediateKey(int keyCode) {
+        this.immediateKeyTask = new ServiceCommandSecondaryTask(this, keyCode);
         this.playbackHandler.post(this.immediateKeyTask);
     }
 
@@ -790,9 +790,9 @@ public class ListenServices extends Service implements PlayerListener {
      * persist the deadline and resume playback if paused. Any other value leaves timed mode and
      * clears the persisted deadline.
      */
-    final void changeRunMode(int i) {
-        if (i > 0 && i < 4) {
-            this.playMode = i;
+    final void changeRunMode(int mode) {
+        if (mode > 0 && mode < 4) {
+            this.playMode = mode;
             // Must run before the timer is scheduled, because it sets closeAppMinutes from the
             // mode's preferences.
             reloadPlayConfig(this.playType);
@@ -815,7 +815,7 @@ public class ListenServices extends Service implements PlayerListener {
             this.closeAppTimeMillis = System.currentTimeMillis() + this.closeAppMinutes * 1000;
             try {
                 SharedPreferences.Editor edit = getSharedPreferences("ListenConfigParams", 0).edit();
-                edit.putInt("run_mode_type", i);
+                edit.putInt("run_mode_type", mode);
                 edit.putLong("close_app_time_millis", this.closeAppTimeMillis);
                 edit.commit();
                 Logger.debug("保存自动关闭程序的时间:" + this.closeAppTimeMillis);
