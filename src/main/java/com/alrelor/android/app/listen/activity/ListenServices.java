@@ -247,7 +247,7 @@ public class ListenServices extends Service implements PlayerListener {
             intent.putExtra("ParentActivity", 8193);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a service
             // context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
             Notification notification = new Notification();
             notification.icon = icon;
@@ -285,7 +285,7 @@ public class ListenServices extends Service implements PlayerListener {
         if (this.notificationManager != null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("ParentActivity", 8193);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
             Notification notification = new Notification();
             notification.icon = R.drawable.save_normal;
@@ -919,7 +919,7 @@ public class ListenServices extends Service implements PlayerListener {
             Logger.debug("关闭手机!");
         }
         Intent intent = new Intent("MyActivity.System.Boradcast");
-        intent.putExtra("SystemBroadcastType", 12289);
+        intent.putExtra("SystemBroadcastType", MyActivity.BROADCAST_EXIT_TYPE);
         sendBroadcast(intent);
         stopSelf();
     }

@@ -182,7 +182,7 @@ public class MyActivity extends Activity {
 		showDesktopSubtitle();
 
 		boradcast = new Intent("MyActivity.System.Boradcast");
-		boradcast.putExtra("SystemBroadcastType", 0x3001);
+		boradcast.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(boradcast);
 		boradcast = new Intent("android.intent.action.MAIN");
 		boradcast.addCategory("android.intent.category.HOME");
@@ -297,7 +297,7 @@ public class MyActivity extends Activity {
 		} catch (Exception exception) {
 		}
 		Intent intent = new Intent("MyActivity.System.Boradcast");
-		intent.putExtra("SystemBroadcastType", 0x3001);
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(intent);
 		finish();
 	}
@@ -591,7 +591,7 @@ public class MyActivity extends Activity {
 		showDesktopSubtitle();
 
 		Intent intent = new Intent("MyActivity.System.Boradcast");
-		intent.putExtra("SystemBroadcastType", 0x3001);
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(intent);
 		finish();
 	}
@@ -603,7 +603,7 @@ public class MyActivity extends Activity {
 	protected final void postTextMessage(String text) {
 		if (text != null && text.length() > 0) {
 			Message msg = new Message();
-			msg.what = 0x1104;
+			msg.what = MSG_SHOW_TEXT;
 			Bundle data = new Bundle();
 			data.putString("BUNDLE_MSG_TEXT_KEY", text);
 			msg.setData(data);

@@ -18,7 +18,7 @@ final class ShutdownReceiver extends BroadcastReceiver {
 			return;
 		}
 		
-        if (intent.getIntExtra("SystemBroadcastType", 0) == 12289) {
+        if (intent.getIntExtra("SystemBroadcastType", 0) == MyActivity.BROADCAST_EXIT_TYPE) {
         	activity.finish();//关闭当前的activity
         }
 	}
