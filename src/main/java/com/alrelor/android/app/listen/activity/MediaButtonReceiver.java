@@ -34,7 +34,7 @@ final class MediaButtonReceiver extends BroadcastReceiver {
                 abortBroadcast();
                 Logger.debug((new StringBuilder("线控按键:")).append(keyevent.getKeyCode()).toString());
                 // Only ACTION_UP (1) is acted on, so each press is handled once rather than twice.
-                boolean isUp = keyevent.getAction() == 1;
+                boolean isUp = keyevent.getAction() == KeyEvent.ACTION_UP;
                 if(isUp) {
                     services.handleKeyEvent(keyevent);
                 }

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
@@ -687,7 +688,7 @@ public class MyActivity extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SharedPreferences preferences;
 		Display display;
 
@@ -857,7 +858,7 @@ public class MyActivity extends Activity {
 		try {
 			Intent service = new Intent();
 			service.setClass(this, ListenServices.class);
-			bindService(service, serviceConnection, 1);
+			bindService(service, serviceConnection, BIND_AUTO_CREATE);
 		} catch (Exception e) {
 			Logger.debug("绑定 aidlListenService 时出错！");
 		}
