@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
@@ -126,10 +127,10 @@ public class MyActivity extends Activity {
 	/**
 	 * Sends the mode to the service, then finishes the activity even if the remote call failed.
 	 */
-	private void shutdownWithMode(int mode) {
+	private void startRunMode(int mode) {
 		try {
-			listenService.selectAt(mode);
-			listenService.isRepeating();
+			listenService.changeRunMode(mode);
+			listenService.openPlayerScreen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -159,15 +160,15 @@ public class MyActivity extends Activity {
 	}
 
 	/**
-	 * Only acts when desktop subtitles are enabled and the service reports stop-at-end. Any
+	 * Only acts when desktop subtitles are enabled and the service reports playing. Any
 	 * failure is ignored so that exiting still goes ahead.
 	 */
-	private void stopPlayback() {
+	private void showDesktopSubtitle() {
 		if (app.getShowSubtitles()) {
 			try {
 				if (listenService != null
-						&& listenService.isStopAtEnd())
-					listenService.isFinished();
+						&& listenService.isPlaying())
+					listenService.showFloatingPanel();
 			} catch (Exception e) {
 			}
 		}
@@ -179,10 +180,10 @@ public class MyActivity extends Activity {
 	 */
 	private void exitToHome() {
 		Intent boradcast;
-		stopPlayback();
+		showDesktopSubtitle();
 
 		boradcast = new Intent("MyActivity.System.Boradcast");
-		boradcast.putExtra("SystemBroadcastType", 0x3001);
+		boradcast.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(boradcast);
 		boradcast = new Intent("android.intent.action.MAIN");
 		boradcast.addCategory("android.intent.category.HOME");
@@ -191,15 +192,15 @@ public class MyActivity extends Activity {
 	}
 
 	void startSleepMode() {
-		shutdownWithMode(1);
+		startRunMode(1);
 	}
 
 	void startWalkMode() {
-		shutdownWithMode(2);
+		startRunMode(2);
 	}
 
 	void startCustomMode() {
-		shutdownWithMode(3);
+		startRunMode(3);
 	}
 
 	void applyDisplayMode() {
@@ -297,7 +298,7 @@ public class MyActivity extends Activity {
 		} catch (Exception exception) {
 		}
 		Intent intent = new Intent("MyActivity.System.Boradcast");
-		intent.putExtra("SystemBroadcastType", 0x3001);
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(intent);
 		finish();
 	}
@@ -419,7 +420,7 @@ public class MyActivity extends Activity {
 		try {
 			local = listenService;
 			if (local != null) {
-				String path = listenService.getAlbum();
+				String path = listenService.getCurrentPath();
 				if (path != null)
 					if (del) {
 						FavoriteDao dao = new FavoriteDao(this);
@@ -443,7 +444,7 @@ public class MyActivity extends Activity {
 								String length = new AudioFile(path).getArtist();
 								record.setUrl(length);
 							} else {
-								String length = listenService.getArtist();
+								String length = listenService.getFileName();
 								record.setUrl(length);
 							}
 							FavoriteDao dao = new FavoriteDao(this);
@@ -587,11 +588,11 @@ public class MyActivity extends Activity {
 		}
 	}
 
-	protected final void exitAndStopPlayback() {
-		stopPlayback();
+	protected final void exitToBackgroundPlayback() {
+		showDesktopSubtitle();
 
 		Intent intent = new Intent("MyActivity.System.Boradcast");
-		intent.putExtra("SystemBroadcastType", 0x3001);
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
 		sendBroadcast(intent);
 		finish();
 	}
@@ -603,7 +604,7 @@ public class MyActivity extends Activity {
 	protected final void postTextMessage(String text) {
 		if (text != null && text.length() > 0) {
 			Message msg = new Message();
-			msg.what = 0x1104;
+			msg.what = MSG_SHOW_TEXT;
 			Bundle data = new Bundle();
 			data.putString("BUNDLE_MSG_TEXT_KEY", text);
 			msg.setData(data);
@@ -687,7 +688,7 @@ public class MyActivity extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SharedPreferences preferences;
 		Display display;
 
@@ -753,7 +754,7 @@ public class MyActivity extends Activity {
 		// Follows the same sequence as exitToHome; the key event is still passed to the superclass
 		// afterwards.
 		case KeyEvent.KEYCODE_HOME: // Home键
-			stopPlayback();
+			showDesktopSubtitle();
 			final Intent intent = new Intent(MyActivity.SYSTEM_BROADCAST_ACTION);
 			intent.putExtra("SystemBroadcastType", MyActivity.BROADCAST_EXIT_TYPE);
 			sendBroadcast(intent);
@@ -857,7 +858,7 @@ public class MyActivity extends Activity {
 		try {
 			Intent service = new Intent();
 			service.setClass(this, ListenServices.class);
-			bindService(service, serviceConnection, 1);
+			bindService(service, serviceConnection, BIND_AUTO_CREATE);
 		} catch (Exception e) {
 			Logger.debug("绑定 aidlListenService 时出错！");
 		}
