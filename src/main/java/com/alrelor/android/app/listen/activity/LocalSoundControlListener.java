@@ -17,7 +17,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 		activity = localsoundactivity;
 	}
 	@Override
-	public final void onPlay() {
+	public final void onPrevious() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isMuted();
@@ -27,7 +27,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onNext() {
+	public final void onOpenPlayer() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isRepeating();
@@ -37,7 +37,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onPlayPause() {
 		if(activity.listenService != null){
 			try {
 				// Pause is only sent when the service reports it is playing, so pressing pause
@@ -50,7 +50,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onNext() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isShuffled();
@@ -60,7 +60,7 @@ final class LocalSoundControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onRepeatChanged(boolean isRepeat) {
+	public final void onFavoriteClicked(boolean isRepeat) {
 		// Saves the repeat choice first, then message 4101 refreshes the play bar and the list
 		// redraws with the new state.
 		activity.updateRecord(isRepeat);

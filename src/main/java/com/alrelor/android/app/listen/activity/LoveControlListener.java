@@ -14,7 +14,7 @@ final class LoveControlListener implements PlayBarCallback {
 		activity = loveactivity;
 	}
 	@Override
-	public final void onPlay() {
+	public final void onPrevious() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isMuted();
@@ -24,7 +24,7 @@ final class LoveControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onNext() {
+	public final void onOpenPlayer() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isRepeating();
@@ -34,7 +34,7 @@ final class LoveControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onPlayPause() {
 		if(activity.listenService != null){
 			try {
 				if(activity.listenService.isPlaying())
@@ -45,7 +45,7 @@ final class LoveControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onNext() {
 		if(activity.listenService != null){
 			try {
 				activity.listenService.isShuffled();
@@ -55,7 +55,7 @@ final class LoveControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public final void onRepeatChanged(boolean isRepeat) {
+	public final void onFavoriteClicked(boolean isRepeat) {
 		// Saves repeat, refreshes the play bar with 4100, then reloads the favorites list.
 		activity.updateRecord(isRepeat);
 		activity.refreshHandler.sendEmptyMessage(4100); // 刷新控制条

@@ -18,7 +18,7 @@ final class MainPlayBarListener
     }
 
     @Override
-    public final void onPlay()
+    public final void onPrevious()
     {
         // The service may not be bound yet; with no service the press does nothing.
         if(activity.listenService != null)
@@ -30,7 +30,7 @@ final class MainPlayBarListener
     }
 
     @Override
-    public final void onPause()
+    public final void onPlayPause()
     {
         if(activity.listenService != null)
             try
@@ -42,7 +42,7 @@ final class MainPlayBarListener
     }
 
     @Override
-    public final void onStop()
+    public final void onNext()
     {
         if(activity.listenService != null)
             try
@@ -53,7 +53,7 @@ final class MainPlayBarListener
     }
 
     @Override
-    public final void onNext()
+    public final void onOpenPlayer()
     {
         if(activity.listenService != null)
             try
@@ -68,7 +68,7 @@ final class MainPlayBarListener
      * updated value.
      */
     @Override
-    public final void onRepeatChanged(boolean flag)
+    public final void onFavoriteClicked(boolean flag)
     {
         activity.updateRecord(flag);
         activity.refreshHandler.sendEmptyMessage(3);

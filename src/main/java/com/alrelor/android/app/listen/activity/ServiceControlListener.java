@@ -17,7 +17,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 	
 	@Override
-	public void onPlay() {
+	public void onPrevious() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -29,7 +29,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onPause() {
+	public void onPlayPause() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -45,7 +45,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onStop() {
+	public void onNext() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -57,7 +57,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onNext() {
+	public void onOpenPlayer() {
 		if (activity.listenService == null) {
 			return;
 		}
@@ -69,7 +69,7 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onRepeatChanged(boolean play) {
+	public void onFavoriteClicked(boolean play) {
 		activity.updateRecord(play);
 		//刷新按钮
 		activity.mainHelper.sendEmptyMessage(4097);

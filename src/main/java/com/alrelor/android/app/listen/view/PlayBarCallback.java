@@ -5,13 +5,13 @@ package com.alrelor.android.app.listen.view;
  */
 public abstract interface PlayBarCallback
 {
-  public abstract void onPlay();
+  public abstract void onPrevious();
   
-  public abstract void onRepeatChanged(boolean paramBoolean);
+  public abstract void onFavoriteClicked(boolean favorite);
 
-public abstract void onPause();
-  
-  public abstract void onStop();
+public abstract void onPlayPause();
   
   public abstract void onNext();
+  
+  public abstract void onOpenPlayer();
 }

@@ -3,7 +3,7 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 
 /**
- * Any click on the bound view advances to the next item if a callback is set.
+ * A click on the back-to-player image opens the player screen if a callback is set.
  */
 final class PlayBarClickListener
   implements View.OnClickListener
@@ -16,7 +16,7 @@ final class PlayBarClickListener
   public final void onClick(View paramView)
   {
     if (bar.callback != null) {
-      bar.callback.onNext();
+      bar.callback.onOpenPlayer();
     }
   }
 }

@@ -15,30 +15,30 @@ final class PlayBarItemClickListener
   
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Positions map to play, pause, stop, and repeat toggle, with repeat passing the bar's
-    // focusedMode.
+    // Positions follow the icons: previous, play/pause, next, and the favourite toggle, which
+    // passes whether the item is a favourite now.
     switch (paramInt)
     {
     default: 
       break;
     case 0: 
       if (bar.callback != null) {
-        bar.callback.onPlay();
+        bar.callback.onPrevious();
       }
       break;
     case 1: 
       if (bar.callback != null) {
-        bar.callback.onPause();
+        bar.callback.onPlayPause();
       }
       break;
     case 2: 
       if (bar.callback != null) {
-        bar.callback.onStop();
+        bar.callback.onNext();
       }
       break;
     case 3: 
       if (bar.callback != null) {
-    	  bar.callback.onRepeatChanged(bar.focusedMode);
+    	  bar.callback.onFavoriteClicked(bar.focusedMode);
       }
       break;
     }
