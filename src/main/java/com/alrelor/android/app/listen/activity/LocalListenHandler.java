@@ -55,12 +55,12 @@ final class LocalListenHandler extends Handler {
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
+					activity.playBar.setPlaying(activity.listenService.isStopAtEnd());
 					// 检查是否已收藏该课件
 					FavoriteDao helper = new FavoriteDao(activity);
 					// The favorite state is looked up by the service's current album path.
 					boolean findRecord = helper.existsPath(activity.listenService.getAlbum());
-					activity.playBar.setFocusedMode(findRecord);
+					activity.playBar.setFavorite(findRecord);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

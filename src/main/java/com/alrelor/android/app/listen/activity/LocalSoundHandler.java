@@ -54,11 +54,11 @@ final class LocalSoundHandler extends Handler{
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
+					activity.playBar.setPlaying(activity.listenService.isStopAtEnd());
 					// The favorite star follows the service's current file path, not the list
 					// selection.
 					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
-					activity.playBar.setFocusedMode(exists);
+					activity.playBar.setFavorite(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

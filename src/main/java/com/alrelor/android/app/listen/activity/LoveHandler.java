@@ -41,9 +41,9 @@ final class LoveHandler extends Handler {
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
+					activity.playBar.setPlaying(activity.listenService.isStopAtEnd());
 					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getAlbum());
-					activity.playBar.setFocusedMode(exists);
+					activity.playBar.setFavorite(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -25,8 +25,8 @@ final class MainServiceHandler extends Handler {
     		}
     		try {
     			activity.playBar.setTitle(activity.listenService.getTitle());
-    			activity.playBar.setSelectedMode(activity.listenService.isStopAtEnd());
-    			activity.playBar.setFocusedMode((new FavoriteDao(activity)).existsPath(activity.listenService.getAlbum()));
+    			activity.playBar.setPlaying(activity.listenService.isStopAtEnd());
+    			activity.playBar.setFavorite((new FavoriteDao(activity)).existsPath(activity.listenService.getAlbum()));
     		} catch (RemoteException e) {
     			e.printStackTrace();
     		}

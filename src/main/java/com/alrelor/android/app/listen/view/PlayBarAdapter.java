@@ -31,14 +31,14 @@ final class PlayBarAdapter extends BaseAdapter {
 		final View viewGroup = LayoutInflater.from(playBar.context).inflate(R.layout.item_grid_play_bar_view, null);
 		final ImageView imageView = (ImageView)viewGroup.findViewById(R.id.imageView1);
 		imageView.setImageResource(playBar.iconIds[position]);//设置
-		// Slot 1 is the play/pause toggle and slot 3 the focus toggle; their icons follow the
-		// parent's mode flags instead of iconIds.
+		// Slot 1 is the play/pause toggle and slot 3 the favourite toggle; their icons follow the
+		// parent's playing and favorite flags instead of iconIds.
 		if(position == 1){
-			if(playBar.selectedMode == true)imageView.setImageResource(R.drawable.ic_appwidget_music_pause);
+			if(playBar.playing == true)imageView.setImageResource(R.drawable.ic_appwidget_music_pause);
 			else imageView.setImageResource(R.drawable.ic_appwidget_music_play);
 		}
 		else if(position == 3){
-			if(playBar.focusedMode == true)imageView.setImageResource(R.drawable.icon_focused_selected);
+			if(playBar.favorite == true)imageView.setImageResource(R.drawable.icon_focused_selected);
 			else imageView.setImageResource(R.drawable.icon_focused_unselected);
 		}
 		

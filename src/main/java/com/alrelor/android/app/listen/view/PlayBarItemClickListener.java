@@ -38,7 +38,7 @@ final class PlayBarItemClickListener
       break;
     case 3: 
       if (bar.callback != null) {
-    	  bar.callback.onFavoriteClicked(bar.focusedMode);
+    	  bar.callback.onFavoriteClicked(bar.favorite);
       }
       break;
     }

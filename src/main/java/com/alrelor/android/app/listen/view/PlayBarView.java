@@ -27,11 +27,11 @@ public class PlayBarView extends RelativeLayout {
 	Context context = null;
     PlayBarCallback callback = null;
     private TextView titleView = null;
-    private ImageView playButton = null;
+    private ImageView backToPlayerButton = null;
     private GridView menuGrid = null;
     
-    boolean selectedMode = false;
-    boolean focusedMode = false;
+    boolean playing = false;
+    boolean favorite = false;
     
     
     
@@ -59,11 +59,11 @@ public class PlayBarView extends RelativeLayout {
         // not applied.
         this.addView(inflater.inflate(R.layout.view_play_bar, null));
         titleView = (TextView)this.findViewById(R.id.textViewP1);
-    	playButton = (ImageView)this.findViewById(R.id.imageViewP1);
+    	backToPlayerButton = (ImageView)this.findViewById(R.id.imageViewP1);
     	menuGrid = (GridView)this.findViewById(R.id.gridView1);
     	menuGrid.setAdapter(new PlayBarAdapter(this));
     	menuGrid.setOnItemClickListener(new PlayBarItemClickListener(this));
-    	playButton.setOnClickListener(new PlayBarClickListener(this));
+    	backToPlayerButton.setOnClickListener(new PlayBarClickListener(this));
     }
     
     public final void setCallback(PlayBarCallback callback){
@@ -77,13 +77,13 @@ public class PlayBarView extends RelativeLayout {
     /**
      * Notifying the adapter makes the grid redraw its items with the new mode.
      */
-    public final void setSelectedMode(boolean selectedMode){
-    	this.selectedMode = selectedMode;
+    public final void setPlaying(boolean playing){
+    	this.playing = playing;
     	((BaseAdapter)menuGrid.getAdapter()).notifyDataSetChanged();
     }
     
-    public final void setFocusedMode(boolean focusedMode){
-    	this.focusedMode = focusedMode;
+    public final void setFavorite(boolean favorite){
+    	this.favorite = favorite;
     	((BaseAdapter)menuGrid.getAdapter()).notifyDataSetChanged();
     }
     
