@@ -67,7 +67,7 @@ final class SubtitlePagerAdapter extends PagerAdapter implements OnLinkClickList
 	}
 
 	@Override
-	public final void onLookupResult(String word) {
+	public final void onWordClicked(String word) {
 		int result = activity.searchWordInDict(word);
 		if (result > 0) {
 			if (activity.wordLayout.getVisibility() == View.GONE) {

@@ -33,7 +33,7 @@ public final class LinkClickSpan extends ClickableSpan {
         if (linkView.clickListener != null) {
             // The text is read at click time, so the offsets must still fit the current text, or
             // subSequence throws.
-            linkView.clickListener.onLookupResult(linkView.getText().subSequence(start, end).toString());
+            linkView.clickListener.onWordClicked(linkView.getText().subSequence(start, end).toString());
         }
     }
 

@@ -9,7 +9,7 @@ final class ListenTextForwarder implements OnLinkClickListener {
     }
 
     @Override
-    public final void onLookupResult(String text) {
+    public final void onWordClicked(String text) {
         if (listenView.listener != null) {
             listenView.listener.onTextClicked(text);
         }

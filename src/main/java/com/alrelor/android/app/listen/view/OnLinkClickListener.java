@@ -4,5 +4,5 @@ public interface OnLinkClickListener {
     /**
      * Receives the text cut from the clicked span's range.
      */
-    public void onLookupResult(String result);
+    public void onWordClicked(String word);
 }
