@@ -92,7 +92,7 @@ final class FullListenWordListener implements WordLookupListener {
 	}
 
 	@Override
-	public final void onSubtitleClicked(String message) {
+	public final void onNoteClicked(String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	}
 }

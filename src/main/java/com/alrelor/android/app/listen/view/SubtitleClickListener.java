@@ -18,7 +18,7 @@ final class SubtitleClickListener implements View.OnClickListener {
         if (listenView.listener != null) {
             // The list is read at click time, so the position must still be in range then. Each
             // element must be a SubtitlesBean, or the cast throws.
-            listenView.listener.onSubtitleClicked(((SubtitlesBean) subtitles.get(position)).getExtra());
+            listenView.listener.onNoteClicked(((SubtitlesBean) subtitles.get(position)).getExtra());
         }
     }
 

@@ -51,7 +51,7 @@ public class ListenFullViewDragTest {
 		view.setListener(new WordLookupListener() {
 			public void onTextClicked(String word) {}
 			public void onImageClicked(ImageView image, int position) {}
-			public void onSubtitleClicked(String extra) {}
+			public void onNoteClicked(String note) {}
 			public void onPositionSelected(int position) { picked.add(position); }
 		});
 		shadowOf(Looper.getMainLooper()).idle();
