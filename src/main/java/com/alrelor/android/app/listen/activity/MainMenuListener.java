@@ -17,7 +17,7 @@ final class MainMenuListener implements GridSelectListener {
 	}
 	
 	@Override
-    public final boolean accept(int position) {
+    public final boolean onItemClicked(int position) {
      	switch (position) {
      	case 0:
      		Intent intent = new Intent(activity, LocalListenActivity.class);

@@ -10,10 +10,10 @@ final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The position is fixed at creation. The result of accept is ignored, and nothing happens
+        // The position is fixed at creation. The result of onItemClicked is ignored, and nothing happens
         // without a listener.
         if (gridView.listener != null) {
-            gridView.listener.accept(position);
+            gridView.listener.onItemClicked(position);
         }
     }
 

@@ -6,5 +6,5 @@ public interface GridSelectListener
     /**
      * Called with the tapped grid position; the click forwarder ignores the returned value.
      */
-    boolean accept(int position);
+    boolean onItemClicked(int position);
 }
