@@ -23,7 +23,7 @@ final class DelayedActionTask implements OnDelayedActionListener {
 	}
 
 	@Override
-	public final void onDelayedAction() {
+	public final void openDisplayMenu() {
 		activity.showPopupWindow(anchorView, gravity, offsetX, offsetY);
 		activity.dismissPopup(32769);
 	}

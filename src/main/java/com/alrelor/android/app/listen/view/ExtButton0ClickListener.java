@@ -3,7 +3,7 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 
 /**
- * Switches to the display menu: the owner's delayed action opens it and closes this popup.
+ * Switches to the display menu: the owner opens it and closes this popup.
  */
 final class ExtButton0ClickListener implements View.OnClickListener{
 	final PlaySettingsPopup popup;
@@ -12,6 +12,6 @@ final class ExtButton0ClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		popup.player.onDelayedAction();
+		popup.menuOpener.openDisplayMenu();
 	}
 }

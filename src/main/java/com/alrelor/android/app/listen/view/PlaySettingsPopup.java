@@ -24,7 +24,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 	public static final int SETTINGS_FLAG = 4097;
 	
 	Context context = null;
-	IListenService callback = null;
+	IListenService service = null;
 	SeekBar volumeSeekBar = null;
 	/**
 	 * Each button array must match its values array index for index: button i saves and highlights
@@ -69,16 +69,16 @@ public final class PlaySettingsPopup extends PopupWindow {
 	int tempoWidth = 0;
 	int whileTypeWidth = 0;
 	
-	OnDelayedActionListener player = null;
+	OnDelayedActionListener menuOpener = null;
 	
 	/** 构造方法 */
-	public PlaySettingsPopup(Context context,IListenService callback,OnDelayedActionListener player) {
+	public PlaySettingsPopup(Context context,IListenService service,OnDelayedActionListener menuOpener) {
 		// Full width, height wrapping the inflated settings layout.
 		super(LayoutInflater.from(context).inflate(R.layout.popup_play_settings,null) , ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT );
 		
 		this.context = context;
-		this.callback = callback;
-		this.player = player;
+		this.service = service;
+		this.menuOpener = menuOpener;
 		setOutsideTouchable(false);
 		// The popup is given a background drawable together with focus, so it can take key and
 		// touch events.
@@ -178,9 +178,9 @@ public final class PlaySettingsPopup extends PopupWindow {
 		// false keeps the scroll position where the user tapped.
 		updateButtons(false);
 		try{
-			// Any exception from the callback is swallowed so a failing listener cannot undo a
+			// Any exception from the service is swallowed so a failing service cannot undo a
 			// saved setting.
-			if(callback != null)callback.isCompleted();
+			if(service != null)service.isCompleted();
 		}catch(Exception e){
 		}
 	}
@@ -271,7 +271,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		editor.commit();
 		updateButtons(false);
 		try{
-			if(callback != null)callback.isCompleted();
+			if(service != null)service.isCompleted();
 		}catch(Exception e){
 		}
 	}
@@ -282,7 +282,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		SharedPreferences.Editor editor = context.getSharedPreferences("ListenConfigParams",Context.MODE_PRIVATE).edit();
 		editor.putString("settings_tempo_change", Integer.toString(tempo));
 		editor.commit();
-		// Unlike the other savers, a tempo change does not notify the callback.
+		// Unlike the other savers, a tempo change does not notify the service.
 		updateButtons(false);
 	}
 	
@@ -294,7 +294,7 @@ public final class PlaySettingsPopup extends PopupWindow {
 		editor.commit();
 		updateButtons(false);
 		try{
-			if(callback != null)callback.isCompleted();
+			if(service != null)service.isCompleted();
 		}catch(Exception e){
 		}
 	}
