@@ -128,10 +128,9 @@ public final class FileOpenPopup extends PopupWindow {
 	}
 
 	/**
-	 * Inserts each checked file into DzdDao and counts only inserts returning a positive id, so
-	 * despite the name this writes to the database.
+	 * Inserts each checked file into DzdDao and counts only inserts returning a positive id.
 	 */
-	int countSelectedFiles() {
+	int addCheckedFiles() {
 		DzdDao localDzdDao = new DzdDao(this.context);
 		int i = 0;
 		for (int j = 0;; j++) {

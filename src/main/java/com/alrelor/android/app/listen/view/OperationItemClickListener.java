@@ -24,7 +24,7 @@ final class OperationItemClickListener
       break;
     case 0:
       // Inserts happen before dismiss, so the toast count reflects rows actually added.
-      int i = popup.countSelectedFiles();
+      int i = popup.addCheckedFiles();
       popup.dismiss();
       if (callback != null) {
         callback.onFinish();
