@@ -28,16 +28,16 @@ public class FlingGallery extends FrameLayout {
     private final int minVelocity = 250;
     private final int maxVelocity = 400;
     Context context;
-    int offset = 0;
+    int pageGap = 0;
     int duration = 500;
     private float ratio = 0.5f;
     private boolean loop = true;
     Interpolator interpolator;
 
     int width = 0;
-    boolean flinging = false;
+    boolean touching = false;
     boolean moved = false;
-    float velocityRatio = 0;
+    float dragStartScroll = 0;
     long startTime = 0;
     int direction = 0;
     int currentIndex = 0;
@@ -58,7 +58,7 @@ public class FlingGallery extends FrameLayout {
         init(context);
     }
 
-    public static int getBaseOffset() {
+    public static int getMinIndex() {
         return 0;
     }
 
@@ -66,11 +66,11 @@ public class FlingGallery extends FrameLayout {
      * The previous page sits one width plus the gap to the right, and the next page sits the same
      * distance to the left. Any other page gets 0.
      */
-    int offsetFor(int offset, int index) {
-        if (offset == prevPage(index))
-            return width + this.offset;
-        if (offset == nextPage(index))
-            return -1 * (width + this.offset);
+    int offsetFor(int page, int currentPage) {
+        if (page == prevPage(currentPage))
+            return width + this.pageGap;
+        if (page == nextPage(currentPage))
+            return -1 * (width + this.pageGap);
         return 0;
 
     }
@@ -152,7 +152,7 @@ public class FlingGallery extends FrameLayout {
                 // Settles only after a drag of more than touchSlop (10 px) on either axis. A plain
                 // tap never triggers startFling.
                 if (Math.abs(touchDownX - x) > touchSlop || Math.abs(touchDownY - y) > touchSlop) { // Moved
-                    if (flinging || moved) {
+                    if (touching || moved) {
                         Logger.debug("滑动 开始有动作了。 ==============");
                         updateDirection();
                         startFling();
@@ -168,8 +168,8 @@ public class FlingGallery extends FrameLayout {
         return handleTouch(event);
     }
 
-    private void setOffset(int offset) {
-        this.offset = offset;
+    private void setPageGap(int pageGap) {
+        this.pageGap = pageGap;
     }
 
     private void setDuration(int duration) {
@@ -236,11 +236,11 @@ public class FlingGallery extends FrameLayout {
      */
     private void updateDirection() {
         float delta = width * ratio;
-        int offset = width - (int) delta;
-        int val = pages[pageIndex].getScrollPosition();
-        if (val <= -1 * offset)
+        int threshold = width - (int) delta;
+        int scroll = pages[pageIndex].getScrollPosition();
+        if (scroll <= -1 * threshold)
             direction = 1;
-        if (val >= offset)
+        if (scroll >= threshold)
             direction = -1;
     }
 
@@ -274,7 +274,7 @@ public class FlingGallery extends FrameLayout {
         int newPageIndex = pageIndex;
         int pageToShow = 0;
         int pageContent = 0;
-        flinging = false;
+        touching = false;
         moved = false;
 
         // At the first item without looping nothing changes, so the animation only snaps back.

@@ -27,7 +27,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onDown(MotionEvent motionevent)
     {
-        gallery.flinging = true;
+        gallery.touching = true;
         gallery.direction = 0;
         return true;
     }
@@ -64,14 +64,14 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
         if (motionevent1.getAction() == 2)
         {
             // On the first move of a drag, record the start time and the active page's scroll as
-            // the base offset in velocityRatio.
+            // the base offset in dragStartScroll.
             if (!gallery.moved)
             {
-                gallery.flinging = true;
+                gallery.touching = true;
                 gallery.moved = true;
                 gallery.direction = 0;
                 gallery.startTime = System.currentTimeMillis();
-                gallery.velocityRatio = gallery.pages[gallery.pageIndex].getScrollPosition();
+                gallery.dragStartScroll = gallery.pages[gallery.pageIndex].getScrollPosition();
             }
             // distance the pages may have travelled since the scroll started
             f1 = (gallery.width / (gallery.duration / 1000F)) * ((System.currentTimeMillis() - gallery.startTime) / 1000F);
@@ -87,7 +87,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
                 f = f1;
             }
             // The sum is then kept within ±width, so one drag never moves more than a page.
-            int i = Math.round(f + gallery.velocityRatio);
+            int i = Math.round(f + gallery.dragStartScroll);
             int k = i;
             if (i >= gallery.width)
             {

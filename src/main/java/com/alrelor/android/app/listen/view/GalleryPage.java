@@ -53,9 +53,9 @@ final class GalleryPage
         if (gallery.adapter != null)
         {
             FlingGallery flinggallery = gallery;
-            // Only positions from getBaseOffset() to getMaxIndex(), both inclusive, get an adapter
+            // Only positions from getMinIndex() to getMaxIndex(), both inclusive, get an adapter
             // view; any other position shows the empty pageFrame.
-            if (i >= FlingGallery.getBaseOffset() && i <= gallery.getMaxIndex())
+            if (i >= FlingGallery.getMinIndex() && i <= gallery.getMaxIndex())
             {
                 currentView = gallery.adapter.getView(i, currentView, pageContainer);
             } else

@@ -26,7 +26,7 @@ final class PageAnimator extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // A new touch owns the pages, so the settle stops moving them.
-        if (gallery.flinging)
+        if (gallery.touching)
             return;
         int offset = (int) (startOffset * (1.0f - interpolatedTime));
         gallery.pages[0].scrollToOffset(offset, page);
