@@ -3,6 +3,8 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alrelor.android.app.listen.audio.SubtitleViewFactory;
+
 final class ImageClickListener implements View.OnClickListener {
     ImageClickListener(ListenFullView listenView, View view, int i) {
         this.listenView = listenView;
@@ -13,9 +15,9 @@ final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listenView.listener != null) {
-            // Id 4116 is looked up at click time. The cast throws if that view is not an
+            // The volume icon is looked up at click time. The cast throws if that view is not an
             // ImageView, and null is passed if it is absent.
-            listenView.listener.onImageClicked((ImageView) itemView.findViewById(4116), position);
+            listenView.listener.onImageClicked((ImageView) itemView.findViewById(SubtitleViewFactory.ID_VOLUME), position);
         }
     }
 

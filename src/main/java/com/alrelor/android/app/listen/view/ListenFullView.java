@@ -91,11 +91,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 
 			View oldView = (View)lineContainer.getTag();
 			if(oldView != null) {
-				TextView TheEnSubView = (TextView)oldView.findViewById(4114);
+				TextView TheEnSubView = (TextView)oldView.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnSubView != null)
 					TheEnSubView.setTextColor(TheApp.getEnglishFontColor());
 				
-				TextView TheCnSubView = (TextView)oldView.findViewById(4115);
+				TextView TheCnSubView = (TextView)oldView.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnSubView != null)
 					TheCnSubView.setTextColor(TheApp.getChineseFontColor());
 			}
@@ -113,11 +113,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 				
 				lineContainer.setTag(view);
 				
-				TextView TheEnSubView = (TextView)view.findViewById(4114);
+				TextView TheEnSubView = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnSubView != null)
 					TheEnSubView.setTextColor(TheApp.getHighlightColor());
 				
-				TextView TheCnSubView = (TextView)view.findViewById(4115);
+				TextView TheCnSubView = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnSubView != null)
 					TheCnSubView.setTextColor(TheApp.getHighlightColor());
 			}
@@ -243,11 +243,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			View view = lineContainer.getChildAt(index);
 
 			if (view != null) {
-				TextView TheEnText = (TextView)view.findViewById(4114);
+				TextView TheEnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnText != null)
 					TheEnText.setTextColor(TheApp.getEnglishFontColor());
 				
-				TextView TheCnText = (TextView)view.findViewById(4115);
+				TextView TheCnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnText != null)
 					TheCnText.setTextColor(TheApp.getChineseFontColor());
 			}
@@ -256,11 +256,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		View view = (View)lineContainer.getTag();
 
 		if(view != null) {
-			TextView TheEnText = (TextView)view.findViewById(4114);
+			TextView TheEnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 			if(TheEnText != null)
 				TheEnText.setTextColor(TheApp.getHighlightColor());
 			
-			TextView TheCnText = (TextView)view.findViewById(4115);
+			TextView TheCnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 			if(TheCnText != null)
 				TheCnText.setTextColor(TheApp.getHighlightColor());
 		}
@@ -332,15 +332,15 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			// The start time is stored in the row tag and read back by highlightLine.
 			view.setTag(((SubtitlesBean)listSubtitles.get(i)).getStartTime());
 			
-			MyLinkTextView TheTextView = (MyLinkTextView)view.findViewById(4114);
+			MyLinkTextView TheTextView = (MyLinkTextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 			if(TheTextView != null)
 				TheTextView.setClickListener(new ListenTextForwarder(this));
 
-			ImageView TheImageView = (ImageView)view.findViewById(4116);
+			ImageView TheImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_VOLUME);
 			if(TheImageView != null)
 				TheImageView.setOnClickListener(new ImageClickListener(this, view, i));
 			
-			ImageView TheCancelImageView = (ImageView)view.findViewById(4117);
+			ImageView TheCancelImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_LIGHT);
 			if(TheCancelImageView != null)
 				TheCancelImageView.setOnClickListener(new SubtitleClickListener(this, listSubtitles, i));
 			
