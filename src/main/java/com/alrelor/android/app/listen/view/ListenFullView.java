@@ -40,8 +40,8 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 	public final static int ID_TIME	= 0x00001002;
 
 	private Context context 					= null;
-	private ListenManager settings 				= null;
-	private SubtitleViewFactory adapter 		= null;
+	private ListenManager deviceInfo 				= null;
+	private SubtitleViewFactory viewFactory 		= null;
 
 	ScrollView scrollView						= null;
 	private LinearLayout lineContainer 	= null;
@@ -149,8 +149,8 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 	private void init()
 	{
 		MyApplication TheApp = (MyApplication) context.getApplicationContext();
-		settings = new ListenManager(context);
-		adapter = new SubtitleViewFactory(context, settings.getScreenWidth(), settings.getScreenHeight());
+		deviceInfo = new ListenManager(context);
+		viewFactory = new SubtitleViewFactory(context, deviceInfo.getScreenWidth(), deviceInfo.getScreenHeight());
 
 		// Constructing new layouts
 		FrameLayout.LayoutParams TheLayout1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -321,14 +321,14 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		LinearLayout blankBottomRow = new LinearLayout(context);
 
 		// Half-screen blank rows let the first and last subtitles reach the centre line.
-		blankTopRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, settings.getScreenHeight() / 2));
-		blankBottomRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, settings.getScreenHeight() / 2));
+		blankTopRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, deviceInfo.getScreenHeight() / 2));
+		blankBottomRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, deviceInfo.getScreenHeight() / 2));
 
 		lineContainer.addView(blankTopRow);
 		// ---
 		
 		for ( int i = 0; listSubtitles != null && i < listSubtitles.size(); i++) {
-			View view = adapter.createSubtitleListItemView((SubtitlesBean)listSubtitles.get(i), (hashMarks == null)? false : ((hashMarks.get(i) == null)? false : true));
+			View view = viewFactory.createSubtitleListItemView((SubtitlesBean)listSubtitles.get(i), (hashMarks == null)? false : ((hashMarks.get(i) == null)? false : true));
 			// The start time is stored in the row tag and read back by highlightLine.
 			view.setTag(((SubtitlesBean)listSubtitles.get(i)).getStartTime());
 			
@@ -340,9 +340,9 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			if(TheImageView != null)
 				TheImageView.setOnClickListener(new ImageClickListener(this, view, i));
 			
-			ImageView TheCancelImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_LIGHT);
-			if(TheCancelImageView != null)
-				TheCancelImageView.setOnClickListener(new SubtitleClickListener(this, listSubtitles, i));
+			ImageView TheLightImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_LIGHT);
+			if(TheLightImageView != null)
+				TheLightImageView.setOnClickListener(new SubtitleClickListener(this, listSubtitles, i));
 			
 			lineContainer.addView(view);
 		}
