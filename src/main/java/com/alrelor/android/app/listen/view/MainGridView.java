@@ -66,11 +66,11 @@ public class MainGridView extends RelativeLayout {
 			// do layout the grid
 			int itemWidth = (int) (containerWidth * widthRatio);
 			int itemHeight = (int) (containerHeight * heightRatio);
-			int padding = (int) ((containerWidth - 2 * itemWidth) * 0.7f);
+			int leftColumnX = (int) ((containerWidth - 2 * itemWidth) * 0.7f);
 			// The right column starts one tile width plus the gap past the left column, so the two
 			// never overlap.
-			int paddingRight = padding + itemWidth + gap;
-			int sumGap = gap + itemHeight;
+			int rightColumnX = leftColumnX + itemWidth + gap;
+			int rowStep = gap + itemHeight;
 			// Even indices go in the left column and odd ones in the right; i / 2 picks the row,
 			// so items 0 and 1 share the top row.
 			for (int i = 0; i < itemParams.length; i++) {
@@ -78,12 +78,12 @@ public class MainGridView extends RelativeLayout {
 					itemParams[i] = new LayoutParams(itemWidth, itemHeight);
 					itemParams[i].addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					itemParams[i].addRule(RelativeLayout.ALIGN_PARENT_TOP);
-					itemParams[i].setMargins(padding, (i / 2) * sumGap, 0, 0);
+					itemParams[i].setMargins(leftColumnX, (i / 2) * rowStep, 0, 0);
 				} else {
 					itemParams[i] = new LayoutParams(itemWidth, itemHeight);
 					itemParams[i].addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					itemParams[i].addRule(RelativeLayout.ALIGN_PARENT_TOP);
-					itemParams[i].setMargins(paddingRight, (i / 2) * sumGap, 0,
+					itemParams[i].setMargins(rightColumnX, (i / 2) * rowStep, 0,
 							0);
 				}
 			}
