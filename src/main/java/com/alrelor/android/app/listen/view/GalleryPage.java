@@ -17,15 +17,15 @@ final class GalleryPage
     private FrameLayout parentFrame;
     private View currentView;
 
-    public GalleryPage(FlingGallery fg, int index, FrameLayout linearlayout)
+    public GalleryPage(FlingGallery gallery, int index, FrameLayout parent)
     {
         super();
-        gallery = fg;
+        this.gallery = gallery;
         pageFrame = null;
         pageContainer = null;
         currentView = null;
         this.index = index;
-        parentFrame = linearlayout;
+        parentFrame = parent;
 
         pageFrame = new FrameLayout(gallery.context);
         pageFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -41,7 +41,7 @@ final class GalleryPage
         return pageContainer.getScrollX();
     }
 
-    public final void showPage(int i)
+    public final void showPage(int position)
     {
         // Remove the old view first: getView may hand the same view back, and addView throws if
         // that view still has a parent.
@@ -55,9 +55,9 @@ final class GalleryPage
             FlingGallery flinggallery = gallery;
             // Only positions from getMinIndex() to getMaxIndex(), both inclusive, get an adapter
             // view; any other position shows the empty pageFrame.
-            if (i >= FlingGallery.getMinIndex() && i <= gallery.getMaxIndex())
+            if (position >= FlingGallery.getMinIndex() && position <= gallery.getMaxIndex())
             {
-                currentView = gallery.adapter.getView(i, currentView, pageContainer);
+                currentView = gallery.adapter.getView(position, currentView, pageContainer);
             } else
             {
                 currentView = pageFrame;
@@ -70,9 +70,9 @@ final class GalleryPage
         }
     }
 
-    public final void scrollToOffset(int i, int pageIndex)
+    public final void scrollToOffset(int offset, int pageIndex)
     {
-        pageContainer.scrollTo(gallery.offsetFor(index, pageIndex) + i, 0);
+        pageContainer.scrollTo(gallery.offsetFor(index, pageIndex) + offset, 0);
     }
 
     public final void requestContentFocus()
