@@ -2,6 +2,7 @@ package com.alrelor.android.app.listen.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -27,7 +28,7 @@ public final class ColorPickerDialog
     this.context = paramContext;
     this.callback = paramColorChangeListener;
     // Starts at opaque black until a colour is set.
-    this.color = -16777216;
+    this.color = Color.BLACK;
     this.text = paramString;
   }
   

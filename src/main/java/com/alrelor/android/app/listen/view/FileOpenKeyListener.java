@@ -16,8 +16,8 @@ final class FileOpenKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View paramView, int paramInt,
 			KeyEvent paramKeyEvent) {
 		boolean bool = true;
-		// Key code 4 is KEYCODE_BACK; only its down event is consumed.
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == 4) {
+		// Only the down event of Back is consumed.
+		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == KeyEvent.KEYCODE_BACK) {
 			if (!popup.isAtRoot()) {
 				popup.loadDirectory(popup.currentDir.getParentFile());
 			} else {

@@ -1,6 +1,7 @@
 package com.alrelor.android.app.listen.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
@@ -52,7 +53,7 @@ public final class FileOpenPopup extends PopupWindow {
 		this.rootLayout.setOnKeyListener(new FileOpenKeyListener(this,
 				paramFileOpenCallback));
 
-		this.fileList.setCacheColorHint(0);
+		this.fileList.setCacheColorHint(Color.TRANSPARENT);
 		this.fileList.setAdapter(new FileListAdapter(this));
 		this.fileList.setOnItemClickListener(new FileItemClickListener(this,
 				paramFileOpenCallback));

@@ -60,8 +60,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
     {
-        // Action 2 is MotionEvent.ACTION_MOVE.
-        if (motionevent1.getAction() == 2)
+        if (motionevent1.getAction() == MotionEvent.ACTION_MOVE)
         {
             // On the first move of a drag, record the start time and the active page's scroll as
             // the base offset in dragStartScroll.

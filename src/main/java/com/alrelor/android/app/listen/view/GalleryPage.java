@@ -28,10 +28,10 @@ final class GalleryPage
         parentFrame = parent;
 
         pageFrame = new FrameLayout(gallery.context);
-        pageFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        pageFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         pageContainer = new LinearLayout(gallery.context);
-        pageContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        pageContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         parentFrame.addView(pageContainer);
     }
@@ -65,8 +65,8 @@ final class GalleryPage
         }
         if (currentView != null)
         {
-            // -1 is MATCH_PARENT, so the view fills the page in both directions.
-            pageContainer.addView(currentView, new LinearLayout.LayoutParams(-1, -1));
+            // The view fills the page in both directions.
+            pageContainer.addView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -29,8 +29,7 @@ final class OperationItemClickListener
       if (callback != null) {
         callback.onFinish();
       }
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(popup.context, "成功添加了 " + i + " 个文件!", 0).show();
+      Toast.makeText(popup.context, "成功添加了 " + i + " 个文件!", Toast.LENGTH_SHORT).show();
       break;
     case 1:
       popup.invertSelection();

@@ -3,6 +3,7 @@ package com.alrelor.android.app.listen.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -94,7 +95,7 @@ public class SubtitleTextView
     // dark border around the coloured glyphs.
     getPaint().setStrokeWidth(2.0F);
     getPaint().setStyle(Paint.Style.STROKE);
-    LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { -16777216, -16777216 }, null, Shader.TileMode.REPEAT);
+    LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { Color.BLACK, Color.BLACK }, null, Shader.TileMode.REPEAT);
     getPaint().setShader(localLinearGradient);
     localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
     localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
@@ -189,7 +190,7 @@ public class SubtitleTextView
         Logger.debug("xxxxxxxxxxxxxxxxxxxxxx 内容:" + getText().toString());
         getPaint().setStrokeWidth(2.0F);
         getPaint().setStyle(Paint.Style.STROKE);
-        LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { -16777216, -16777216 }, null, Shader.TileMode.REPEAT);
+        LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { Color.BLACK, Color.BLACK }, null, Shader.TileMode.REPEAT);
         getPaint().setShader(localLinearGradient);
         localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
         localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
