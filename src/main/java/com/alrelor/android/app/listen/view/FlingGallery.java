@@ -222,7 +222,6 @@ public class FlingGallery extends FrameLayout {
 
     void notifyListeners() {
         Iterator iterator = listeners.iterator();
-        int i = currentIndex;
 
         while (iterator.hasNext()) {
             ((ActionCallback) iterator.next()).onAction();

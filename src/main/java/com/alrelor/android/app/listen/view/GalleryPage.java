@@ -52,7 +52,6 @@ final class GalleryPage
         // With no adapter, the previous view is removed and added back unchanged.
         if (gallery.adapter != null)
         {
-            FlingGallery flinggallery = gallery;
             // Only positions from getMinIndex() to getMaxIndex(), both inclusive, get an adapter
             // view; any other position shows the empty pageFrame.
             if (position >= FlingGallery.getMinIndex() && position <= gallery.getMaxIndex())

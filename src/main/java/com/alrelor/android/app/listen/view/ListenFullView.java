@@ -107,7 +107,7 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 					// Blank rows carry no tag. Unboxing then throws, the exception is swallowed,
 					// and the time text keeps its last value.
 					int iStartTime = (Integer)view.getTag();
-					timeView.setText(StorageUtils.formatDuration((long)iStartTime));
+					timeView.setText(StorageUtils.formatDuration(iStartTime));
 				}
 				catch(Exception ex) { }
 				

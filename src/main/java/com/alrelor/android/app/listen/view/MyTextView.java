@@ -407,8 +407,6 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 						((TextItem)words.get(selectedIndex)).getText();
 					}
 				}catch(Exception ignored){}
-				ReadyCallback listener = this.selectionListener;
-				int index = this.selectedIndex;
 				touchStartX = -1;
 				touchStartY = -1;
 				consumed = false;

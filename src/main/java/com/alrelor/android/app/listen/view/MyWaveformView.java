@@ -58,7 +58,7 @@ public class MyWaveformView extends TextView {
         paint.setColor(Color.RED);
         // Scales a 16-bit sample to half the view height; the line sits at 70% of the height,
         // offset up by 11px.
-        double yFactor = (double)(measuredHeight / 2d) / 32768d;
+        double yFactor = (measuredHeight / 2d) / 32768d;
         for(int i=0;start<samples.length;i++){
         	valY = (int)(measuredHeight * 0.7) - (int)((samples[start] * yFactor) + 11);
         	valX = i + 2;
@@ -84,9 +84,9 @@ public class MyWaveformView extends TextView {
 	    	}else if(indicatorStyle == 2){
 		    	paint.setColor(Color.argb(85, 0, 0, 255));
 	    		Path polygon = new Path();
-				polygon.moveTo((float)(circleCenterX - circleRadius), (float)(circleCenterY - circleRadius));
-				polygon.lineTo((float)(circleCenterX + circleRadius), (float)(circleCenterY));
-				polygon.lineTo((float)(circleCenterX - circleRadius), (float)(circleCenterY + circleRadius));
+				polygon.moveTo(circleCenterX - circleRadius, circleCenterY - circleRadius);
+				polygon.lineTo(circleCenterX + circleRadius, circleCenterY);
+				polygon.lineTo(circleCenterX - circleRadius, circleCenterY + circleRadius);
 				polygon.close();
 				canvas.drawPath(polygon, paint);
 	    	}
@@ -120,7 +120,7 @@ public class MyWaveformView extends TextView {
     	for(int i=0;i<samples.length; i++){
     		valY = i / factor;
     		if(valY < downsamples.length){
-    			downsamples[valY] = Math.max(downsamples[valY], (int)samples[i]);
+    			downsamples[valY] = Math.max(downsamples[valY], samples[i]);
     		}else{
     			break;
     		}
