@@ -37,11 +37,11 @@ public final class FileOpenPopup extends PopupWindow {
 	 */
 	HashMap scrollPositions = new HashMap();
 
-	public FileOpenPopup(Context paramContext, int paramInt1, int paramInt2,
-			FileOpenCallback paramFileOpenCallback) {
-		super(LayoutInflater.from(paramContext).inflate(R.layout.popup_open_file, null),
-				paramInt1, paramInt2, true);
-		this.context = paramContext;
+	public FileOpenPopup(Context context, int width, int height,
+			FileOpenCallback callback) {
+		super(LayoutInflater.from(context).inflate(R.layout.popup_open_file, null),
+				width, height, true);
+		this.context = context;
 		this.rootLayout = ((LinearLayout) getContentView().findViewById(
 				R.id.linearLayout1));
 		this.pathView = ((TextView) getContentView().findViewById(
@@ -51,17 +51,17 @@ public final class FileOpenPopup extends PopupWindow {
 		this.operationGrid = ((GridView) getContentView().findViewById(
 				R.id.gridView1));
 		this.rootLayout.setOnKeyListener(new FileOpenKeyListener(this,
-				paramFileOpenCallback));
+				callback));
 
 		this.fileList.setCacheColorHint(Color.TRANSPARENT);
 		this.fileList.setAdapter(new FileListAdapter(this));
 		this.fileList.setOnItemClickListener(new FileItemClickListener(this,
-				paramFileOpenCallback));
+				callback));
 
 		this.operationGrid.setAdapter(new OperationGridAdapter(this));
 		this.operationGrid
 				.setOnItemClickListener(new OperationItemClickListener(this,
-						paramFileOpenCallback));
+						callback));
 
 		loadDirectory(null);
 	}
@@ -70,9 +70,9 @@ public final class FileOpenPopup extends PopupWindow {
 	 * A null directory means the external storage root. If the path is not a directory, the
 	 * previous items are kept.
 	 */
-	final synchronized void loadDirectory(File paramFile) {
-		if (paramFile != null)
-			this.currentDir = paramFile;
+	final synchronized void loadDirectory(File dir) {
+		if (dir != null)
+			this.currentDir = dir;
 		else
 			this.currentDir = Environment.getExternalStorageDirectory();
 		if (this.currentDir.isDirectory()) {
