@@ -11,14 +11,14 @@ final class FileCheckListener
   final FileListAdapter adapter;
   private final int position;
   
-  FileCheckListener(FileListAdapter paramFileListAdapter, int paramInt)
+  FileCheckListener(FileListAdapter adapter, int position)
   {
-	  adapter = paramFileListAdapter;
-	  position = paramInt;
+	  this.adapter = adapter;
+	  this.position = position;
   }
   
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked)
   {
-    ((FileItem)adapter.popup.items.get(this.position)).checked = paramBoolean;
+    ((FileItem)adapter.popup.items.get(this.position)).checked = isChecked;
   }
 }

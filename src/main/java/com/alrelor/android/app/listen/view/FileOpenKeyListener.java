@@ -13,11 +13,11 @@ final class FileOpenKeyListener implements View.OnKeyListener {
 		this.callback = paramFileOpenCallback;
 	}
 
-	public final boolean onKey(View paramView, int paramInt,
-			KeyEvent paramKeyEvent) {
-		boolean bool = true;
+	public final boolean onKey(View paramView, int keyCode,
+			KeyEvent event) {
+		boolean handled = true;
 		// Only the down event of Back is consumed.
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == KeyEvent.KEYCODE_BACK) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!popup.isAtRoot()) {
 				popup.loadDirectory(popup.currentDir.getParentFile());
 			} else {
@@ -27,8 +27,8 @@ final class FileOpenKeyListener implements View.OnKeyListener {
 				}
 			}
 		} else {
-			bool = false;
+			handled = false;
 		}
-		return bool;
+		return handled;
 	}
 }

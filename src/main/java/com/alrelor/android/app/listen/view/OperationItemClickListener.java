@@ -16,20 +16,20 @@ final class OperationItemClickListener
 	  callback = paramFileOpenCallback;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong)
   {
-    switch (paramInt)
+    switch (position)
     {
     default:
       break;
     case 0:
       // Inserts happen before dismiss, so the toast count reflects rows actually added.
-      int i = popup.addCheckedFiles();
+      int added = popup.addCheckedFiles();
       popup.dismiss();
       if (callback != null) {
         callback.onFinish();
       }
-      Toast.makeText(popup.context, "成功添加了 " + i + " 个文件!", Toast.LENGTH_SHORT).show();
+      Toast.makeText(popup.context, "成功添加了 " + added + " 个文件!", Toast.LENGTH_SHORT).show();
       break;
     case 1:
       popup.invertSelection();

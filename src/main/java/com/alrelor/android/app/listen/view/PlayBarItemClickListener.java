@@ -13,11 +13,11 @@ final class PlayBarItemClickListener
 	  bar = paramPlayBarView;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong)
   {
     // Positions follow the icons: previous, play/pause, next, and the favourite toggle, which
     // passes whether the item is a favourite now.
-    switch (paramInt)
+    switch (position)
     {
     default: 
       break;
