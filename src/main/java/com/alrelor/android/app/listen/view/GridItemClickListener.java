@@ -3,9 +3,9 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 
 final class GridItemClickListener implements View.OnClickListener {
-    GridItemClickListener(MainGridView gridView, int i) {
+    GridItemClickListener(MainGridView gridView, int position) {
         this.gridView = gridView;
-        position = i;
+        this.position = position;
     }
 
     @Override

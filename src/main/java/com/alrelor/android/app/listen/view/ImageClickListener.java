@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.alrelor.android.app.listen.audio.SubtitleViewFactory;
 
 final class ImageClickListener implements View.OnClickListener {
-    ImageClickListener(ListenFullView listenView, View view, int i) {
+    ImageClickListener(ListenFullView listenView, View view, int position) {
         this.listenView = listenView;
         itemView = view;
-        position = i;
+        this.position = position;
     }
 
     @Override

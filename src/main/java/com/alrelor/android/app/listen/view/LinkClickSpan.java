@@ -16,14 +16,14 @@ public final class LinkClickSpan extends ClickableSpan {
     private int end = 0;
 
     /**
-     * i and j are the start (inclusive) and end (exclusive) offsets into the view's text, as
+     * start (inclusive) and end (exclusive) are offsets into the view's text, as
      * subSequence uses them.
      */
-    public LinkClickSpan(MyLinkTextView myLinkTextView, int i, int j) {
+    public LinkClickSpan(MyLinkTextView myLinkTextView, int start, int end) {
         super();
         linkView = myLinkTextView;
-        start = i;
-        end = j;
+        this.start = start;
+        this.end = end;
     }
 
     /**

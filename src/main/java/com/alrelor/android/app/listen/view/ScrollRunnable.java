@@ -1,9 +1,9 @@
 package com.alrelor.android.app.listen.view;
 
 final class ScrollRunnable implements Runnable {
-    ScrollRunnable(ListenFullView listenView, int i) {
+    ScrollRunnable(ListenFullView listenView, int scrollY) {
         this.listenView = listenView;
-        scrollY = i;
+        this.scrollY = scrollY;
     }
 
     @Override

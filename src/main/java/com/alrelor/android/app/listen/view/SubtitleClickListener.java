@@ -7,10 +7,10 @@ import com.alrelor.android.app.listen.bean.SubtitlesBean;
 import java.util.List;
 
 final class SubtitleClickListener implements View.OnClickListener {
-    SubtitleClickListener(ListenFullView listenView, List list, int i) {
+    SubtitleClickListener(ListenFullView listenView, List subtitles, int position) {
         this.listenView = listenView;
-        subtitles = list;
-        position = i;
+        this.subtitles = subtitles;
+        this.position = position;
     }
 
     @Override

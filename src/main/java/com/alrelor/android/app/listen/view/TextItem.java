@@ -14,8 +14,8 @@ final class TextItem {
 		return text;
 	}
 
-	public final void setSelected(boolean z) {
-		selected = z;
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	public final boolean isSelected() {
