@@ -137,11 +137,11 @@ public class SubtitleTextView
   /**
    * Values outside 0..1000 are ignored, and the previous split is kept.
    */
-  public final void setProgress(int paramInt)
+  public final void setProgress(int progress)
   {
-    if ((paramInt >= 0) && (paramInt < 1001))
+    if ((progress >= 0) && (progress < 1001))
     {
-      this.progress = paramInt;
+      this.progress = progress;
       postInvalidate();
     }
   }
@@ -205,37 +205,37 @@ public class SubtitleTextView
       }
       // Clears the gradient so drawBitmap is not tinted by the last text shader.
       getPaint().setShader(null);
-      // Split column in bitmap pixels. Example: width 800, progress 250 gives j = 200.
-      int j = (int)(this.leftBitmap.getWidth() * (this.progress / 1000.0F));
+      // Split column in bitmap pixels. Example: width 800, progress 250 gives splitX = 200.
+      int splitX = (int)(this.leftBitmap.getWidth() * (this.progress / 1000.0F));
       if (this.leftBitmap.getWidth() > paramCanvas.getWidth())
       {
         // text wider than the view: scroll so the progress point stays near the middle
-        int k = paramCanvas.getWidth() / 2;
-        if (j < k)
+        int halfWidth = paramCanvas.getWidth() / 2;
+        if (splitX < halfWidth)
         {
-          paramCanvas.drawBitmap(this.leftBitmap, new Rect(0, 0, j, this.leftBitmap.getHeight()), new Rect(0, 0, j, this.leftBitmap.getHeight()), getPaint());
-          paramCanvas.drawBitmap(this.rightBitmap, new Rect(j, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), new Rect(j, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), getPaint());
+          paramCanvas.drawBitmap(this.leftBitmap, new Rect(0, 0, splitX, this.leftBitmap.getHeight()), new Rect(0, 0, splitX, this.leftBitmap.getHeight()), getPaint());
+          paramCanvas.drawBitmap(this.rightBitmap, new Rect(splitX, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), new Rect(splitX, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), getPaint());
         }
         else
         {
-          int m;
+          int shift;
           // Keeps the split at mid-view until the text end reaches the right edge, then pins the
           // offset so the last pixel lines up with the view edge.
-          if (this.leftBitmap.getWidth() - j > k) {
-            m = j - k;
+          if (this.leftBitmap.getWidth() - splitX > halfWidth) {
+            shift = splitX - halfWidth;
           } else {
-            m = this.leftBitmap.getWidth() - paramCanvas.getWidth();
+            shift = this.leftBitmap.getWidth() - paramCanvas.getWidth();
           }
-          // The offset m shifts source rectangles left while destination rectangles start at 0, so
-          // both halves stay adjacent at j - m.
-          paramCanvas.drawBitmap(this.leftBitmap, new Rect(m, 0, j, this.leftBitmap.getHeight()), new Rect(0, 0, j - m, this.leftBitmap.getHeight()), getPaint());
-          paramCanvas.drawBitmap(this.rightBitmap, new Rect(j, 0, paramCanvas.getWidth() + m, this.rightBitmap.getHeight()), new Rect(j - m, 0, paramCanvas.getWidth(), this.rightBitmap.getHeight()), getPaint());
+          // shift moves the source rectangles left while the destination rectangles start at 0, so
+          // both halves stay adjacent at splitX - shift.
+          paramCanvas.drawBitmap(this.leftBitmap, new Rect(shift, 0, splitX, this.leftBitmap.getHeight()), new Rect(0, 0, splitX - shift, this.leftBitmap.getHeight()), getPaint());
+          paramCanvas.drawBitmap(this.rightBitmap, new Rect(splitX, 0, paramCanvas.getWidth() + shift, this.rightBitmap.getHeight()), new Rect(splitX - shift, 0, paramCanvas.getWidth(), this.rightBitmap.getHeight()), getPaint());
         }
       }
       else
       {
-        paramCanvas.drawBitmap(this.leftBitmap, new Rect(0, 0, j, this.leftBitmap.getHeight()), new Rect(0, 0, j, this.leftBitmap.getHeight()), getPaint());
-        paramCanvas.drawBitmap(this.rightBitmap, new Rect(j, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), new Rect(j, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), getPaint());
+        paramCanvas.drawBitmap(this.leftBitmap, new Rect(0, 0, splitX, this.leftBitmap.getHeight()), new Rect(0, 0, splitX, this.leftBitmap.getHeight()), getPaint());
+        paramCanvas.drawBitmap(this.rightBitmap, new Rect(splitX, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), new Rect(splitX, 0, this.rightBitmap.getWidth(), this.rightBitmap.getHeight()), getPaint());
       }
     }
     else
