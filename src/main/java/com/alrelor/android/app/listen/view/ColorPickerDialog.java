@@ -64,8 +64,8 @@ public final class ColorPickerDialog
     WindowManager localWindowManager = getWindow().getWindowManager();
     // Picker is half the display height by 70% of its width, read from the deprecated Display
     // getters.
-    int i = (int)(0.5F * localWindowManager.getDefaultDisplay().getHeight());
-    int j = (int)(0.7F * localWindowManager.getDefaultDisplay().getWidth());
-    setContentView(new ColorPickerView(this, this.context, i, j));
+    int height = (int)(0.5F * localWindowManager.getDefaultDisplay().getHeight());
+    int width = (int)(0.7F * localWindowManager.getDefaultDisplay().getWidth());
+    setContentView(new ColorPickerView(this, this.context, height, width));
   }
 }
