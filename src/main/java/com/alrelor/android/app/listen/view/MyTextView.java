@@ -195,7 +195,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
         Rect boundCjk = new Rect();
 		paint.getTextBounds("国", 0, 1, boundCjk);
         float boundCjkWidth = boundCjk.width() * 1.1f;
-		float offsetHeight = boundCjkWidth / 2f;
+		float wordSpacing = boundCjkWidth / 2f;
 		float endX = getWidth() - 0.0f;
 		wordGap = boundCjkWidth / 3f;
         Rect boundCjkHeight = new Rect();
@@ -206,10 +206,10 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			String text = ((TextItem)words.get(i)).getText();
 			Rect boundText = new Rect();
 			paint.getTextBounds(text, 0, text.length(), boundText);
-			float gap = boundText.width();
+			float textWidth = boundText.width();
 			// Punctuation never wraps, so a trailing mark stays on the row of its word even if it
 			// overflows endX.
-			if(lastX + gap > endX && !StorageUtils.isPunctuation(text)){
+			if(lastX + textWidth > endX && !StorageUtils.isPunctuation(text)){
 				lastX = 0.0f;
 				indexRow++;
 			}
@@ -217,20 +217,20 @@ public class MyTextView extends TextView implements View.OnTouchListener {
                 paint.setColor(HIGHLIGHT_COLOR);
                 // The 8px offset shifts the highlight down toward the drawn baseline; half the
                 // word spacing is added on each side so the box covers the gap.
-                canvas.drawRect(lastX - (offsetHeight / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + gap + (offsetHeight / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
+                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
                 paint.setColor(WHITE_COLOR);
             }
 			canvas.drawText(text, lastX, indexRow * (lineHeight + wordGap), paint);
 			// Only segments made entirely of word characters become selectable; punctuation is
 			// drawn but cannot be selected.
 			if(StorageUtils.isAllWordChars(text)){
-				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + gap, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
+				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + textWidth, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
 				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
 			// Advances by the text width plus half a widened CJK glyph width as inter-word
 			// spacing.
-			lastX = lastX + gap + offsetHeight;
+			lastX = lastX + textWidth + wordSpacing;
 		}
         //adjust real height.
 		int realHeight = (int)(indexRow * (lineHeight + wordGap) + wordGap);
@@ -350,7 +350,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 		float startX = padLeft;
 		float endX = getWidth() - padRight;
 		float lastX = startX;
-		float offsetHeight = boundCjkWidth / 2f;
+		float wordSpacing = boundCjkWidth / 2f;
 		// wordGap and lineHeight are stored in fields because moveSelection uses them to step
 		// between rows.
 		wordGap = boundCjkWidth / 3f;
@@ -361,23 +361,23 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			String text = ((TextItem)words.get(i)).getText();
 			Rect boundText = new Rect();
 			paint.getTextBounds(text, 0, text.length(), boundText);
-			float gap = boundText.width();
-			if(lastX + gap > endX && !StorageUtils.isPunctuation(text)){
+			float textWidth = boundText.width();
+			if(lastX + textWidth > endX && !StorageUtils.isPunctuation(text)){
 				indexRow++;
 				lastX = startX;
 			}
 			if(((TextItem)words.get(i)).isSelected()){
                 paint.setColor(HIGHLIGHT_COLOR);
-                canvas.drawRect(lastX - (offsetHeight / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + gap + (offsetHeight / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
+                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
                 paint.setColor(WHITE_COLOR);
             }
 			canvas.drawText(text, lastX, indexRow * (lineHeight + wordGap), paint);
 			if(StorageUtils.isAllWordChars(text)){
-				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + gap, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
+				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + textWidth, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
 				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
-			lastX = lastX + gap + offsetHeight;
+			lastX = lastX + textWidth + wordSpacing;
 		}
         //adjust real height.
 		int realHeight = (int)(indexRow * (lineHeight + wordGap) + wordGap);
