@@ -32,17 +32,17 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
         return true;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY)
     {
         // Flings that drift more than 250 px vertically are ignored. Otherwise a horizontal move
         // of over 120 px at over 400 px/s changes page, and moving right calls showPrevious.
-        if (Math.abs(motionevent.getY() - motionevent1.getY()) <= 250F)
+        if (Math.abs(down.getY() - up.getY()) <= 250F)
         {
-            if (motionevent1.getX() - motionevent.getX() > 120F && Math.abs(f) > 400F)
+            if (up.getX() - down.getX() > 120F && Math.abs(velocityX) > 400F)
             {
                 gallery.showPrevious();
             }
-            if (motionevent.getX() - motionevent1.getX() > 120F && Math.abs(f) > 400F)
+            if (down.getX() - up.getX() > 120F && Math.abs(velocityX) > 400F)
             {
                 gallery.showNext();
             }
@@ -58,9 +58,9 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
         gallery.startFling();
     }
 
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onScroll(MotionEvent down, MotionEvent move, float delta, float maxTravel)
     {
-        if (motionevent1.getAction() == MotionEvent.ACTION_MOVE)
+        if (move.getAction() == MotionEvent.ACTION_MOVE)
         {
             // On the first move of a drag, record the start time and the active page's scroll as
             // the base offset in dragStartScroll.
@@ -73,20 +73,20 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
                 gallery.dragStartScroll = gallery.pages[gallery.pageIndex].getScrollPosition();
             }
             // distance the pages may have travelled since the scroll started
-            f1 = (gallery.width / (gallery.duration / 1000F)) * ((System.currentTimeMillis() - gallery.startTime) / 1000F);
-            f = motionevent.getX() - motionevent1.getX();
+            maxTravel = (gallery.width / (gallery.duration / 1000F)) * ((System.currentTimeMillis() - gallery.startTime) / 1000F);
+            delta = down.getX() - move.getX();
             // Clamp the finger delta to that distance. For example, width 480 and duration 500 ms
             // with 250 ms elapsed allows ±240 px.
-            if (f < -1F * f1)
+            if (delta < -1F * maxTravel)
             {
-                f = -1F * f1;
+                delta = -1F * maxTravel;
             }
-            if (f > f1)
+            if (delta > maxTravel)
             {
-                f = f1;
+                delta = maxTravel;
             }
             // The sum is then kept within ±width, so one drag never moves more than a page.
-            int i = Math.round(f + gallery.dragStartScroll);
+            int i = Math.round(delta + gallery.dragStartScroll);
             int k = i;
             if (i >= gallery.width)
             {
