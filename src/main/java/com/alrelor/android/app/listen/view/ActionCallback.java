@@ -1,9 +1,9 @@
 package com.alrelor.android.app.listen.view;
 
 /**
- * Callback with no arguments or result; callers learn only that the action happened.
+ * Called once a gallery page has settled; it carries no arguments or result.
  */
 public interface ActionCallback
 {
-    void onAction();
+    void onPageSettled();
 }

@@ -224,7 +224,7 @@ public class FlingGallery extends FrameLayout {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((ActionCallback) iterator.next()).onAction();
+            ((ActionCallback) iterator.next()).onPageSettled();
         }
     }
 
