@@ -40,19 +40,19 @@ final class FileListAdapter
   /**
    * Inflates a fresh row each time and tags it with its File for click handling.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
     View localView = LayoutInflater.from(popup.context).inflate(R.layout.item_list_popup_open_file, null);
     // A stale position past the list end gets an empty row instead of an exception.
-    if ((popup.items == null) || (paramInt >= popup.items.size())) {
+    if ((popup.items == null) || (position >= popup.items.size())) {
       return localView;
     }
     ImageView localImageView = (ImageView)localView.findViewById(R.id.imageView1);
     TextView localTextView1 = (TextView)localView.findViewById(R.id.textView1);
     TextView localTextView2 = (TextView)localView.findViewById(R.id.textView2);
     CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.checkBox1);
-    File localFile = ((FileItem)popup.items.get(paramInt)).file;
-    boolean bool = ((FileItem)popup.items.get(paramInt)).checked;
+    File localFile = ((FileItem)popup.items.get(position)).file;
+    boolean checked = ((FileItem)popup.items.get(position)).checked;
     localView.setTag(localFile);
     if (localFile.isDirectory())
     {
@@ -64,10 +64,10 @@ final class FileListAdapter
     {
       localImageView.setImageResource(R.drawable.file_green);
       localCheckBox.setVisibility(View.VISIBLE);
-      localCheckBox.setChecked(bool);
+      localCheckBox.setChecked(checked);
     }
     // The listener is bound to this position, and the checkbox state is set before it is attached.
-    localCheckBox.setOnCheckedChangeListener(new FileCheckListener(this, paramInt));
+    localCheckBox.setOnCheckedChangeListener(new FileCheckListener(this, position));
     localTextView1.setText(localFile.getName());
     localTextView2.setText(StorageUtils.formatDate(localFile.lastModified(), "yyyy-MM-dd HH:mm:ss"));
     return localView;

@@ -149,10 +149,10 @@ public class SubtitleTextView
   /**
    * Clears the cached bitmaps before setting the text, so the next draw renders the new subtitle.
    */
-  public final void setSubtitle(CharSequence paramCharSequence)
+  public final void setSubtitle(CharSequence text)
   {
     recycleBitmaps();
-    super.setText(paramCharSequence);
+    super.setText(text);
   }
   
   /**
@@ -247,9 +247,9 @@ public class SubtitleTextView
   /**
    * Invalidates cached bitmaps, since their width and baseline depend on text size.
    */
-  public void setTextSize(int paramInt, float paramFloat)
+  public void setTextSize(int unit, float size)
   {
     recycleBitmaps();
-    super.setTextSize(paramInt, paramFloat);
+    super.setTextSize(unit, size);
   }
 }
