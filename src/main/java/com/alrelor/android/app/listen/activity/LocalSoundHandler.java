@@ -54,11 +54,11 @@ final class LocalSoundHandler extends Handler{
 			if (activity.listenService != null) {
 				try {
 					activity.playBar.setTitle(activity.listenService.getTitle());
-					activity.playBar.setSelectedMode(activity.listenService.isPlaying());
+					activity.playBar.setPlaying(activity.listenService.isPlaying());
 					// The favorite star follows the service's current file path, not the list
 					// selection.
 					boolean exists = new FavoriteDao(activity).existsPath(activity.listenService.getCurrentPath());
-					activity.playBar.setFocusedMode(exists);
+					activity.playBar.setFavorite(exists);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -2,6 +2,7 @@ package com.alrelor.android.app.listen.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -27,7 +28,7 @@ public final class ColorPickerDialog
     this.context = paramContext;
     this.callback = paramColorChangeListener;
     // Starts at opaque black until a colour is set.
-    this.color = -16777216;
+    this.color = Color.BLACK;
     this.text = paramString;
   }
   
@@ -63,8 +64,8 @@ public final class ColorPickerDialog
     WindowManager localWindowManager = getWindow().getWindowManager();
     // Picker is half the display height by 70% of its width, read from the deprecated Display
     // getters.
-    int i = (int)(0.5F * localWindowManager.getDefaultDisplay().getHeight());
-    int j = (int)(0.7F * localWindowManager.getDefaultDisplay().getWidth());
-    setContentView(new ColorPickerView(this, this.context, i, j));
+    int height = (int)(0.5F * localWindowManager.getDefaultDisplay().getHeight());
+    int width = (int)(0.7F * localWindowManager.getDefaultDisplay().getWidth());
+    setContentView(new ColorPickerView(this, this.context, height, width));
   }
 }

@@ -3,17 +3,17 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 
 final class GridItemClickListener implements View.OnClickListener {
-    GridItemClickListener(MainGridView gridView, int i) {
+    GridItemClickListener(MainGridView gridView, int position) {
         this.gridView = gridView;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        // The position is fixed at creation. The result of accept is ignored, and nothing happens
+        // The position is fixed at creation. The result of onItemClicked is ignored, and nothing happens
         // without a listener.
         if (gridView.listener != null) {
-            gridView.listener.accept(position);
+            gridView.listener.onItemClicked(position);
         }
     }
 

@@ -3,19 +3,21 @@ package com.alrelor.android.app.listen.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alrelor.android.app.listen.audio.SubtitleViewFactory;
+
 final class ImageClickListener implements View.OnClickListener {
-    ImageClickListener(ListenFullView listenView, View view, int i) {
+    ImageClickListener(ListenFullView listenView, View view, int position) {
         this.listenView = listenView;
         itemView = view;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
         if (listenView.listener != null) {
-            // Id 4116 is looked up at click time. The cast throws if that view is not an
+            // The volume icon is looked up at click time. The cast throws if that view is not an
             // ImageView, and null is passed if it is absent.
-            listenView.listener.onImageClicked((ImageView) itemView.findViewById(4116), position);
+            listenView.listener.onImageClicked((ImageView) itemView.findViewById(SubtitleViewFactory.ID_VOLUME), position);
         }
     }
 

@@ -16,14 +16,14 @@ public final class LinkClickSpan extends ClickableSpan {
     private int end = 0;
 
     /**
-     * i and j are the start (inclusive) and end (exclusive) offsets into the view's text, as
+     * start (inclusive) and end (exclusive) are offsets into the view's text, as
      * subSequence uses them.
      */
-    public LinkClickSpan(MyLinkTextView myLinkTextView, int i, int j) {
+    public LinkClickSpan(MyLinkTextView myLinkTextView, int start, int end) {
         super();
         linkView = myLinkTextView;
-        start = i;
-        end = j;
+        this.start = start;
+        this.end = end;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class LinkClickSpan extends ClickableSpan {
         if (linkView.clickListener != null) {
             // The text is read at click time, so the offsets must still fit the current text, or
             // subSequence throws.
-            linkView.clickListener.onLookupResult(linkView.getText().subSequence(start, end).toString());
+            linkView.clickListener.onWordClicked(linkView.getText().subSequence(start, end).toString());
         }
     }
 

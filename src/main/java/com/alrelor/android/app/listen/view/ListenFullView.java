@@ -40,8 +40,8 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 	public final static int ID_TIME	= 0x00001002;
 
 	private Context context 					= null;
-	private ListenManager settings 				= null;
-	private SubtitleViewFactory adapter 		= null;
+	private ListenManager deviceInfo 				= null;
+	private SubtitleViewFactory viewFactory 		= null;
 
 	ScrollView scrollView						= null;
 	private LinearLayout lineContainer 	= null;
@@ -91,11 +91,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 
 			View oldView = (View)lineContainer.getTag();
 			if(oldView != null) {
-				TextView TheEnSubView = (TextView)oldView.findViewById(4114);
+				TextView TheEnSubView = (TextView)oldView.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnSubView != null)
 					TheEnSubView.setTextColor(TheApp.getEnglishFontColor());
 				
-				TextView TheCnSubView = (TextView)oldView.findViewById(4115);
+				TextView TheCnSubView = (TextView)oldView.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnSubView != null)
 					TheCnSubView.setTextColor(TheApp.getChineseFontColor());
 			}
@@ -107,17 +107,17 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 					// Blank rows carry no tag. Unboxing then throws, the exception is swallowed,
 					// and the time text keeps its last value.
 					int iStartTime = (Integer)view.getTag();
-					timeView.setText(StorageUtils.formatDuration((long)iStartTime));
+					timeView.setText(StorageUtils.formatDuration(iStartTime));
 				}
 				catch(Exception ex) { }
 				
 				lineContainer.setTag(view);
 				
-				TextView TheEnSubView = (TextView)view.findViewById(4114);
+				TextView TheEnSubView = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnSubView != null)
 					TheEnSubView.setTextColor(TheApp.getHighlightColor());
 				
-				TextView TheCnSubView = (TextView)view.findViewById(4115);
+				TextView TheCnSubView = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnSubView != null)
 					TheCnSubView.setTextColor(TheApp.getHighlightColor());
 			}
@@ -149,8 +149,8 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 	private void init()
 	{
 		MyApplication TheApp = (MyApplication) context.getApplicationContext();
-		settings = new ListenManager(context);
-		adapter = new SubtitleViewFactory(context, settings.getScreenWidth(), settings.getScreenHeight());
+		deviceInfo = new ListenManager(context);
+		viewFactory = new SubtitleViewFactory(context, deviceInfo.getScreenWidth(), deviceInfo.getScreenHeight());
 
 		// Constructing new layouts
 		FrameLayout.LayoutParams TheLayout1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -243,11 +243,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 			View view = lineContainer.getChildAt(index);
 
 			if (view != null) {
-				TextView TheEnText = (TextView)view.findViewById(4114);
+				TextView TheEnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 				if(TheEnText != null)
 					TheEnText.setTextColor(TheApp.getEnglishFontColor());
 				
-				TextView TheCnText = (TextView)view.findViewById(4115);
+				TextView TheCnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 				if(TheCnText != null)
 					TheCnText.setTextColor(TheApp.getChineseFontColor());
 			}
@@ -256,11 +256,11 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		View view = (View)lineContainer.getTag();
 
 		if(view != null) {
-			TextView TheEnText = (TextView)view.findViewById(4114);
+			TextView TheEnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 			if(TheEnText != null)
 				TheEnText.setTextColor(TheApp.getHighlightColor());
 			
-			TextView TheCnText = (TextView)view.findViewById(4115);
+			TextView TheCnText = (TextView)view.findViewById(SubtitleViewFactory.ID_TEXT_TWO);
 			if(TheCnText != null)
 				TheCnText.setTextColor(TheApp.getHighlightColor());
 		}
@@ -321,28 +321,28 @@ public class ListenFullView extends RelativeLayout implements android.view.View.
 		LinearLayout blankBottomRow = new LinearLayout(context);
 
 		// Half-screen blank rows let the first and last subtitles reach the centre line.
-		blankTopRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, settings.getScreenHeight() / 2));
-		blankBottomRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, settings.getScreenHeight() / 2));
+		blankTopRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, deviceInfo.getScreenHeight() / 2));
+		blankBottomRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, deviceInfo.getScreenHeight() / 2));
 
 		lineContainer.addView(blankTopRow);
 		// ---
 		
 		for ( int i = 0; listSubtitles != null && i < listSubtitles.size(); i++) {
-			View view = adapter.createSubtitleListItemView((SubtitlesBean)listSubtitles.get(i), (hashMarks == null)? false : ((hashMarks.get(i) == null)? false : true));
+			View view = viewFactory.createSubtitleListItemView((SubtitlesBean)listSubtitles.get(i), (hashMarks == null)? false : ((hashMarks.get(i) == null)? false : true));
 			// The start time is stored in the row tag and read back by highlightLine.
 			view.setTag(((SubtitlesBean)listSubtitles.get(i)).getStartTime());
 			
-			MyLinkTextView TheTextView = (MyLinkTextView)view.findViewById(4114);
+			MyLinkTextView TheTextView = (MyLinkTextView)view.findViewById(SubtitleViewFactory.ID_TEXT_ONE);
 			if(TheTextView != null)
 				TheTextView.setClickListener(new ListenTextForwarder(this));
 
-			ImageView TheImageView = (ImageView)view.findViewById(4116);
+			ImageView TheImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_VOLUME);
 			if(TheImageView != null)
 				TheImageView.setOnClickListener(new ImageClickListener(this, view, i));
 			
-			ImageView TheCancelImageView = (ImageView)view.findViewById(4117);
-			if(TheCancelImageView != null)
-				TheCancelImageView.setOnClickListener(new SubtitleClickListener(this, listSubtitles, i));
+			ImageView TheLightImageView = (ImageView)view.findViewById(SubtitleViewFactory.ID_LIGHT);
+			if(TheLightImageView != null)
+				TheLightImageView.setOnClickListener(new SubtitleClickListener(this, listSubtitles, i));
 			
 			lineContainer.addView(view);
 		}

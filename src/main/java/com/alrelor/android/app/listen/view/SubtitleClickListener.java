@@ -7,10 +7,10 @@ import com.alrelor.android.app.listen.bean.SubtitlesBean;
 import java.util.List;
 
 final class SubtitleClickListener implements View.OnClickListener {
-    SubtitleClickListener(ListenFullView listenView, List list, int i) {
+    SubtitleClickListener(ListenFullView listenView, List subtitles, int position) {
         this.listenView = listenView;
-        subtitles = list;
-        position = i;
+        this.subtitles = subtitles;
+        this.position = position;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class SubtitleClickListener implements View.OnClickListener {
         if (listenView.listener != null) {
             // The list is read at click time, so the position must still be in range then. Each
             // element must be a SubtitlesBean, or the cast throws.
-            listenView.listener.onSubtitleClicked(((SubtitlesBean) subtitles.get(position)).getExtra());
+            listenView.listener.onNoteClicked(((SubtitlesBean) subtitles.get(position)).getExtra());
         }
     }
 
