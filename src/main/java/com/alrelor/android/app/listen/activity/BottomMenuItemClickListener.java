@@ -34,6 +34,6 @@ final class BottomMenuItemClickListener implements AdapterView.OnItemClickListen
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        activity.updateSeekState();
+        activity.stopRecordPlayback();
     }
 }

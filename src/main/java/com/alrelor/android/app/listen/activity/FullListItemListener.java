@@ -26,7 +26,7 @@ final class FullListItemListener implements OnItemClickListener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			activity.refreshProgress();
+			activity.stopRecordPlayback();
 			break;
 		case 1:
 			// 切换显示或隐藏中英文字幕
@@ -42,7 +42,7 @@ final class FullListItemListener implements OnItemClickListener {
                     	activity.app.setShowText(activity.app.getShowText() + 1);
                     }
 
-                    activity.exitToHome();
+                    activity.reloadSubtitles();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
                     switch (activity.app.getShowText()) {
@@ -70,7 +70,7 @@ final class FullListItemListener implements OnItemClickListener {
                     	activity.app.setShowText(4);
                     }
 
-                    activity.exitToHome();
+                    activity.reloadSubtitles();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
                     switch (activity.app.getShowText()) {

@@ -136,7 +136,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 注册View
 	 */
-	private void registerDataReceiver() {
+	private void findViews() {
 		this.listenFullView = ((ListenFullView) this
 				.findViewById(R.id.listenFullView1));
 		this.gridView = (GridView) this.findViewById(R.id.gridView1);
@@ -193,7 +193,7 @@ public class FullListenActivity extends MyActivity {
 	 * 
 	 * @return
 	 */
-	private PopupWindow registerSystemReceiver() {
+	private PopupWindow createProgressPopup() {
 		// Same popup as the one built in onCreate; setFocusable(true) with outside touches off
 		// keeps input on the popup while it shows.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
@@ -216,7 +216,7 @@ public class FullListenActivity extends MyActivity {
 				// a failing call leaves the view as it was.
 				int i = this.listenService.getTotalCount();
 				if (i > 0)
-					exitToHome();
+					reloadSubtitles();
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}
@@ -226,7 +226,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 加载录音记录并刷新字幕视图
 	 */
-	final void exitToHome() {
+	final void reloadSubtitles() {
 		try {
 			// 8194 is MSG_SHOW_POPUP, so the progress popup covers loading and is dismissed by key
 			// at the end.
@@ -333,7 +333,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 停止音频播放
 	 */
-	final void refreshProgress() {
+	final void stopRecordPlayback() {
 		AudioPlayer.getInstance().stop();
 		this.recordWaveManager.stopPlaying();
 	}
@@ -354,7 +354,7 @@ public class FullListenActivity extends MyActivity {
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_full_listen);
-		registerDataReceiver();
+		findViews();
 		setServiceHandler(new FullListenServiceBindListener(this));
 		setPlaybackHandler(new FullListenUpdateListener(this));
 		setDialogHandler(new SearchResultHandler(this));
@@ -366,8 +366,8 @@ public class FullListenActivity extends MyActivity {
 		}
 		setPopup(MSG_SHOW_HELP,
 				createHelpPopup(R.drawable.help_full));
-		// The same popup as registerSystemReceiver builds, registered under MSG_SHOW_POPUP for
-		// exitToHome.
+		// The same popup as createProgressPopup builds, registered under MSG_SHOW_POPUP for
+		// reloadSubtitles.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
 		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
 		localPopupWindow.setOutsideTouchable(false);

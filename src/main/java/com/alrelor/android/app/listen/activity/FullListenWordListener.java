@@ -34,8 +34,8 @@ final class FullListenWordListener implements WordLookupListener {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		// The panel is refreshed even if the delete call failed.
-		activity.refreshProgress();
+		// Recording playback is stopped even if the call failed.
+		activity.stopRecordPlayback();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ final class PlayerHandler extends Handler {
 			}
 			break;
 		case 4099:
-			fullActivity.exitToHome();
+			fullActivity.reloadSubtitles();
 			break;
 		case 4100:// 更新缓冲条msg
 			int downPosition = msg.getData().getInt("DOWN_POSITION_PARAMS_NAME");

@@ -33,6 +33,6 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        activity.refreshProgress();
+        activity.stopRecordPlayback();
     }
 }

@@ -82,7 +82,7 @@ public class SoundActivity extends MyActivity {
           messageHandler2.sendMessage(msg);
     }
 
-    private void registerSystemReceiver() {
+    private void findViews() {
         titleTextView = (TextView) findViewById(R.id.textView1);
         artistTextView = (TextView) findViewById(R.id.textView2);
         durationTextView = (TextView) findViewById(R.id.textView3);
@@ -120,7 +120,7 @@ public class SoundActivity extends MyActivity {
      * Shows the record panel, restarts the service track, then starts recording. The recorder is
      * created in onResume, so this must not run before it.
      */
-    final void refreshControls() {
+    final void startRecord() {
     	if (recordLayout.getVisibility() == View.INVISIBLE) {
     		recordLayout.setVisibility(View.VISIBLE);
     	}
@@ -140,7 +140,7 @@ public class SoundActivity extends MyActivity {
     	}
     }
 
-    final void reloadRecords() {
+    final void stopRecord() {
     	recordButton.setText("按住录音");
     	waveformView.setText("");
 
@@ -167,7 +167,7 @@ public class SoundActivity extends MyActivity {
             recordLayout.setVisibility(View.VISIBLE);
         }
     }
-	final void refreshPlayState() {
+	final void stopRecordPlayback() {
         AudioPlayer.getInstance().stop();
         recorder.stopPlaying();
     }

@@ -93,7 +93,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                activity.refreshPlayState();
+                activity.stopRecordPlayback();
                 break;
             }
             case 2: {
@@ -102,7 +102,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                activity.refreshPlayState();
+                activity.stopRecordPlayback();
                 break;
             }
             case 3: {

@@ -26,8 +26,8 @@ final class SoundUiHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 4101: {
-                // 刷新控制面板
-                activity.refreshControls();
+                // 开始录音
+                activity.startRecord();
                 break;
             }
             case 4097: {
@@ -77,7 +77,7 @@ final class SoundUiHandler extends Handler {
                 break;
             }
             case 4102: {
-                activity.reloadRecords();
+                activity.stopRecord();
                 break;
             }
             case 4104: {

@@ -122,7 +122,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void registerSearchReceiver() {
+	private void findViews() {
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager1);
 		progressSeekBar = (SeekBar) findViewById(R.id.seekBar1);
@@ -237,7 +237,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	final void updateSeekState() {
+	final void stopRecordPlayback() {
 		AudioPlayer.getInstance().stop();
 		waveformRecorder.stopPlaying();
 	}

@@ -32,8 +32,8 @@ final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
             if (activity.currentIndex != position && activity.listenService != null) {
                 activity.listenService.deleteAt(position);
             }
-            // Runs even when no call is made, so the seek state stays in step with the page.
-            activity.updateSeekState();
+            // Runs even when no call is made, so recording playback stops on every page change.
+            activity.stopRecordPlayback();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -38,8 +38,8 @@ final class StepSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (activity.listenService != null) {
                 activity.listenService.removeAt(seekBar.getProgress());
             }
-            // Refreshes the seek state even when the service is null.
-            activity.updateSeekState();
+            // Stops recording playback even when the service is null.
+            activity.stopRecordPlayback();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
