@@ -19,10 +19,10 @@ final class BackClickListener
     @Override
     public final void onClick(View view)
     {
-        // While the local list is hidden, the button calls registerSearchReceiver instead of
+        // While the local list is hidden, the button calls showCourseList instead of
         // leaving. Otherwise it opens MainActivity with a slide transition.
         if(activity.localListView.getVisibility() == View.GONE)
-            activity.registerSearchReceiver();
+            activity.showCourseList();
         else
         {
             Intent intent = new Intent(activity, MainActivity.class);

@@ -23,6 +23,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		listener.adapter.activity.currentList.remove(file);
 		// Message 1 hides the loading view and refreshes both lists.
 		listener.adapter.activity.refreshHandler.sendEmptyMessage(1);
-		listener.adapter.activity.registerSearchReceiver();
+		listener.adapter.activity.showCourseList();
 	}
 }

@@ -16,6 +16,6 @@ final class DeleteRecordConfirmListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.lessonRecord.getFile().delete();
-        this.owner.adapter.activity.bindListenService();
+        this.owner.adapter.activity.loadRecordFiles();
     }
 }

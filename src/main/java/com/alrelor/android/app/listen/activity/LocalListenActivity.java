@@ -119,7 +119,7 @@ public class LocalListenActivity extends MyActivity{
 		case KeyEvent.KEYCODE_BACK:
 			// while the second list is shown, back returns to the main list
 			if(localListView.getVisibility() == View.GONE){
-				registerSearchReceiver();
+				showCourseList();
 				intercept = false;
 				break;
 			}
@@ -157,7 +157,7 @@ public class LocalListenActivity extends MyActivity{
 		super.onResume();
 		// Each resume starts a fresh scan of the storage root, so the list follows files added
 		// while the screen was hidden.
-		registerDataReceiver();
+		loadCourses();
 	}
 	
 	void playFile(File file) {
@@ -224,7 +224,7 @@ public class LocalListenActivity extends MyActivity{
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	final void registerDataReceiver() {
+	final void loadCourses() {
 		// Cancel any running scan before starting a new one, so two threads never fill the list at
 		// once.
 		if (loadTask != null) {
@@ -235,7 +235,7 @@ public class LocalListenActivity extends MyActivity{
 		new Thread(loadTask).start();
 	}
 	
-	final void registerSearchReceiver() {
+	final void showCourseList() {
 		// Only acts while the main list is hidden; calling it from the main list does nothing.
 		if(localListView.getVisibility() == View.GONE){
 			loadingLayout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class LocalListenActivity extends MyActivity{
 		}
 	}
 	
-	void stopPlayback(){
+	void hideLoading(){
 		// Only acts while the loading view is shown, and then swaps back to the main list.
 		if(loadingLayout.getVisibility() == View.VISIBLE){
 			localListView.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class LocalListenActivity extends MyActivity{
 	 * Builds the same download popup as onCreate but does not register it; the caller decides what
 	 * to do with it.
 	 */
-	private PopupWindow exitToHome() {
+	private PopupWindow createDownloadPopup() {
 		View contentView = getLayoutInflater().inflate(
 				R.layout.popup_local_listen_down_mp3, null);
 		PopupWindow window = new PopupWindow(contentView, screenWidth,

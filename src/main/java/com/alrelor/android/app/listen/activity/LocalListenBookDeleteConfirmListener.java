@@ -8,7 +8,7 @@ import com.alrelor.android.app.listen.bean.CourseInfo;
 import java.util.List;
 
 /**
- * Confirm action: deletes each file of the book, then calls registerDataReceiver.
+ * Confirm action: deletes each file of the book, then calls loadCourses.
  */
 final class LocalListenBookDeleteConfirmListener
   implements android.content.DialogInterface.OnClickListener
@@ -24,12 +24,12 @@ final class LocalListenBookDeleteConfirmListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         List list = book.getItems();
-        // A null item list skips deletion, and registerDataReceiver still runs.
+        // A null item list skips deletion, and loadCourses still runs.
         for(int j = 0; list != null && j < list.size(); j++)
             ((CoursewareFile)list.get(j)).delete();
 
         // Runs only after every file's delete call has returned.
-        longClickListener.adapter.activity.registerDataReceiver();
+        longClickListener.adapter.activity.loadCourses();
     }
 
     final LocalListenBookLongClickListener longClickListener;

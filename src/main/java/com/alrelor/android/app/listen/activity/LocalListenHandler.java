@@ -38,7 +38,7 @@ final class LocalListenHandler extends Handler {
 			// A scan's new course list comes with the message; other senders only refresh.
 			if (msg.obj != null) activity.items = (List) msg.obj;
 			// The loading view is hidden before the lists are refreshed.
-			activity.stopPlayback();
+			activity.hideLoading();
 			// 刷新页面
 			((BaseAdapter) activity.localListView.getAdapter()).notifyDataSetChanged();
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();

@@ -107,7 +107,7 @@ public class LocalSoundActivity extends MyActivity {
 			}
 			// while scanning, back reloads the list instead of leaving
 			if (loadingLayout.getVisibility() == View.VISIBLE) {
-				registerSearchReceiver();
+				reloadSongs();
 				intercept = false;
 				break;
 			}
@@ -123,7 +123,7 @@ public class LocalSoundActivity extends MyActivity {
 		super.onContextItemSelected(item);
 		switch (item.getItemId()) {
 		case 0:
-			registerSystemReceiver();
+			startScan();
 			break;
 		case 1:
 			showPopupAtLocation(MSG_POPUP, songListView,
@@ -164,7 +164,7 @@ public class LocalSoundActivity extends MyActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerSearchReceiver();
+		reloadSongs();
 	}
 	
 	@Override
@@ -194,7 +194,7 @@ public class LocalSoundActivity extends MyActivity {
 		}
 	}
 	
-	private void bindListenService() {
+	private void findViews() {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		songListView = (ListView) findViewById(R.id.listView1);
@@ -206,7 +206,7 @@ public class LocalSoundActivity extends MyActivity {
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	private void registerDataReceiver() {
+	private void createFileOpenPopup() {
 		if (!isHelpPopupShowing()) {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
@@ -216,7 +216,7 @@ public class LocalSoundActivity extends MyActivity {
 		}
 	}
 	
-	final void registerSearchReceiver() {
+	final void reloadSongs() {
 		try{
 			if(scanTask != null){
 				scanTask.cancel();
@@ -238,7 +238,7 @@ public class LocalSoundActivity extends MyActivity {
 		}
 	}
 	
-	final void registerSystemReceiver() {
+	final void startScan() {
 		// Only one scan thread runs at a time; the previous one is cancelled first.
 		if(scanTask != null){
 			scanTask.cancel();
@@ -248,7 +248,7 @@ public class LocalSoundActivity extends MyActivity {
 		new Thread(scanTask).start();
 	}
 	
-	private void stopPlayback(){
+	private void clearSongs(){
 		if(scanTask != null){
 			scanTask.cancel();
 			scanTask = null;

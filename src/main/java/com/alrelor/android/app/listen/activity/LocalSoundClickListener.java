@@ -3,7 +3,7 @@ package com.alrelor.android.app.listen.activity;
 import android.view.View;
 
 /**
- * Click handler that forwards every click to the activity's registerSystemReceiver.
+ * Click handler that forwards every click to the activity's startScan.
  */
 final class LocalSoundClickListener implements android.view.View.OnClickListener {
     final LocalSoundActivity activity;
@@ -14,6 +14,6 @@ final class LocalSoundClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        activity.registerSystemReceiver();
+        activity.startScan();
     }
 }

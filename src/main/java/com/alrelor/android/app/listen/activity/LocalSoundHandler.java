@@ -20,12 +20,12 @@ final class LocalSoundHandler extends Handler{
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// 4097 reloads via the search receiver, 4098 shows the empty hint, 4099 shows loading,
+		// 4097 reloads the song list, 4098 shows the empty hint, 4099 shows loading,
 		// 4100 sets the title to the folder being scanned, and 4101 refreshes the play bar from
 		// the service.
 		switch (msg.what) {
 		case 4097: {
-			activity.registerSearchReceiver();
+			activity.reloadSongs();
 			break;
 		}
 		case 4098: {

@@ -18,7 +18,7 @@ final class LocalSoundViewListener implements FileOpenCallback {
 
 	@Override
 	public final void onFinish() {
-		// Re-register the search receiver once the file has been opened.
-		activity.registerSearchReceiver();
+		// Reload the song list once the file has been opened.
+		activity.reloadSongs();
 	}
 }

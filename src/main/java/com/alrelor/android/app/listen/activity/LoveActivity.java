@@ -99,7 +99,7 @@ public class LoveActivity extends MyActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerSearchReceiver();
+		reloadFavorites();
 	}
 	
 	@Override
@@ -129,7 +129,7 @@ public class LoveActivity extends MyActivity {
 		}
 	}
 	
-	private void bindListenService() {
+	private void findViews() {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		loveListView = (ListView) findViewById(R.id.listView1);
@@ -138,7 +138,7 @@ public class LoveActivity extends MyActivity {
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	private void registerDataReceiver() {
+	private void createFileOpenPopup() {
 		if (!isHelpPopupShowing()) {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
@@ -148,7 +148,7 @@ public class LoveActivity extends MyActivity {
 		}
 	}
 	
-	final void registerSearchReceiver() {
+	final void reloadFavorites() {
 		favorites.clear();
 		// The list is reloaded from the database on every resume; the result may be null or empty.
 		favorites = new FavoriteDao(this).listAll();
@@ -162,7 +162,7 @@ public class LoveActivity extends MyActivity {
 		}
 	}
 	
-	private void registerSystemReceiver() {
+	private void clearFavorites() {
 		favorites.clear();
 		// Like the clear menu item, this deletes the stored favorites, not just the shown rows.
 		new FavoriteDao(this).deleteAll();

@@ -59,6 +59,6 @@ final class LoveControlListener implements PlayBarCallback {
 		// Saves repeat, refreshes the play bar with 4100, then reloads the favorites list.
 		activity.updateRecord(isRepeat);
 		activity.refreshHandler.sendEmptyMessage(4100); // 刷新控制条
-		 activity.registerSearchReceiver();
+		 activity.reloadFavorites();
 	}
 }

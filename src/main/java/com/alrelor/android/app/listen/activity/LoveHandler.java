@@ -24,7 +24,7 @@ final class LoveHandler extends Handler {
 		// no loading view.
 		switch (msg.what) {
 		case 4097: {
-			activity.registerSearchReceiver();
+			activity.reloadFavorites();
 			break;
 		}
 		case 4098: {

@@ -25,7 +25,7 @@ final class LoveRemoveConfirmListener implements DialogInterface.OnClickListener
 			dao.deleteById(song.getId());
 			// Reloads the list after deleting, then refreshes the play bar so its favorite star
 			// matches.
-			listener.activity.registerSearchReceiver();
+			listener.activity.reloadFavorites();
 			listener.activity.refreshHandler.sendEmptyMessage(4100); // 刷新控制条
 		}else{
 			Toast.makeText(listener.activity, "移除失败!", Toast.LENGTH_SHORT).show();

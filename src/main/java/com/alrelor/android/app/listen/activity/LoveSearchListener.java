@@ -18,6 +18,6 @@ final class LoveSearchListener implements FileOpenCallback {
 	@Override
 	public final void onFinish() {
 		// Reloads favorites when the search finishes. onStart does nothing.
-		activity.registerSearchReceiver();
+		activity.reloadFavorites();
 	}
 }

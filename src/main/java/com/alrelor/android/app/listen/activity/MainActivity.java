@@ -258,7 +258,7 @@ public class MainActivity extends MyActivity {
 	/**
 	 * 查找界面控件
 	 */
-	private void registerDataReceiver() {
+	private void findViews() {
 		categoryGrid = (GridView) findViewById(R.id.gridView1);
 		//主页GridView
 		mainGrid = (MainGridView) findViewById(R.id.mainGridView1);

@@ -65,7 +65,7 @@ public class RecordFileActivity extends MyActivity {
 	/**
 	 * 查找界面控件
 	 */
-	private void registerDataReceiver() {
+	private void findViews() {
 		// 返回按钮
 		backButton = (ImageView) findViewById(R.id.imageView0);
 		// 文件列表
@@ -77,13 +77,13 @@ public class RecordFileActivity extends MyActivity {
 	public void onResume() {
 		super.onResume();
 		// The record list reloads on every resume so recordings made elsewhere appear.
-		this.bindListenService();
+		this.loadRecordFiles();
 	}
 
 	/**
 	 * 启动录音文件加载任务
 	 */
-	public final void bindListenService() {
+	public final void loadRecordFiles() {
 		// Any running loader is cancelled first so two threads never fill the list at once.
 		if (recordFileLoader != null) {
 			recordFileLoader.cancel(); // 停止任务

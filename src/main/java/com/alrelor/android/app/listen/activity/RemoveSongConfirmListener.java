@@ -29,7 +29,7 @@ final class RemoveSongConfirmListener implements android.content.DialogInterface
             // The record is deleted by the item's size value, not by its path.
             dzddao.deleteById(item.getSize());
             // Runs only after a successful lookup, and it is what follows the delete.
-            owner.activity.registerSearchReceiver();
+            owner.activity.reloadSongs();
         } else {
             Toast.makeText(owner.activity, "\u79FB\u9664\u5931\u8D25!", Toast.LENGTH_SHORT).show();
         }
