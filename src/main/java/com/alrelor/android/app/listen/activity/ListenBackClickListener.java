@@ -16,6 +16,6 @@ final class ListenBackClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.exitToHome();
+		activity.startWordSelect();
 	}
 }

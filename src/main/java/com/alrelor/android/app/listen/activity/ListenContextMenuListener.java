@@ -21,7 +21,7 @@ final class ListenContextMenuListener implements OnCreateContextMenuListener {
 			ContextMenuInfo menuInfo) {
 		// the item listener is created but never attached to a menu item
 		new ListenContextMenuItemListener(this);
-		activity.exitToHome();
+		activity.startWordSelect();
 	}
 
 }

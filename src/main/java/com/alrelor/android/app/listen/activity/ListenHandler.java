@@ -20,7 +20,7 @@ final class ListenHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.setPopup(0,
-					activity.registerSearchReceiver());
+					activity.createProgressPopup());
 			// The popup is placed bottom centre over the web view, lifted 100 pixels.
 			activity.showPopupAtLocation(0,
 					activity.webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 100);

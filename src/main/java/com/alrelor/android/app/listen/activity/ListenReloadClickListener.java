@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Reload the page, then register the system receiver again for this activity.
+ * Reload the page, then show the web view again.
  */
 final class ListenReloadClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class ListenReloadClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.webView.reload();
-		activity.registerSystemReceiver();
+		activity.showWebView();
 	}
 }

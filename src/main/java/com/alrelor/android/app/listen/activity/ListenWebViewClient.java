@@ -20,7 +20,7 @@ final class ListenWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		activity.registerSystemReceiver();
+		activity.showWebView();
 		super.onPageFinished(view, url);
 		activity.handler.sendEmptyMessage(2);
 
@@ -36,7 +36,7 @@ final class ListenWebViewClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		Logger.debug("网页打开失败错误代码：" + errorCode);
-		activity.stopPlayback();
+		activity.showErrorView();
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 

@@ -118,13 +118,13 @@ public class PageActivity extends MyActivity {
 		// is already shown.
 		new Handler().postDelayed(new LoadHomePageTask(this), 100);
 		// 定时发送UI更新广播
-		this.registerSearchReceiver();
+		this.scheduleUiBroadcast();
 	}
 
 	/**
 	 * 查找界面控件
 	 */
-	private void registerDataReceiver() {
+	private void findViews() {
 		// 顶部菜单
 		pageGrid = (GridView) findViewById(R.id.gridView1);
 		// loading
@@ -138,7 +138,7 @@ public class PageActivity extends MyActivity {
 	/**
 	 * 每5秒重复发送UI更新广播
 	 */
-	private void registerSearchReceiver() {
+	private void scheduleUiBroadcast() {
 		try {
 			Intent intent = new Intent(ACTION_UI_BROADCAST);
 			// Type 1 asks listeners to refresh; type -1 in onDestroy asks them to release.
@@ -162,13 +162,13 @@ public class PageActivity extends MyActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 释放资源
-		registerSystemReceiver();
+		releaseUiListeners();
 	}
 
 	/**
 	 * 发送释放UI监听的广播
 	 */
-	private void registerSystemReceiver() {
+	private void releaseUiListeners() {
 		try {
 			Intent intent = new Intent(ACTION_UI_BROADCAST);
 			intent.putExtra(EXTRA_BROADCAST_TYPE, -1);
@@ -200,7 +200,7 @@ public class PageActivity extends MyActivity {
 	/**
 	 * 显示内容
 	 */
-	void hideProgressDialog() {
+	void showContent() {
 		contentLayout.setVisibility(View.VISIBLE);
 		errorLayout.setVisibility(View.GONE);
 		loadingBar.setVisibility(View.GONE);

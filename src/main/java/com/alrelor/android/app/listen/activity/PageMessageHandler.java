@@ -27,7 +27,7 @@ final class PageMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 4097:
-                activity.hideProgressDialog();
+                activity.showContent();
 
                 Bundle bundle = msg.getData();
 
@@ -52,7 +52,7 @@ final class PageMessageHandler extends Handler {
                 }
                 break;
             case 4098:
-                activity.hideProgressDialog();
+                activity.showContent();
                 if (activity.pageList.size() > 1) {
                     View pageView = activity.pageLoader.createView(
                             (byte[]) activity.pageList.get(activity.pageList.size() - 2));
@@ -76,7 +76,7 @@ final class PageMessageHandler extends Handler {
                 activity.loadingBar.setVisibility(View.GONE);//隐藏进度条
                 break;
             case 4101:
-                activity.hideProgressDialog();
+                activity.showContent();
                 break;
             case 4102:
                 activity.showPageErrorView();

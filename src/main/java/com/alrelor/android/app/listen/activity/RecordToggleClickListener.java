@@ -14,7 +14,7 @@ import android.view.View;
 	
 
     /**
-     * Toggles recording; the data receiver is registered in both branches.
+     * Toggles recording; the waveform is shown in both branches.
      */
     @Override
 	public final void onClick(View view) {
@@ -22,14 +22,14 @@ import android.view.View;
         if(activity.audioRecorder.isRecording())
         {
             activity.audioRecorder.finishRecording();
-            activity.registerDataReceiver();
+            activity.showWaveform();
             
         } else
         {
             
             // Records against the current subtitle, using its text, translation and audio range.
             activity.audioRecorder.record(activity.otherName, activity.dzdFileName, activity.subtitleIndex, activity.subtitles.getEnText(), activity.subtitles.getCnText(), activity.soundFilePath, activity.subtitles.getAudioStart(), activity.subtitles.getAudioLength());
-            activity.registerDataReceiver();
+            activity.showWaveform();
             
         }
 	}

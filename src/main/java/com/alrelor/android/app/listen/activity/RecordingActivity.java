@@ -158,13 +158,13 @@ public class RecordingActivity extends MyActivity {
 	}
 	
 	private void bindListenService() {
-		this.registerDataReceiver();
+		this.showWaveform();
 	}
 
 	/**
 	 * 隐藏时间和进度条,显示波形控件
 	 */
-	final void registerDataReceiver() {
+	final void showWaveform() {
 		// Time and progress are hidden while the waveform is shown during recording.
 		timeView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class RecordingPopupActivity extends MyActivity {
 	/**
 	 * 查找波形控件
 	 */
-	private void bindListenService() {
+	private void findViews() {
 		waveformView = (MyWaveformView) popupView.findViewById(R.id.myWaveformView1);
 	}
 }

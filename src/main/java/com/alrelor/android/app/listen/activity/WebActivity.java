@@ -31,7 +31,7 @@ public class WebActivity extends MyActivity {
 	WebHandler uiHandler = new WebHandler(this);
 	TextPollTask wordSelectTask = null;
 
-	private void registerDataReceiver() {
+	private void findViews() {
 		webView = (WebView) findViewById(R.id.webView1);
 		menuGrid = (GridView) findViewById(R.id.gridView1);
 		errorView = (LinearLayout) findViewById(R.id.view_error);
@@ -52,14 +52,14 @@ public class WebActivity extends MyActivity {
 		return true;
 	}
 
-	PopupWindow registerSearchReceiver() {
+	PopupWindow createProgressPopup() {
 		View contentView = getLayoutInflater().inflate(R.layout.popup_web_progress, null);
 
 		PopupWindow popupWindow = new PopupWindow(contentView, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		return popupWindow;
 	}
 
-	final void registerSystemReceiver() {
+	final void showWebView() {
 
 		if (webView.getVisibility() != View.VISIBLE) {
 			webView.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class WebActivity extends MyActivity {
 		}
 	}
 
-	void stopPlayback() {
+	void showErrorView() {
 
 		if (errorView.getVisibility() != View.VISIBLE) {
 			errorView.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class WebActivity extends MyActivity {
 		}
 	}
 
-	void exitToHome() {
+	void startWordSelect() {
 
 		try {
 
@@ -159,7 +159,7 @@ public class WebActivity extends MyActivity {
 			if (webView.canGoBack()) {
 
 				webView.goBack();
-				registerSystemReceiver();
+				showWebView();
 				result = false;
 				break;
 			}

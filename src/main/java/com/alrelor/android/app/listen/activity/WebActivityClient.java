@@ -20,7 +20,7 @@ final class WebActivityClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		activity.registerSystemReceiver();
+		activity.showWebView();
 		super.onPageFinished(view, url);
 		activity.uiHandler.sendEmptyMessage(2);
 	}
@@ -35,7 +35,7 @@ final class WebActivityClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		Logger.debug("网页打开失败错误代码：" + errorCode);
-		activity.stopPlayback();
+		activity.showErrorView();
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 

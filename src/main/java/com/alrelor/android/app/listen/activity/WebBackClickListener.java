@@ -16,6 +16,6 @@ final class WebBackClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.exitToHome();
+		activity.startWordSelect();
 	}
 }

@@ -21,7 +21,7 @@ final class WebContextMenuListener implements OnCreateContextMenuListener {
 			ContextMenuInfo menuInfo) {
 		// the item listener is created but never attached to a menu item
 		new WebContextMenuItemListener(this);
-		activity.exitToHome();
+		activity.startWordSelect();
 	}
 
 }

@@ -20,7 +20,7 @@ final class WebHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.setPopup(0,
-					activity.registerSearchReceiver());
+					activity.createProgressPopup());
 			// The popup sits bottom centre over the web view, offset 100 pixels upward.
 			activity.showPopupAtLocation(0,
 					activity.webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 100);

@@ -39,7 +39,7 @@ public class WebListenActivity extends MyActivity {
 	ListenManager dataStore = null;
 	TextPollTask selectTask = null;
 
-	private void registerDataReceiver() {
+	private void findViews() {
 		webView = (WebView) findViewById(R.id.webView1);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		errorView = (LinearLayout) findViewById(R.id.view_error);
@@ -47,7 +47,7 @@ public class WebListenActivity extends MyActivity {
 		selectWordButton = (Button) findViewById(R.id.buttonSelectWord);
 	}
 
-	PopupWindow registerSearchReceiver() {
+	PopupWindow createProgressPopup() {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View layout = layoutInflater.inflate(R.layout.popup_web_progress, null);
 		// 创建一个PopuWidow对象
@@ -55,14 +55,14 @@ public class WebListenActivity extends MyActivity {
 				LayoutParams.WRAP_CONTENT);
 	}
 
-	final void registerSystemReceiver(){
+	final void showWebView(){
 		if (webView.getVisibility() != View.VISIBLE) {
 			webView.setVisibility(View.VISIBLE);
 			errorView.setVisibility(View.GONE);
 		}
 	}
 
-	void stopPlayback() {
+	void showErrorView() {
 		if (errorView.getVisibility() != View.VISIBLE) {
 			errorView.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class WebListenActivity extends MyActivity {
 	}
 
 	// 进入划词模式
-	void exitToHome() {
+	void startWordSelect() {
 		@SuppressWarnings("rawtypes")
 		Class c = WebView.class;
 		try {
@@ -99,7 +99,7 @@ public class WebListenActivity extends MyActivity {
 		super.onCreate(arg0);
 		this.setContentView(R.layout.activity_web);
 
-		registerDataReceiver();
+		findViews();
 		selectWordButton.setVisibility(View.GONE);
 
 		dataStore = new ListenManager(this);
@@ -151,7 +151,7 @@ public class WebListenActivity extends MyActivity {
 		case KeyEvent.KEYCODE_BACK:
 			if (webView.canGoBack()) {
 				webView.goBack();
-				registerSystemReceiver();
+				showWebView();
 				return false;
 			}
 		default:

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Reloads the page and registers the system receiver again.
+ * Reloads the page and shows the web view again.
  */
 final class WebReloadClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class WebReloadClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.webView.reload();
-		activity.registerSystemReceiver();
+		activity.showWebView();
 	}
 }
