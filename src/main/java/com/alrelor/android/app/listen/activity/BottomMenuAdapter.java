@@ -43,7 +43,7 @@ final class BottomMenuAdapter
         itemView.setId(position);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
         imageView.setImageResource(FullListenActivity.TOOLBAR_ICONS[position]);
-        if ((position == 0) && (activity.isFirstPlay))
+        if ((position == 0) && (activity.isPlaying))
         {
             imageView.setImageResource(R.drawable.full_stop);
         }

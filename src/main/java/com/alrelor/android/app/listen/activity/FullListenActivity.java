@@ -69,8 +69,8 @@ public class FullListenActivity extends MyActivity {
 	ListenFullView listenFullView = null;
 	GridView gridView = null;
 	SeekBar seekBar = null;
-	private ImageView helpIconView = null;
 	private ImageView backIconView = null;
+	private ImageView stepIconView = null;
 	TextView nameTextView = null;
 	TextView progressTextView = null;
 	TextView durationTextView = null;
@@ -89,7 +89,7 @@ public class FullListenActivity extends MyActivity {
 	TextView errorTextView = null;
 	List subtitles = null;
 
-	private SubtitleViewFactory recordHelper = null;
+	private SubtitleViewFactory subtitleViewFactory = null;
 	private ProgressPoller progressRunnableTask = null;
 	/**
 	 * Created at field init so sendWaveText and the listeners can post to it before onCreate
@@ -103,14 +103,14 @@ public class FullListenActivity extends MyActivity {
 	int currentLine = 0;
 	private int[] highlightIndexes = null;
 	private boolean isRecording = false;
-	boolean isFirstPlay = true;
+	boolean isPlaying = true;
 	AudioRecorder recordWaveManager = null;
 	long lastClickTime = 0L;
-	ShowPanelTask seekListener = new ShowPanelTask(this);
+	ShowPanelTask startRecordTask = new ShowPanelTask(this);
 	static final int[] TOOLBAR_ICONS = { R.drawable.full_play,
 			R.drawable.full_text_change, R.drawable.full_setting,
 			R.drawable.full_tempochange, R.drawable.full_record };
-	HideTopBarTask serviceConnectionListener = new HideTopBarTask(this);
+	HideTopBarTask hideWordPanelTask = new HideTopBarTask(this);
 
 	/**
 	 * 父界面类型，默认为主界面
@@ -141,8 +141,8 @@ public class FullListenActivity extends MyActivity {
 				.findViewById(R.id.listenFullView1));
 		this.gridView = (GridView) this.findViewById(R.id.gridView1);
 		this.seekBar = ((SeekBar) this.findViewById(R.id.seekBar1));
-		this.helpIconView = ((ImageView) this.findViewById(R.id.imageView1));
-		this.backIconView = ((ImageView) this.findViewById(R.id.imageView2));
+		this.backIconView = ((ImageView) this.findViewById(R.id.imageView1));
+		this.stepIconView = ((ImageView) this.findViewById(R.id.imageView2));
 		this.nameTextView = ((TextView) this.findViewById(R.id.textView1));
 		this.progressTextView = ((TextView) this.findViewById(R.id.textView2));
 		this.durationTextView = ((TextView) this.findViewById(R.id.textView3));
@@ -384,11 +384,11 @@ public class FullListenActivity extends MyActivity {
 		this.gridView.setAdapter(new BottomMenuAdapter(this));
 		this.gridView.setOnItemClickListener(new FullListItemListener(this));
 		// Uses screenWidth and screenHeight, so it must come after the base onCreate.
-		this.recordHelper = new SubtitleViewFactory(this, this.screenWidth,
+		this.subtitleViewFactory = new SubtitleViewFactory(this, this.screenWidth,
 				this.screenHeight);
 		this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-		this.helpIconView.setOnClickListener(new FullListenBackClickListener(this));
-		this.backIconView.setOnClickListener(new FullToStepClickListener(this));
+		this.backIconView.setOnClickListener(new FullListenBackClickListener(this));
+		this.stepIconView.setOnClickListener(new FullToStepClickListener(this));
 		setMenuHandler(new StepStateCallback(this));
 	}
 

@@ -50,9 +50,9 @@ final class MenuGridAdapter2 extends BaseAdapter {
 
         // 第二个按钮按状态显示为暂停
         if (position == 1) {
-            // The middle cell shows pause only while autoStart is true; otherwise it keeps its
+            // The middle cell shows pause only while isPlaying is true; otherwise it keeps its
             // default icon and label.
-            if (activity.autoStart) {
+            if (activity.isPlaying) {
                 imageView.setImageResource(R.drawable.appwidget_icon_pause_normal);
                 textView.setText("暂停");
             }

@@ -94,9 +94,9 @@ final class ProgressPoller
                 }
                 try
                 {
-                    if (this.activity.isFirstPlay != this.activity.listenService.isStopAtEnd())
+                    if (this.activity.isPlaying != this.activity.listenService.isStopAtEnd())
                     {
-                        this.activity.isFirstPlay = (!this.activity.isFirstPlay);
+                        this.activity.isPlaying = (!this.activity.isPlaying);
                         this.activity.handler.sendEmptyMessage(4120);
                     }
                 }

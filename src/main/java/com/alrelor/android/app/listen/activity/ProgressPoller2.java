@@ -62,8 +62,8 @@ final class ProgressPoller2 implements Runnable {
                         }
                         
                         // 刷新声音按钮状态
-                        if (activity.autoStart != activity.listenService.isStopAtEnd()) {
-                            activity.autoStart = ! activity.autoStart;
+                        if (activity.isPlaying != activity.listenService.isStopAtEnd()) {
+                            activity.isPlaying = ! activity.isPlaying;
                             activity.messageHandler2.sendEmptyMessage(4098);
                         }
                     }

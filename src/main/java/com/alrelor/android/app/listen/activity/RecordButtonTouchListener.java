@@ -32,7 +32,7 @@ final class RecordButtonTouchListener
                 // -65536 is 0xFFFF0000, opaque red, shown while the hold is pending.
                 view.setBackgroundColor(-65536);
                 activity.lastRecordTime = System.currentTimeMillis();
-                activity.messageHandler2.postDelayed(activity.serviceCallback, 400L);
+                activity.messageHandler2.postDelayed(activity.startRecordTask, 400L);
             }
             break;
 
@@ -41,7 +41,7 @@ final class RecordButtonTouchListener
             // Releases under 400 ms are treated as taps; the delayed start is removed either way.
             if(System.currentTimeMillis() - activity.lastRecordTime < 400L)
                 Toast.makeText(activity, "\u957F\u6309\u5F55\u97F3,\u653E\u624B\u7ED3\u675F\u5F55\u97F3!", 0).show();
-            activity.messageHandler2.removeCallbacks(activity.serviceCallback);
+            activity.messageHandler2.removeCallbacks(activity.startRecordTask);
             activity.messageHandler2.sendEmptyMessage(4102);
             break;
         }

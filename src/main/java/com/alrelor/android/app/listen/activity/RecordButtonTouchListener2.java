@@ -33,17 +33,17 @@ final class RecordButtonTouchListener2
                 else
                 {
                     v.setBackgroundColor(Color.RED);
-                    activity.playPosition = System.currentTimeMillis();
-                    activity.uiHandler.postDelayed(activity.playListener, 400);
+                    activity.recordPressTime = System.currentTimeMillis();
+                    activity.uiHandler.postDelayed(activity.startRecordTask, 400);
                 }
                 break;
             case 1:
                 v.setBackgroundResource(R.drawable.selector_record_button_bg);
-                if (System.currentTimeMillis() - activity.playPosition < 400)
+                if (System.currentTimeMillis() - activity.recordPressTime < 400)
                 {
                     Toast.makeText(activity, "长按录音,放手结束录音!", Toast.LENGTH_SHORT).show();
                 }
-                activity.uiHandler.removeCallbacks(activity.playListener);
+                activity.uiHandler.removeCallbacks(activity.startRecordTask);
                 activity.uiHandler.sendEmptyMessage(4116);
                 break;
         }

@@ -34,7 +34,7 @@ final class RecordTouchListener
                 {
                     v.setBackgroundColor(Color.RED);
                     activity.lastClickTime = System.currentTimeMillis();
-                    activity.handler.postDelayed(activity.seekListener, 400);
+                    activity.handler.postDelayed(activity.startRecordTask, 400);
                 }
                 break;
             case 1:
@@ -43,7 +43,7 @@ final class RecordTouchListener
                 {
                     Toast.makeText(activity, "长按录音,放手结束录音!", Toast.LENGTH_SHORT).show();
                 }
-                activity.handler.removeCallbacks(activity.seekListener);
+                activity.handler.removeCallbacks(activity.startRecordTask);
                 activity.handler.sendEmptyMessage(4116);
                 break;
         }

@@ -32,8 +32,8 @@ final class SearchResultHandler implements IntentResultCallback {
 
 		// Re-arms the delayed callback so it fires 6 seconds after the latest result, not the
 		// first; removing first keeps only one pending.
-		activity.handler.removeCallbacks(activity.serviceConnectionListener);
-		activity.handler.postDelayed(activity.serviceConnectionListener, 6000);
+		activity.handler.removeCallbacks(activity.hideWordPanelTask);
+		activity.handler.postDelayed(activity.hideWordPanelTask, 6000);
 
 		// The slide-in animation runs only when the popup was hidden, so repeated results update
 		// the text without animating again.

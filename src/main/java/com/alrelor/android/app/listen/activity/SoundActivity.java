@@ -52,7 +52,7 @@ public class SoundActivity extends MyActivity {
     final static String[] skipTimeLabels = new String[] { "后退5秒", "播放", "前进10秒" };
 
     TextView titleTextView = null;
-    TextView artistTextView = null;
+    TextView progressTextView = null;
     TextView durationTextView = null;
     SeekBar progressSeekBar = null;
     private ImageView coverImageView = null;
@@ -61,12 +61,12 @@ public class SoundActivity extends MyActivity {
     GridView skipGridView = null;
     MyWaveformView waveformView = null;
 
-    private Button prevButton = null;
-    private Button nextButton = null;
+    private Button saveButton = null;
+    private Button playButton = null;
     Button recordButton = null;
     RelativeLayout recordLayout = null;
 
-    private ProgressPoller2 waveformThread = null;
+    private ProgressPoller2 progressPoller = null;
     SoundUiHandler messageHandler2 = new SoundUiHandler(this);
 
     /**
@@ -84,15 +84,15 @@ public class SoundActivity extends MyActivity {
 
     private void findViews() {
         titleTextView = (TextView) findViewById(R.id.textView1);
-        artistTextView = (TextView) findViewById(R.id.textView2);
+        progressTextView = (TextView) findViewById(R.id.textView2);
         durationTextView = (TextView) findViewById(R.id.textView3);
         progressSeekBar = (SeekBar) findViewById(R.id.seekBar1);
         coverImageView = (ImageView) findViewById(R.id.imageView1);
         playModeGridView = (GridView) findViewById(R.id.gridView1);
         skipGridView = (GridView) findViewById(R.id.gridView2);
         waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-        prevButton = (Button) findViewById(R.id.button1);
-        nextButton = (Button) findViewById(R.id.button2);
+        saveButton = (Button) findViewById(R.id.button1);
+        playButton = (Button) findViewById(R.id.button2);
         recordButton = (Button) findViewById(R.id.button3);
         recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
     }
@@ -114,7 +114,7 @@ public class SoundActivity extends MyActivity {
     
     AudioRecorder recorder = null;
     long lastRecordTime = 0;
-    ControlRefreshRunnable serviceCallback = new ControlRefreshRunnable(this);
+    ControlRefreshRunnable startRecordTask = new ControlRefreshRunnable(this);
 
     /**
      * Shows the record panel, restarts the service track, then starts recording. The recorder is
@@ -173,7 +173,7 @@ public class SoundActivity extends MyActivity {
     }
     
     int whilePlayType = 1;
-    boolean autoStart = true;
+    boolean isPlaying = true;
     private int parentActivity = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,15 +193,15 @@ public class SoundActivity extends MyActivity {
         }catch(Exception e){ }
 
         titleTextView = (TextView) findViewById(R.id.textView1);
-        artistTextView = (TextView) findViewById(R.id.textView2);
+        progressTextView = (TextView) findViewById(R.id.textView2);
         durationTextView = (TextView) findViewById(R.id.textView3);
         progressSeekBar = (SeekBar) findViewById(R.id.seekBar1);
         coverImageView = (ImageView) findViewById(R.id.imageView1);
         playModeGridView = (GridView) findViewById(R.id.gridView1);
         skipGridView = (GridView) findViewById(R.id.gridView2);
         waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-        prevButton = (Button) findViewById(R.id.button1);
-        nextButton = (Button) findViewById(R.id.button2);
+        saveButton = (Button) findViewById(R.id.button1);
+        playButton = (Button) findViewById(R.id.button2);
         recordButton = (Button) findViewById(R.id.button3);
         recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
         
@@ -209,8 +209,8 @@ public class SoundActivity extends MyActivity {
         this.setPlaybackHandler(new SoundIntentCallback(this));
         coverImageView.setOnClickListener(new SoundBackClickListener(this));
         waveformView.setOnClickListener(new SoundStopClickListener(this));
-        prevButton.setOnClickListener(new SoundPauseClickListener(this));
-        nextButton.setOnClickListener(new SoundPlayClickListener(this));
+        saveButton.setOnClickListener(new SoundPauseClickListener(this));
+        playButton.setOnClickListener(new SoundPlayClickListener(this));
 
         recordButton.setOnTouchListener(new RecordButtonTouchListener(this));
 
@@ -280,16 +280,16 @@ public class SoundActivity extends MyActivity {
 
         // The poller made in onResume is stopped here, so each onResume starts exactly one new
         // thread.
-        if (waveformThread != null) {
-            waveformThread.stop();
+        if (progressPoller != null) {
+            progressPoller.stop();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
         Logger.debug("显示界面.....");
-        waveformThread = new ProgressPoller2(this);
-        new Thread(waveformThread).start();
+        progressPoller = new ProgressPoller2(this);
+        new Thread(progressPoller).start();
         // The recorder is a shared instance, and its listeners are set again on every resume so
         // callbacks reach this activity.
         recorder = AudioRecorder.getInstance(StorageUtils.getListenDir());

@@ -35,7 +35,7 @@ final class SoundUiHandler extends Handler {
                 int position = message.getData().getInt("PLAY_POSITION_PARAMS_NAME");
 
                 // 更新进度条
-                activity.artistTextView.setText(StorageUtils.formatDuration(position));
+                activity.progressTextView.setText(StorageUtils.formatDuration(position));
                 activity.progressSeekBar.setProgress(position);
                 break;
             }

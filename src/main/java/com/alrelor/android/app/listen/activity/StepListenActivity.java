@@ -72,7 +72,7 @@ public class StepListenActivity extends MyActivity {
 	private ImageView coverImageView = null;
 
 	TextView listenNameTextView = null;
-	TextView statusTextView = null;
+	TextView progressTextView = null;
 	TextView durationTextView = null;// 时长
 
 	RelativeLayout recordLayout = null;
@@ -87,10 +87,10 @@ public class StepListenActivity extends MyActivity {
 	RelativeLayout errorLayout = null;
 	TextView errorTextView = null;
 
+	private Button saveButton = null;
 	private Button playButton = null;
-	private Button stopButton = null;
 
-	SubtitleViewFactory playerController = null;
+	SubtitleViewFactory subtitleViewFactory = null;
 
 	int currentIndex = 0;// 当前字幕索引
 	int lineWhileNumber = 1;
@@ -103,9 +103,9 @@ public class StepListenActivity extends MyActivity {
 	List subtitles = null;
 	HashMap recordMap = null;
 	AudioRecorder waveformRecorder = null;
-	long playPosition = 0;
-	ShowNoteRunnable playListener = new ShowNoteRunnable(this);
-	HideTopBarRunnable statusListener = new HideTopBarRunnable(this);
+	long recordPressTime = 0;
+	ShowNoteRunnable startRecordTask = new ShowNoteRunnable(this);
+	HideTopBarRunnable hideWordPanelTask = new HideTopBarRunnable(this);
 
 	/**
 	 * 发送波形图文字
@@ -132,13 +132,13 @@ public class StepListenActivity extends MyActivity {
 		coverImageView = (ImageView) findViewById(R.id.imageView1);
 
 		listenNameTextView = (TextView) findViewById(R.id.textView1);
-		statusTextView = (TextView) findViewById(R.id.textView2);
+		progressTextView = (TextView) findViewById(R.id.textView2);
 		durationTextView = (TextView) findViewById(R.id.textView3);
 
 		recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 		waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-		playButton = (Button) findViewById(R.id.button1);
-		stopButton = (Button) findViewById(R.id.button2);
+		saveButton = (Button) findViewById(R.id.button1);
+		playButton = (Button) findViewById(R.id.button2);
 		recordButton = (Button) findViewById(R.id.button3);
 		wordLayout = (RelativeLayout) findViewById(R.id.wordRelativeLayout);
 		wordTextView = (TextView) findViewById(R.id.wordTextView);
@@ -256,13 +256,13 @@ public class StepListenActivity extends MyActivity {
 		coverImageView = (ImageView) findViewById(R.id.imageView1);
 
 		listenNameTextView = (TextView) findViewById(R.id.textView1);
-		statusTextView = (TextView) findViewById(R.id.textView2);
+		progressTextView = (TextView) findViewById(R.id.textView2);
 		durationTextView = (TextView) findViewById(R.id.textView3);
 
 		recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 		waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-		playButton = (Button) findViewById(R.id.button1);
-		stopButton = (Button) findViewById(R.id.button2);
+		saveButton = (Button) findViewById(R.id.button1);
+		playButton = (Button) findViewById(R.id.button2);
 		recordButton = (Button) findViewById(R.id.button3);
 		wordLayout = (RelativeLayout) findViewById(R.id.wordRelativeLayout);
 		wordTextView = (TextView) findViewById(R.id.wordTextView);
@@ -283,11 +283,11 @@ public class StepListenActivity extends MyActivity {
 		this.setDialogHandler(new StepSearchListener(this));
 
 		waveformView.setOnClickListener(new PlayStopClickListener(this));
-		playButton.setOnClickListener(new PlaybackControlClickListener(this));
-		stopButton.setOnClickListener(new PlaybackSecondaryClickListener(this));
+		saveButton.setOnClickListener(new PlaybackControlClickListener(this));
+		playButton.setOnClickListener(new PlaybackSecondaryClickListener(this));
 		recordButton.setOnTouchListener(new RecordButtonTouchListener2(this));
 
-		playerController = new SubtitleViewFactory(this, screenWidth, screenHeight);
+		subtitleViewFactory = new SubtitleViewFactory(this, screenWidth, screenHeight);
 
 		wordGrid.setAdapter(new BottomMenuAdapter2(this));
 		wordGrid.setOnItemClickListener(new BottomMenuItemClickListener(this));

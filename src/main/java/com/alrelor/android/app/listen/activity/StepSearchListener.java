@@ -29,10 +29,10 @@ final class StepSearchListener implements IntentResultCallback {
 
             // 查词
             if (activity.wordLayout != null) {
-                // Restarts the 6-second timer so the panel's status task runs 6 seconds after the
+                // Restarts the 6-second timer so the panel's hide task runs 6 seconds after the
                 // latest lookup.
-                activity.uiHandler.removeCallbacks(activity.statusListener);
-                activity.uiHandler.postDelayed(activity.statusListener, 6000L);
+                activity.uiHandler.removeCallbacks(activity.hideWordPanelTask);
+                activity.uiHandler.postDelayed(activity.hideWordPanelTask, 6000L);
 
                 // The slide-in animation plays only when the panel was gone, not on repeat
                 // lookups.

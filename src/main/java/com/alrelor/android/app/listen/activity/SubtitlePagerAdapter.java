@@ -35,7 +35,7 @@ final class SubtitlePagerAdapter extends PagerAdapter implements OnLinkClickList
 
 	@Override
 	public final Object instantiateItem(View container, int position) {
-		View view = activity.playerController.createSubtitleView((SubtitlesBean) activity.subtitles.get(position),
+		View view = activity.subtitleViewFactory.createSubtitleView((SubtitlesBean) activity.subtitles.get(position),
 				position + 1, getCount(), activity.recordMap != null && activity.recordMap.get(position) != null);
 		MyLinkTextView textView = (MyLinkTextView) view.findViewById(4114);
 		if (textView != null)

@@ -104,7 +104,7 @@ public class SoundActivityTest {
 		assertEquals("b.mp3", s.titleTextView.getText().toString());
 		assertEquals("01:21", s.durationTextView.getText().toString());
 		assertEquals(81000, s.progressSeekBar.getMax());
-		assertEquals(StorageUtils.formatDuration(s.progressSeekBar.getProgress()), s.artistTextView.getText().toString());
+		assertEquals(StorageUtils.formatDuration(s.progressSeekBar.getProgress()), s.progressTextView.getText().toString());
 		assertEquals("暂停", cellText(s, 1));
 
 		s.skipGridView.performItemClick(null, 1, 1);
@@ -131,7 +131,7 @@ public class SoundActivityTest {
 		int at = s.listenService.getPlayPosition();
 		assertTrue(at + " for " + ms, at >= ms && at < ms + 300);
 		assertTrue(waitFor(host, () -> s.progressSeekBar.getProgress() >= ms && s.progressSeekBar.getProgress() < ms + 5000
-				&& StorageUtils.formatDuration(s.progressSeekBar.getProgress()).equals(s.artistTextView.getText().toString()), 5000));
+				&& StorageUtils.formatDuration(s.progressSeekBar.getProgress()).equals(s.progressTextView.getText().toString()), 5000));
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class StepListenActivityTest {
 		assertEquals(a.listenService.getCurrentIndex(), a.currentIndex);
 		assertEquals(a.currentIndex, a.viewPager.getCurrentItem());
 		assertEquals(line(a, a.currentIndex), ((TextView) page(a).findViewById(4114)).getText().toString());
-		assertEquals(StorageUtils.formatDuration(a.progressSeekBar.getProgress()), a.statusTextView.getText().toString());
+		assertEquals(StorageUtils.formatDuration(a.progressSeekBar.getProgress()), a.progressTextView.getText().toString());
 
 		int swiped = (a.currentIndex + 3) % 7;
 		a.viewPager.setCurrentItem(swiped);
