@@ -9,7 +9,7 @@ import com.alrelor.android.app.listen.qqssxhy.R;
  */
 public class LoadingActivity extends MyActivity {
 
-	LoadingHandler loadingTask = new LoadingHandler(this);
+	LoadingHandler loadingHandler = new LoadingHandler(this);
 
 	@Override
 	public void onCreate(Bundle paramBundle) {

@@ -52,7 +52,7 @@ public class LocalListenActivity extends MyActivity{
     LinearLayout loadingLayout = null;
     private ImageView leftIcon = null, rightIcon = null;
     PlayBarView playBar = null;
-    LayoutMetrics downloadPopup = null;
+    LayoutMetrics layoutMetrics = null;
     String currentPath = null;
     int playState = 0;
     
@@ -72,9 +72,9 @@ public class LocalListenActivity extends MyActivity{
 		setServiceHandler(new MainCallbackA(this));
 		setPlaybackHandler(new MainCallbackB(this));
 		
-		// The downloadPopup field keeps the LayoutMetrics; the PopupWindow below is a local of the
-		// same name, so only setPopup holds on to it.
-		downloadPopup = new LayoutMetrics(screenWidth, screenHeight);
+		// The layoutMetrics field keeps the LayoutMetrics; the PopupWindow below is a local, so
+		// only setPopup holds on to it.
+		layoutMetrics = new LayoutMetrics(screenWidth, screenHeight);
 		View downloadContentView = getLayoutInflater().inflate(
 				R.layout.popup_local_listen_down_mp3, null);
 		PopupWindow downloadPopup = new PopupWindow(downloadContentView,

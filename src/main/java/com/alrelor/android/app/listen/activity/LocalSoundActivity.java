@@ -41,7 +41,7 @@ public class LocalSoundActivity extends MyActivity {
 	private final String refreshParamKey = "HANDLER_REFRESH_SEARCH_PARENT_PRAMS";
 	private ImageView backIcon = null, menuIcon = null;
 	ListView songListView = null;
-	private Button  addButton,clearButton;
+	private Button  scanButton,addButton;
 	LinearLayout emptyHintLayout;
 	LinearLayout loadingLayout = null;
 	TextView titleText = null;
@@ -61,8 +61,8 @@ public class LocalSoundActivity extends MyActivity {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		songListView = (ListView) findViewById(R.id.listView1);
-		addButton = (Button) findViewById(R.id.button1);
-		clearButton = (Button) findViewById(R.id.button2);
+		scanButton = (Button) findViewById(R.id.button1);
+		addButton = (Button) findViewById(R.id.button2);
 		emptyHintLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		loadingLayout = (LinearLayout) findViewById(R.id.linearLayout2);
 		titleText = (TextView) findViewById(R.id.textView1);
@@ -73,8 +73,8 @@ public class LocalSoundActivity extends MyActivity {
 		
 		backIcon.setOnClickListener(new OpenMainClickListener(this));
 		menuIcon.setOnClickListener(new OptionsMenuClickListener(this));
-		addButton.setOnClickListener(new LocalSoundClickListener(this));
-		clearButton.setOnClickListener(new LocalSoundCommandClickListener(this));
+		scanButton.setOnClickListener(new LocalSoundClickListener(this));
+		addButton.setOnClickListener(new LocalSoundCommandClickListener(this));
 		
 		songListView.setCacheColorHint(0);
 		songListView.setAdapter(new LocalSoundAdapter(this));
@@ -198,8 +198,8 @@ public class LocalSoundActivity extends MyActivity {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		songListView = (ListView) findViewById(R.id.listView1);
-		addButton = (Button) findViewById(R.id.button1);
-		clearButton = (Button) findViewById(R.id.button2);
+		scanButton = (Button) findViewById(R.id.button1);
+		addButton = (Button) findViewById(R.id.button2);
 		emptyHintLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		loadingLayout = (LinearLayout) findViewById(R.id.linearLayout2);
 		titleText = (TextView) findViewById(R.id.textView1);

@@ -86,9 +86,9 @@ final class MainListAdapter extends BaseAdapter
             else
                 coverImage.setImageResource(LocalListenActivity.COVER_IDS[i % LocalListenActivity.COVER_IDS.length]);
             coverImage.setPadding(1, 1, 1, 1);
-            // Cover size comes from downloadPopup's coverWidth and coverHeight, so both must be set before
+            // Cover size comes from layoutMetrics' coverWidth and coverHeight, so both must be set before
             // rows are bound.
-            coverImage.setLayoutParams(new RelativeLayout.LayoutParams(activity.downloadPopup.coverWidth, activity.downloadPopup.coverHeight));
+            coverImage.setLayoutParams(new RelativeLayout.LayoutParams(activity.layoutMetrics.coverWidth, activity.layoutMetrics.coverHeight));
             downloadIcon.setOnClickListener(new LocalListenBookImageClickListener(this, courseinfo, downloadIcon));
             titleTv.setText(courseinfo.getTitle());
             contentTv.setText((new StringBuilder(String.valueOf(courseinfo.getItems().size()))).append("\u4E2A\u8BFE\u4EF6").toString());

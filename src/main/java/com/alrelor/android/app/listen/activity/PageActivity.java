@@ -52,7 +52,7 @@ public class PageActivity extends MyActivity {
 	/**
 	 * 页面适配器
 	 */
-	private LayoutMetrics pageAdapter;
+	private LayoutMetrics layoutMetrics;
 	/**
 	 * 页面加载器
 	 */
@@ -110,9 +110,9 @@ public class PageActivity extends MyActivity {
 
 		// Page layout is sized from the screen dimensions known at creation; a rotation does not
 		// resize it.
-		pageAdapter = new LayoutMetrics(this.screenWidth, this.screenHeight);
+		layoutMetrics = new LayoutMetrics(this.screenWidth, this.screenHeight);
 		LinkClickHandler pageListener = new LinkClickHandler(this);
-		pageLoader = new ViewBuilder(this, pageAdapter, pageListener);
+		pageLoader = new ViewBuilder(this, layoutMetrics, pageListener);
 		pageHandler.sendEmptyMessage(MSG_SHOW_CONTENT);
 		// The home page loads 100 ms later, after the first layout pass, while the content layout
 		// is already shown.

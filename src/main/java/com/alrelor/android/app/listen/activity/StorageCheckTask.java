@@ -51,12 +51,12 @@ final class StorageCheckTask implements Runnable {
 					exception2.printStackTrace();
 				}
 				
-				activity.loadingTask.sendEmptyMessage(1);
+				activity.loadingHandler.sendEmptyMessage(1);
 			} else {
-				activity.loadingTask.sendEmptyMessage(3);
+				activity.loadingHandler.sendEmptyMessage(3);
 			}
 		} else {
-			activity.loadingTask.sendEmptyMessage(2);
+			activity.loadingHandler.sendEmptyMessage(2);
 		}
 	}
 }
