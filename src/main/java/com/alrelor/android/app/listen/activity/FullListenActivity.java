@@ -39,32 +39,32 @@ import java.util.List;
  * constants below.
  */
 public class FullListenActivity extends MyActivity {
-	private static final int MSG_SEEK = 4100;
-	private static final int MSG_PAUSE = 4099;
-	private static final int MSG_REFRESH_VIEW = 4098;
-	private static final int MSG_PLAY = 4097;
+	private static final int MSG_DOWNLOAD_POSITION = 4100;
+	private static final int MSG_RELOAD_SUBTITLES = 4099;
+	private static final int MSG_SCROLL_TO_LINE = 4098;
+	private static final int MSG_PLAY_POSITION = 4097;
 	private static final String PLAY_POSITION_KEY = "PLAY_POSITION_PARAMS_NAME";
 	private static final String DOWN_POSITION_KEY = "DOWN_POSITION_PARAMS_NAME";
-	public static final int MSG_SHOW_ERROR = 4117;
-	public static final int MSG_SHOW_HELP_TEXT = 4113;
-	public static final int MSG_UPDATE_TEXT = 4114;
-	public static final int MSG_CHANGE_PAGE = 4115;
-	public static final int MSG_SHOW_PROGRESS = 4116;
-	public static final int MSG_SHOW_LINE = 4118;
+	public static final int MSG_HIDE_RECORD_PANEL = 4117;
+	public static final int MSG_TOAST = 4113;
+	public static final int MSG_WAVEFORM = 4114;
+	public static final int MSG_START_RECORD = 4115;
+	public static final int MSG_STOP_RECORD = 4116;
+	public static final int MSG_SHOW_RECORD_PANEL = 4118;
 	/**
 	 * 录音时候，显示错误和提示信息
 	 */
 	public static final int MSG_WAVE_TEXT = 4119;
-	public static final int MSG_SHOW_RECORD = 4120;
-	public static final int MSG_HIDE_RECORD = 4121;
-	public static final int MSG_RESET_RECORD = 4128;
+	public static final int MSG_REFRESH_TOOLBAR = 4120;
+	public static final int MSG_HIDE_WORD_PANEL = 4121;
+	public static final int MSG_HIDE_ERROR = 4128;
 
 	/**
-	 * MSG_SHOW_POPUP and MSG_SHOW_HELP are also used as popup keys for setPopup, showPopupCentered
+	 * POPUP_PROGRESS and POPUP_HELP are the popup keys for setPopup, showPopupCentered
 	 * and dismissPopup, so a changed value must change at every such call.
 	 */
-	private static final int MSG_SHOW_POPUP = 8194;
-	private static final int MSG_SHOW_HELP = 8193;
+	static final int POPUP_PROGRESS = 8194;
+	private static final int POPUP_HELP = 8193;
 
 	ListenFullView listenFullView = null;
 	GridView gridView = null;
@@ -228,9 +228,9 @@ public class FullListenActivity extends MyActivity {
 	 */
 	final void reloadSubtitles() {
 		try {
-			// 8194 is MSG_SHOW_POPUP, so the progress popup covers loading and is dismissed by key
+			// The progress popup covers loading and is dismissed by key
 			// at the end.
-			showPopupCentered(8194);
+			showPopupCentered(POPUP_PROGRESS);
 			// Records are looked up under <listen dir>/Record for the current file name from the
 			// service; the same map feeds both the subtitle view and the word listener.
 			HashMap localHashMap = ListenFiles.loadRecordMap(
@@ -239,12 +239,12 @@ public class FullListenActivity extends MyActivity {
 			this.listenFullView.setSubtitles(this.subtitles, localHashMap);
 			this.listenFullView
 					.setListener(new FullListenWordListener(this, localHashMap));
-			this.handler.sendEmptyMessage(MSG_REFRESH_VIEW);
+			this.handler.sendEmptyMessage(MSG_SCROLL_TO_LINE);
 			// Not reached if loading throws, so the catch dismisses the progress popup then.
-			dismissPopup(MSG_SHOW_POPUP);
+			dismissPopup(POPUP_PROGRESS);
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			dismissPopup(MSG_SHOW_POPUP);
+			dismissPopup(POPUP_PROGRESS);
 		}
 	}
 
@@ -364,9 +364,9 @@ public class FullListenActivity extends MyActivity {
 			parentActivityType = getIntent().getIntExtra("ParentActivity", 0);
 		} catch (Exception e) {
 		}
-		setPopup(MSG_SHOW_HELP,
+		setPopup(POPUP_HELP,
 				createHelpPopup(R.drawable.help_full));
-		// The same popup as createProgressPopup builds, registered under MSG_SHOW_POPUP for
+		// The same popup as createProgressPopup builds, registered under POPUP_PROGRESS for
 		// reloadSubtitles.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
 		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
@@ -375,7 +375,7 @@ public class FullListenActivity extends MyActivity {
 		localPopupWindow.setFocusable(true);
 		localPopupWindow.setTouchInterceptor(new FullListenPopupTouchListener(this,
 				localPopupWindow));
-		setPopup(MSG_SHOW_POPUP, localPopupWindow);
+		setPopup(POPUP_PROGRESS, localPopupWindow);
 		this.errorTextView.setOnClickListener(new FullListenErrorClickListener(this));
 		this.waveformView.setOnClickListener(new RestartClickListener(this));
 		this.button1.setOnClickListener(new PauseClickListener(this));
@@ -422,9 +422,9 @@ public class FullListenActivity extends MyActivity {
 				}
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			// Compares the parent type with MSG_SHOW_HELP (8193); only that parent value gets the
+			// Only parent type 8193 gets the
 			// exit dialog, all others go back to MainActivity.
-			if (parentActivityType == MSG_SHOW_HELP) {
+			if (parentActivityType == 8193) {
 				try {
 					if ((this.listenService != null)
 							&& (this.listenService.isStopAtEnd()))
@@ -506,7 +506,7 @@ public class FullListenActivity extends MyActivity {
 		// The help popup shows until the flag is first set; the flag is written on every focus
 		// change, so help shows only once.
 		if (!localSharedPreferences.getBoolean("settings_show_help_full", false))
-			showPopupAtLocation(MSG_SHOW_HELP, getWindow().getDecorView(), 81,
+			showPopupAtLocation(POPUP_HELP, getWindow().getDecorView(), 81,
 					0, 0);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		localEditor.putBoolean("settings_show_help_full", true);

@@ -25,7 +25,7 @@ final class FullListenPopupTouchListener implements OnTouchListener {
 		if (event.getX() < v.getLeft() || event.getX() > v.getRight()
 				|| event.getY() < v.getTop() || event.getY() > v.getBottom()) {
 			if (popupWindow.isShowing()) {
-				activity.dismissPopup(8194);
+				activity.dismissPopup(FullListenActivity.POPUP_PROGRESS);
 			}
 		}
 		return false;

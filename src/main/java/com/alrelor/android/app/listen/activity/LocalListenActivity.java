@@ -33,7 +33,7 @@ import java.util.List;
  * with a shared popup keyed by MSG_POPUP.
  */
 public class LocalListenActivity extends MyActivity{
-	private static final int MSG_ONE = 1, MSG_TWO = 2, MSG_THREE = 3, MSG_POPUP=0x2001;
+	private static final int MSG_COURSES_LOADED = 1, MSG_SHOW_FILES = 2, MSG_REFRESH_PLAY_BAR = 3, MSG_POPUP=0x2001;
 	static final int[] COVER_IDS = { R.drawable.rf_notecheck_cover1, 
                                        R.drawable.rf_notecheck_cover2, R.drawable.rf_notecheck_cover3,
                                        R.drawable.rf_notecheck_cover4, R.drawable.rf_notecheck_cover5,
@@ -257,10 +257,10 @@ public class LocalListenActivity extends MyActivity{
 	
 	void showResult(CourseInfo result){
 		if(result != null){
-			// currentList is replaced by the course's files before MSG_TWO is posted, so the
+			// currentList is replaced by the course's files before MSG_SHOW_FILES is posted, so the
 			// handler sees the new list.
 			currentList = result.getItems();
-			refreshHandler.sendEmptyMessage(MSG_TWO);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_FILES);
 			secondListView.setVisibility(View.VISIBLE);
 			localListView.setVisibility(View.GONE);
 			secondListView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_right_in));

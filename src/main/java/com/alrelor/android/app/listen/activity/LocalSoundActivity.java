@@ -35,9 +35,9 @@ public class LocalSoundActivity extends MyActivity {
 	 * Message codes start at 0x1001 and count up by one; MSG_POPUP 0x2001 is also the key passed
 	 * to setPopup.
 	 */
-	private final int MSG_SCAN_START = 0x1001, MSG_LIST_REFRESH = MSG_SCAN_START + 1,
-			MSG_SCAN_DONE = MSG_SCAN_START + 2, MSG_CLEAR = MSG_SCAN_START + 3,
-			MSG_EXTRA = MSG_SCAN_START + 4,MSG_POPUP = 0x2001;
+	private final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
+			MSG_SHOW_LOADING = MSG_RELOAD + 2, MSG_SCAN_FOLDER = MSG_RELOAD + 3,
+			MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 4,MSG_POPUP = 0x2001;
 	private final String refreshParamKey = "HANDLER_REFRESH_SEARCH_PARENT_PRAMS";
 	private ImageView backIcon = null, menuIcon = null;
 	ListView songListView = null;
@@ -137,7 +137,7 @@ public class LocalSoundActivity extends MyActivity {
 			songs.clear();
 			// Clearing removes the rows from the database too, so the next listing stays empty.
 			new DzdDao(this).deleteAll();
-			refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 			break;
 		case 3:
 			showSettingsPopup();
@@ -232,9 +232,9 @@ public class LocalSoundActivity extends MyActivity {
 			emptyHintLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 		} else {
-			// An empty or null result posts MSG_LIST_REFRESH so the handler can show the empty
+			// An empty or null result posts MSG_SHOW_EMPTY so the handler shows the empty
 			// state.
-			refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 		}
 	}
 	
@@ -255,6 +255,6 @@ public class LocalSoundActivity extends MyActivity {
 		}
 		songs.clear();
 		new DzdDao(this).deleteAll();
-		refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+		refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 	}
 }

@@ -26,8 +26,8 @@ import java.util.List;
  * Screen listing favorites stored by FavoriteDao, with a file-open popup keyed by MSG_LOVE_POPUP.
  */
 public class LoveActivity extends MyActivity {
-	private final int MSG_LOVE_START = 0x1001, MSG_LOVE_REFRESH = MSG_LOVE_START + 1,
-			MSG_LOVE_DONE = MSG_LOVE_START + 2, MSG_LOVE_CLEAR = MSG_LOVE_START + 3,
+	private final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
+			MSG_HIDE_LIST = MSG_RELOAD + 2, MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 3,
 			MSG_LOVE_POPUP = 0x2001;
 	
 	private ImageView backIcon = null, menuIcon = null;
@@ -79,9 +79,9 @@ public class LoveActivity extends MyActivity {
 		case 0:
 			favorites.clear();
 			new FavoriteDao(this).deleteAll();
-			// Both messages are posted in order: refresh the list first, then the clear handling.
-			refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
-			refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
+			// Both messages are posted in order: show the empty hint first, then refresh the play bar.
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
+			refreshHandler.sendEmptyMessage(MSG_REFRESH_PLAY_BAR);
 			break;
 		case 1:
 			showSettingsPopup();
@@ -157,8 +157,8 @@ public class LoveActivity extends MyActivity {
 			loveListView.setVisibility(View.VISIBLE);
 			emptyHintLayout.setVisibility(View.GONE);
 		} else {
-			// Nothing stored: MSG_LOVE_REFRESH lets the handler show the empty hint.
-			refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
+			// Nothing stored: MSG_SHOW_EMPTY lets the handler show the empty hint.
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class LoveActivity extends MyActivity {
 		favorites.clear();
 		// Like the clear menu item, this deletes the stored favorites, not just the shown rows.
 		new FavoriteDao(this).deleteAll();
-		refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
-		refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
+		refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
+		refreshHandler.sendEmptyMessage(MSG_REFRESH_PLAY_BAR);
 	}
 }

@@ -60,33 +60,33 @@ public class PageActivity extends MyActivity {
 
 	// 消息类型
 	/**
-	 * 消息类型:初始化
+	 * 消息类型:页面数据已读取
 	 */
-	private final int MSG_INIT = 0x1001;
+	private final int MSG_PAGE_LOADED = 0x1001;
 	/**
 	 * 消息类型:返回前一个页面
 	 */
 	private final int MSG_BACK = 0x1002;
 	/**
+	 * 消息类型:显示进度条
+	 */
+	private final int MSG_SHOW_LOADING = 0x1003;
+	/**
+	 * 消息类型:隐藏进度条
+	 */
+	private final int MSG_HIDE_LOADING = 0x1004;
+	/**
 	 * 消息类型:显示内容
 	 */
-	private final int MSG_SHOW_CONTENT = 0x1003;
+	private final int MSG_SHOW_CONTENT = 0x1005;
 	/**
 	 * 消息类型:显示错误
 	 */
-	private final int MSG_SHOW_ERROR = 0x1004;
+	private final int MSG_SHOW_ERROR = 0x1006;
 	/**
-	 * 消息类型:重试操作
+	 * 消息类型:打开本地收听
 	 */
-	private final int MSG_RETRY = 0x1005;
-	/**
-	 * 消息类型:加载操作
-	 */
-	private final int MSG_LOAD = 0x1006;
-	/**
-	 * 消息类型:刷新操作
-	 */
-	private final int MSG_REFRESH = 0x1007;
+	private final int MSG_OPEN_LOCAL_LISTEN = 0x1007;
 
 	/** 页面数据处理Handler */
 	PageMessageHandler pageHandler = new PageMessageHandler(this);
@@ -113,9 +113,9 @@ public class PageActivity extends MyActivity {
 		layoutMetrics = new LayoutMetrics(this.screenWidth, this.screenHeight);
 		LinkClickHandler pageListener = new LinkClickHandler(this);
 		pageLoader = new ViewBuilder(this, layoutMetrics, pageListener);
-		pageHandler.sendEmptyMessage(MSG_SHOW_CONTENT);
-		// The home page loads 100 ms later, after the first layout pass, while the content layout
-		// is already shown.
+		pageHandler.sendEmptyMessage(MSG_SHOW_LOADING);
+		// The home page loads 100 ms later, after the first layout pass, while the loading bar
+		// is shown.
 		new Handler().postDelayed(new LoadHomePageTask(this), 100);
 		// 定时发送UI更新广播
 		this.scheduleUiBroadcast();

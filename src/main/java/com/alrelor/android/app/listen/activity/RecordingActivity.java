@@ -25,23 +25,23 @@ import java.io.File;
 public class RecordingActivity extends MyActivity {
 
 	/**
-	 * 停止录音
+	 * 显示提示信息
 	 */
-	public static final int MSG_STOP_RECORDING = 0x1001;
+	public static final int MSG_SHOW_MESSAGE = 0x1001;
+	/**
+	 * 波形数据
+	 */
+	public static final int MSG_WAVEFORM = 0x1002;
 	/**
 	 * 开始录音
 	 */
-	public static final int MSG_START_RECORDING = 0x1002;
-	/**
-	 * 开始播放
-	 */
-	public static final int MSG_START_PLAYING = 0x1003;
+	public static final int MSG_RECORD_STARTED = 0x1003;
 	/**
 	 * Message codes for the handler; they must stay distinct from the ones above.
 	 */
-	public static final int MSG_STOP_PLAYING = 0x1004;
-	public static final int MSG_PLAY_PROGRESS = 0x1005;
-	public static final int MSG_SHOW_MESSAGE = 0x1006;
+	public static final int MSG_RECORD_STOPPED = 0x1004;
+	public static final int MSG_PLAY_STARTED = 0x1005;
+	public static final int MSG_PLAY_STOPPED = 0x1006;
 
 	// view
 	/**

@@ -26,14 +26,14 @@ import com.alrelor.android.app.listen.view.MyWaveformView;
 
 public class SoundActivity extends MyActivity {
 
-    private static final int MSG_RECORD_START = 4097;
-    private static final int MSG_RECORD_STOP = 4098;
-    private static final int MSG_PLAY_START = 4099;
-    private static final int MSG_PLAY_STOP = 4100;
-    private static final int MSG_PLAY_PAUSE = 4101;
-    private static final int MSG_PLAY_PREV = 4102;
-    private static final int MSG_PLAY_NEXT = 4103;
-    private static final int MSG_PLAY_SEEK = 4104;
+    private static final int MSG_PLAY_POSITION = 4097;
+    private static final int MSG_REFRESH_MENUS = 4098;
+    private static final int MSG_WAVEFORM = 4099;
+    private static final int MSG_TOAST = 4100;
+    private static final int MSG_START_RECORD = 4101;
+    private static final int MSG_STOP_RECORD = 4102;
+    private static final int MSG_HIDE_RECORD_PANEL = 4103;
+    private static final int MSG_SHOW_RECORD_PANEL = 4104;
     
     /**
      * This is the only public message code, so other classes can post waveform text through the

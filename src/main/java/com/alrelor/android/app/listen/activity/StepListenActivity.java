@@ -38,15 +38,15 @@ import java.util.List;
 public class StepListenActivity extends MyActivity {
 
 	private static final int MSG_PLAY_CHECK = 0x1007;
-	public static final int MSG_RECORD_START = 0x1011;
-	public static final int MSG_RECORD_STOP = 0x1012;
-	public static final int MSG_PLAY_PROGRESS = 0x1013;
-	public static final int MSG_SUBTITLE_UPDATE = 0x1014;
-	public static final int MSG_RECORD_ERROR = 0x1015;
-	public static final int MSG_LISTEN_STATE = 0x1016;
+	public static final int MSG_TOAST = 0x1011;
+	public static final int MSG_WAVEFORM = 0x1012;
+	public static final int MSG_START_RECORD = 0x1013;
+	public static final int MSG_STOP_RECORD = 0x1014;
+	public static final int MSG_HIDE_RECORD_PANEL = 0x1015;
+	public static final int MSG_SHOW_RECORD_PANEL = 0x1016;
 	public static final int MSG_WAVE_FORM_TEXT = 0x10017;// 波形图提示文字
-	public static final int MSG_PLAY_COMPLETE = 0x1019;
-	public static final int MSG_LISTEN_END = 0x1020;
+	public static final int MSG_HIDE_WORD_PANEL = 0x1019;
+	public static final int MSG_HIDE_ERROR = 0x1020;
 	private static final String PREF_KEY_PLAY_POSITION = "PLAY_POSITION_PARAMS_NAME";
 	private static final String PREF_KEY_DOWN_POSITION = "DOWN_POSITION_PARAMS_NAME";
 
@@ -56,12 +56,12 @@ public class StepListenActivity extends MyActivity {
 	static final int[] MODE_ICON_RES = { R.drawable.appwidget_icon_playmode_normal, R.drawable.step_text_change,
 			R.drawable.step_tempochange, R.drawable.step_record };
 
-	private static final int MSG_SEEK = 0x1001;
+	private static final int MSG_PLAY_POSITION = 0x1001;
 	private static final int MSG_PAGE_CHANGE = 0x1002;
-	private static final int MSG_PLAY_PAUSE = 0x1003;
-	private static final int MSG_PLAY_RESUME = 0x1004;
+	private static final int MSG_DOWNLOAD_POSITION = 0x1003;
+	private static final int MSG_REFRESH_MENUS = 0x1004;
 	private static final int MSG_REPEAT = 0x1005;
-	private static final int MSG_STOP = 0x1006;
+	private static final int MSG_REFRESH_PAGES = 0x1006;
 
 	ViewPager viewPager = null;
 
