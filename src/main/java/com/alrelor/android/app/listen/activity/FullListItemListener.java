@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
@@ -91,7 +92,7 @@ final class FullListItemListener implements OnItemClickListener {
 			break;
 		case 3:
 			// 变速功能
-            SharedPreferences prefs = activity.getSharedPreferences("ListenConfigParams", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("ListenConfigParams", Context.MODE_PRIVATE);
             int defaultPercent = StorageUtils.parseIntOrDefault(prefs.getString("settings_tempo_change", 
             	Integer.toString(-25)), -25);
             

@@ -7,8 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -197,7 +199,7 @@ public class FullListenActivity extends MyActivity {
 		// Same popup as the one built in onCreate; setFocusable(true) with outside touches off
 		// keeps input on the popup while it shows.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
-		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(false);
 		localPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		localPopupWindow.setFocusable(true);
@@ -369,7 +371,7 @@ public class FullListenActivity extends MyActivity {
 		// The same popup as createProgressPopup builds, registered under POPUP_PROGRESS for
 		// reloadSubtitles.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
-		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(false);
 		localPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		localPopupWindow.setFocusable(true);
@@ -502,11 +504,11 @@ public class FullListenActivity extends MyActivity {
 	public void onWindowFocusChanged(boolean paramBoolean) {
 		super.onWindowFocusChanged(paramBoolean);
 		SharedPreferences localSharedPreferences = getSharedPreferences(
-				"ListenConfigParams", 0);
+				"ListenConfigParams", MODE_PRIVATE);
 		// The help popup shows until the flag is first set; the flag is written on every focus
 		// change, so help shows only once.
 		if (!localSharedPreferences.getBoolean("settings_show_help_full", false))
-			showPopupAtLocation(POPUP_HELP, getWindow().getDecorView(), 81,
+			showPopupAtLocation(POPUP_HELP, getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		localEditor.putBoolean("settings_show_help_full", true);

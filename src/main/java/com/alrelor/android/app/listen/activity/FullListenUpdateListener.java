@@ -17,7 +17,7 @@ final class FullListenUpdateListener implements IntentConsumer {
 	public final void handleIntent(Intent intent) {
 		if (null != intent && null != activity.listenService) {
 			int update_type = intent.getIntExtra("UpdateType", 0);
-			if (update_type == 16385) {
+			if (update_type == ListenServices.BROADCAST_FILE_CHANGED) {
 				try {
 					// If the service volume is neither 20481 nor 20482 the activity closes;
 					// otherwise the record and play state is cleared. Any exception is ignored.

@@ -1,6 +1,8 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.alrelor.android.app.listen.qqssxhy.R;
 
@@ -16,8 +18,8 @@ public class LoadingActivity extends MyActivity {
 		super.onCreate(paramBundle);
 		// Feature 1 is no title bar and orientation 1 is portrait; it must be set before
 		// setContentView.
-		requestWindowFeature(1);
-		setRequestedOrientation(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_loading);
 		new Thread(new StorageCheckTask(this)).start();
 	}

@@ -101,13 +101,13 @@ final class LocalListenHandler extends Handler {
 		case 40963:
 			activity.dismissPopup(8193);
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
-			Toast.makeText(activity, "网络错误,文件下载失败!", 0).show();
+			Toast.makeText(activity, "网络错误,文件下载失败!", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 40964:
 			activity.dismissPopup(8193);
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
-			Toast.makeText(activity, "音频文件已全部下载完毕!", 0).show();
+			Toast.makeText(activity, "音频文件已全部下载完毕!", Toast.LENGTH_SHORT).show();
 			break;
 
 		// Show a random quote pair: the first element is the quote and the second goes to the

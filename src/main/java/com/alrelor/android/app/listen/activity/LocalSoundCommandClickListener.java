@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -15,6 +16,6 @@ final class LocalSoundCommandClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        activity.showPopupAtLocation(8193, activity.songListView, 81, 0, 0);
+        activity.showPopupAtLocation(8193, activity.songListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

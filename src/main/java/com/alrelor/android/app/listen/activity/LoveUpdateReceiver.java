@@ -14,7 +14,7 @@ final class LoveUpdateReceiver implements IntentConsumer{
 	public final void handleIntent(Intent intent) {
 		// Only UpdateType 16385 syncs the selected path and play mode. Every intent still
 		// refreshes the play bar.
-		if(intent.getIntExtra("UpdateType", 0) == 16385){
+		if(intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED){
 			try {
 				if (activity.listenService != null) {
 					activity.selectedKey = activity.listenService.getAlbum();

@@ -20,7 +20,7 @@ final class MainCallbackB
     {
         // Only this update type re-reads service state. Message 3 is sent for every intent,
         // matching or not.
-        if(intent.getIntExtra("UpdateType", 0) == 16385)
+        if(intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED)
             try
             {
                 if(activity.listenService != null)

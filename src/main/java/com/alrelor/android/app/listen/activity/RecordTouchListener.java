@@ -24,7 +24,7 @@ final class RecordTouchListener
         {
             default:
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (activity.recordWaveManager.isRecording())
                 {
                     v.setBackgroundResource(R.drawable.selector_record_button_bg);
@@ -37,7 +37,7 @@ final class RecordTouchListener
                     activity.handler.postDelayed(activity.startRecordTask, 400);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 v.setBackgroundResource(R.drawable.selector_record_button_bg);
                 if (System.currentTimeMillis() - activity.lastClickTime < 400)
                 {

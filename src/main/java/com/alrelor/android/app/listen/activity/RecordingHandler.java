@@ -31,7 +31,7 @@ final class RecordingHandler extends Handler
         case 4097: 
             Bundle bundle = message.getData();
             if(bundle != null && bundle.getString("MSG") != null)
-                Toast.makeText(activity, bundle.getString("MSG"), 0).show();
+                Toast.makeText(activity, bundle.getString("MSG"), Toast.LENGTH_SHORT).show();
             break;
 
         case 4098: 

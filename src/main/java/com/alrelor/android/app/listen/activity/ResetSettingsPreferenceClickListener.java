@@ -10,11 +10,11 @@ final class ResetSettingsPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference)
     {
         // Sets both help flags to false; commit writes synchronously before the toast.
-        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("ListenConfigParams", 0).edit();
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("ListenConfigParams", android.content.Context.MODE_PRIVATE).edit();
         editor.putBoolean("settings_show_help_full", false);
         editor.putBoolean("settings_show_help_main", false);
         editor.commit();
-        Toast.makeText(activity, "\u5DF2\u91CD\u7F6E", 0).show();
+        Toast.makeText(activity, "\u5DF2\u91CD\u7F6E", Toast.LENGTH_SHORT).show();
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.alrelor.android.app.listen.activity;
 
 import com.alrelor.android.app.listen.view.OnSettingChangeListener;
+import com.alrelor.android.app.listen.view.PlayerMenuView;
 
 final class SettingChangeListener implements OnSettingChangeListener {
 	
@@ -12,13 +13,13 @@ final class SettingChangeListener implements OnSettingChangeListener {
 	
 	@Override
 	public final void onSettingChanged(int settingId, int value) {
-		if (settingId == 4097) {
+		if (settingId == PlayerMenuView.SETTING_DISPLAY_MODE) {
 
 			activity.app.setBackgroundImage(value);
 
 			activity.applyDisplayMode();
 
-		} else if (settingId == 4098) {
+		} else if (settingId == PlayerMenuView.SETTING_TEXT_SIZE) {
 
 			activity.app.setFontSize(value);
 
@@ -27,7 +28,7 @@ final class SettingChangeListener implements OnSettingChangeListener {
 				activity.listener.execute();
 			}
 
-		} else if (settingId == 4099) {
+		} else if (settingId == PlayerMenuView.SETTING_TEXT_COLOR) {
 
 			activity.app.setChineseFontColor(value);
 			activity.app.setEnglishFontColor(value);

@@ -183,7 +183,7 @@ public class SoundActivity extends MyActivity {
 
         // The play-loop type is stored as a string; a missing or non-numeric value falls back to
         // 2.
-        SharedPreferences settings = this.getSharedPreferences(SettingsActivity.PREFS_NAME, 0);
+        SharedPreferences settings = this.getSharedPreferences(SettingsActivity.PREFS_NAME, MODE_PRIVATE);
         whilePlayType = StorageUtils.parseIntOrDefault(settings.getString(
                 "settings_while_play_type", "2"), 2);
 

@@ -10,7 +10,7 @@ final class SoundIntentCallback
     {
         // Acts only on UpdateType 16385 with a bound service; a volume of 20483 refreshes,
         // anything else finishes the activity.
-        if(intent != null && activity.listenService != null && intent.getIntExtra("UpdateType", 0) == 16385)
+        if(intent != null && activity.listenService != null && intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED)
             try
             {
                 if(activity.listenService.getVolume() == 20483)

@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
@@ -29,7 +30,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
             case 0: { // 循环设置
                 // Mode 0 is private, so only this app reads the "ListenConfigParams" file.
                 SharedPreferences setting = activity.getSharedPreferences(
-                        "ListenConfigParams", 0);
+                        "ListenConfigParams", Context.MODE_PRIVATE);
                 String playType = setting.getString(
                         "settings_while_play_type", "2");
                 // A missing or unparsable stored value falls back to 2, so the first tap moves it
@@ -108,7 +109,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
             case 3: {
                 // Visibility 0 is View.VISIBLE, so 4103 hides a shown record layout and 4104 shows
                 // a hidden or gone one.
-                if (activity.recordLayout.getVisibility() != 0) {
+                if (activity.recordLayout.getVisibility() != View.VISIBLE) {
                     activity.messageHandler2.sendEmptyMessage(4104);
                 } else {
                     activity.messageHandler2.sendEmptyMessage(4103);

@@ -45,7 +45,7 @@ final class SoundUiHandler extends Handler {
                 ((BaseAdapter) activity.skipGridView.getAdapter()).notifyDataSetChanged();
                 break;
             }
-            case 65559: {
+            case SoundActivity.MSG_WAVE_FORM_TEXT: {
                 // 设置波形视图提示文本
                 Bundle extra = message.getData();
                 // Messages without text leave the current waveform text unchanged.

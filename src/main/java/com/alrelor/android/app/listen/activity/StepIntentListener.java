@@ -20,7 +20,7 @@ final class StepIntentListener implements IntentConsumer {
         final int msgType = intent.getIntExtra("UpdateType", 0);
 
         try {
-            if (msgType == 0x4001) {
+            if (msgType == ListenServices.BROADCAST_FILE_CHANGED) {
                 // Unless the volume reads 0x5001 or 0x5002, the activity finishes and then calls
                 // isRepeating; failures are ignored.
                 if (activity.listenService.getVolume() != 0x5001 && activity.listenService.getVolume() != 0x5002) {

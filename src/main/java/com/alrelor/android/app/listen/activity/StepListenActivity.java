@@ -356,7 +356,7 @@ public class StepListenActivity extends MyActivity {
 		super.onResume();
 		Logger.debug("显示界面.....");
 
-		SharedPreferences settings = getSharedPreferences("ListenConfigParams", 0);
+		SharedPreferences settings = getSharedPreferences("ListenConfigParams", MODE_PRIVATE);
 		lineWhileNumber = StorageUtils.parseIntOrDefault(settings.getString("settings_full_line_while_number", "1"), 1);
 		Logger.debug("lineWhileNumber :" + lineWhileNumber);
 

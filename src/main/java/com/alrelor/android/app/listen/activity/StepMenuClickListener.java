@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
@@ -76,7 +77,7 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case 2: { // 变速播放
-                SharedPreferences setting = activity.getSharedPreferences("ListenConfigParams", 0);
+                SharedPreferences setting = activity.getSharedPreferences("ListenConfigParams", Context.MODE_PRIVATE);
                 // Stored as a string and read back with -25 as the default when it is missing or
                 // unparsable.
                 String playSpeed = setting.getString("settings_tempo_change", Integer.toString(-25));
@@ -116,7 +117,7 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
             case 3: { // 一键录音
                 // Visibility 8 is View.GONE; only a gone layout sends 4118, while a visible or
                 // invisible one sends 4117.
-                if (activity.recordLayout.getVisibility() == 8) {
+                if (activity.recordLayout.getVisibility() == View.GONE) {
                     activity.uiHandler.sendEmptyMessage(4118);
                 } else {
                     activity.uiHandler.sendEmptyMessage(4117);

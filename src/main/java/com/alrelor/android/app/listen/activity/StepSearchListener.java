@@ -36,8 +36,8 @@ final class StepSearchListener implements IntentResultCallback {
 
                 // The slide-in animation plays only when the panel was gone, not on repeat
                 // lookups.
-                if (activity.wordLayout.getVisibility() == 8) {
-                    activity.wordLayout.setVisibility(0);
+                if (activity.wordLayout.getVisibility() == View.GONE) {
+                    activity.wordLayout.setVisibility(View.VISIBLE);
                     activity.wordLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_top_in));
                 }
 
@@ -66,7 +66,7 @@ final class StepSearchListener implements IntentResultCallback {
                 // The sound button shows only for non-empty audio bytes, and is otherwise hidden
                 // with its listener cleared.
                 if (bytes != null && bytes.length > 0) {
-                    activity.soundImage.setVisibility(0);
+                    activity.soundImage.setVisibility(View.VISIBLE);
                     activity.soundImage.setOnClickListener(new SearchSoundClickListener(this, bytes));
                 } else {
                     activity.soundImage.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.Toast;
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        Toast.makeText(activity, "\u5F00\u59CB\u6574\u7406\u8BFE\u4EF6...", 0).show();
+        Toast.makeText(activity, "\u5F00\u59CB\u6574\u7406\u8BFE\u4EF6...", Toast.LENGTH_SHORT).show();
         Handler handler = new Handler();
         handler.postDelayed(new TidyFilesTask(this), 100L);
         return false;

@@ -49,7 +49,7 @@ final class TidyFilesTask implements Runnable {
          }
         
 
-        Toast.makeText(owner.activity, "\u6574\u7406\u7ed3\u675f", 0).show();
+        Toast.makeText(owner.activity, "\u6574\u7406\u7ed3\u675f", Toast.LENGTH_SHORT).show();
     }
 
     final TidyFilesPreferenceClickListener owner;

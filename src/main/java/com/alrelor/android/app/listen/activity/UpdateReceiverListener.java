@@ -18,7 +18,7 @@ final class UpdateReceiverListener implements IntentConsumer {
 		int updateType = intent.getIntExtra("UpdateType", 0);
 		// Only update type 16385 re-reads the album and play mode; other types, or a missing extra
 		// that defaults to 0, skip this step.
-		if (updateType == 16385) {
+		if (updateType == ListenServices.BROADCAST_FILE_CHANGED) {
 			try {
 				if (activity.listenService != null) {
 					activity.currentPath = activity.listenService.getAlbum();

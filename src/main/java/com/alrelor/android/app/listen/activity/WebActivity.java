@@ -79,7 +79,7 @@ public class WebActivity extends MyActivity {
 
 		try {
 
-			KeyEvent event = new KeyEvent(0, 0, 0, 59, 1, 10);
+			KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, 1, 10);
 
 			event.dispatch(webView);
 
