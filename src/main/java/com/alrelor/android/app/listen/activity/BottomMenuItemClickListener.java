@@ -15,7 +15,7 @@ final class BottomMenuItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (activity.listenService == null) {
             return;
         }

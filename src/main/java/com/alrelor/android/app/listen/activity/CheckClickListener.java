@@ -14,10 +14,10 @@ final class CheckClickListener implements View.OnClickListener {
 	private final boolean checked;
 	final LocalListenAdapter adapter;
 
-	CheckClickListener(LocalListenAdapter adapter, boolean flag, CoursewareFile paramCourseFile) {
+	CheckClickListener(LocalListenAdapter adapter, boolean checked, CoursewareFile file) {
 		this.adapter = adapter;
-		this.checked = flag;
-		this.file = paramCourseFile;
+		this.checked = checked;
+		this.file = file;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 
 final RecordItemLongClickListener listener;
 
-DialogDismissListener(RecordItemLongClickListener this$0)
+DialogDismissListener(RecordItemLongClickListener owner)
 {
     super();
-    listener = this$0;
+    listener = owner;
 }
 
 @Override

@@ -20,11 +20,11 @@ import java.util.HashMap;
 final class FullListenWordListener implements WordLookupListener {
 
 	final FullListenActivity activity;
-	private final HashMap wordMap;
+	private final HashMap recordMap;
 
-	FullListenWordListener(FullListenActivity activity, HashMap wordMap) {
+	FullListenWordListener(FullListenActivity activity, HashMap recordMap) {
 		this.activity = activity;
-		this.wordMap = wordMap;
+		this.recordMap = recordMap;
 	}
 
 	@Override
@@ -39,9 +39,9 @@ final class FullListenWordListener implements WordLookupListener {
 	}
 
 	@Override
-	public final void onImageClicked(ImageView view, int playTime) {
-		// wordMap is keyed by playTime; a time with no recording does nothing.
-		if (wordMap.get(playTime) != null) {
+	public final void onImageClicked(ImageView view, int line) {
+		// recordMap is keyed by line; a line with no recording does nothing.
+		if (recordMap.get(line) != null) {
 			try {
 				// The service is restarted before the word recording is given to the shared
 				// AudioPlayer.
@@ -52,7 +52,7 @@ final class FullListenWordListener implements WordLookupListener {
 			final AnimationDrawable showAnima = (AnimationDrawable) view
 					.getDrawable();
 			AudioPlayer source = AudioPlayer.getInstance();
-			source.setSource((LessonRecordFile) wordMap.get(playTime));
+			source.setSource((LessonRecordFile) recordMap.get(line));
 			// The callback starts and stops the icon animation of the tapped view while the word
 			// plays.
 			source.setCallback(new FullListenPlaybackListener(this, showAnima));

@@ -16,7 +16,7 @@ final class FullToStepClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent(activity, StepListenActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class LoveRemoveCancelListener implements DialogInterface.OnClickListener {
 	final LoveItemLongClickListener listener;
 
-	LoveRemoveCancelListener(LoveItemLongClickListener activity) {
+	LoveRemoveCancelListener(LoveItemLongClickListener longClickListener) {
 		super();
-		listener = activity;
+		listener = longClickListener;
 	}
 
 	@Override

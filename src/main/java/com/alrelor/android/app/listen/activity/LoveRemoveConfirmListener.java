@@ -9,9 +9,9 @@ import com.alrelor.android.app.listen.bean.TaskInfo;
 final class LoveRemoveConfirmListener implements DialogInterface.OnClickListener{
 	final LoveItemLongClickListener listener;
 	private final int position;
-	LoveRemoveConfirmListener(LoveItemLongClickListener activity, int position) {
+	LoveRemoveConfirmListener(LoveItemLongClickListener longClickListener, int position) {
 		super();
-		listener = activity;
+		listener = longClickListener;
 		this.position = position;
 	}
 

@@ -68,9 +68,9 @@ final class MainPlayBarListener
      * updated value.
      */
     @Override
-    public final void onRepeatChanged(boolean flag)
+    public final void onRepeatChanged(boolean isRepeat)
     {
-        activity.updateRecord(flag);
+        activity.updateRecord(isRepeat);
         activity.refreshHandler.sendEmptyMessage(3);
         ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
     }

@@ -17,11 +17,11 @@ final class PopupKeyListener
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // Acts only on BACK key-down, so the matching key-up does not trigger it a second time.
         // Returning false leaves the event unconsumed.
-        if(keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK)
+        if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK)
         {
             // listLoader may be null when no loader popup is open.
             if(activity.listLoader != null)

@@ -20,7 +20,7 @@ final class SearchDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Phonetic and description may be null or empty, as the lookup passes them unchecked.
         parent.activity.addToRecitation(word, phonetic, description);
     }

@@ -17,7 +17,7 @@ final class SearchSoundClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Plays the same array passed in at lookup; each tap plays it again from the start.
         SoundPlayer.getInstance().playBytes(bytes);
     }

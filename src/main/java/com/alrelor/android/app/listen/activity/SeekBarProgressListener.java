@@ -7,7 +7,7 @@ final class SeekBarProgressListener
     implements SeekBar.OnSeekBarChangeListener {
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
     }
 

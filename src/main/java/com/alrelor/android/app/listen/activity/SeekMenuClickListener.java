@@ -18,7 +18,7 @@ final class SeekMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0: {
                 try {

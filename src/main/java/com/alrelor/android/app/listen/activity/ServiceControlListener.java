@@ -69,8 +69,8 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onRepeatChanged(boolean play) {
-		activity.updateRecord(play);
+	public void onRepeatChanged(boolean isRepeat) {
+		activity.updateRecord(isRepeat);
 		//刷新按钮
 		activity.mainHelper.sendEmptyMessage(4097);
 	}

@@ -23,8 +23,8 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position,
-                                  long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                  long id) {
         // Position is the grid cell index; any position outside 0 to 3 does nothing.
         switch (position) {
             case 0: { // 循环设置

@@ -16,7 +16,7 @@ final class StepToFullClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent full = new Intent(activity, FullListenActivity.class);
         activity.startActivity(full);
         activity.finish();
