@@ -18,10 +18,10 @@ final class DownloadCompleteCallback implements HttpCallback {
     private final File downloadedFile;
     private final File targetFile;
 
-    DownloadCompleteCallback(DownloadTask task, File file1, File file2) {
+    DownloadCompleteCallback(DownloadTask task, File downloadedFile, File targetFile) {
         this.task = task;
-        this.downloadedFile = file1;
-        this.targetFile = file2;
+        this.downloadedFile = downloadedFile;
+        this.targetFile = targetFile;
     }
 
     @Override

@@ -20,12 +20,12 @@ final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        File file1 = new File(StorageUtils.getListenDir() + File.separator + this.fileName + ".td");
-        File file2 = new File(StorageUtils.getListenDir() + File.separator + this.fileName);
+        File downloadFile = new File(StorageUtils.getListenDir() + File.separator + this.fileName + ".td");
+        File targetFile = new File(StorageUtils.getListenDir() + File.separator + this.fileName);
         DownloadProvider.downloadFile(owner.activity,
                 this.fileUrl,
-                file1.getPath(),
+                downloadFile.getPath(),
                 this.fileSize,
-                new DownloadCompleteCallback(this, file1, file2));
+                new DownloadCompleteCallback(this, downloadFile, targetFile));
     }
 }

@@ -353,8 +353,8 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_listen);
 		findViews();
 		setServiceHandler(new FullListenServiceBindListener(this));
@@ -401,10 +401,10 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		Logger.debug("按下:" + paramInt);
-		switch (paramInt) {
+		Logger.debug("按下:" + keyCode);
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (this.listenService != null)
 				try {
@@ -453,7 +453,7 @@ public class FullListenActivity extends MyActivity {
 		// No break above: after starting MainActivity and finishing, the back key is still passed
 		// to the base class.
 		default:
-			result = super.onKeyDown(paramInt, paramKeyEvent);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
@@ -501,8 +501,8 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		SharedPreferences localSharedPreferences = getSharedPreferences(
 				"ListenConfigParams", MODE_PRIVATE);
 		// The help popup shows until the flag is first set; the flag is written on every focus

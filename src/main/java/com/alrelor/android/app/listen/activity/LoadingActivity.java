@@ -14,8 +14,8 @@ public class LoadingActivity extends MyActivity {
 	LoadingHandler loadingHandler = new LoadingHandler(this);
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Feature 1 is no title bar and orientation 1 is portrait; it must be set before
 		// setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
