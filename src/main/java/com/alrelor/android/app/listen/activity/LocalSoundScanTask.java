@@ -85,7 +85,7 @@ final class LocalSoundScanTask implements Runnable {
 		activity.songs.clear();
 		for (int i = 0; (songs != null)
 				&& (i < songs.size()); i++) {
-			activity.songs.add((FileItem) songs.get(i));
+			activity.songs.add(songs.get(i));
 		}
 		songs.clear();
 		// songs becomes null after the copy, so a second run() on this task would fail at

@@ -49,7 +49,7 @@ final class MainListAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -66,7 +66,7 @@ final class MainListAdapter extends BaseAdapter
         courseinfo = (CourseInfo)activity.items.get(i);
         // Each row's listeners capture this row's book, so a click always acts on the course it
         // shows.
-        view = (View)LayoutInflater.from(activity).inflate(R.layout.item_list_local_listen_book, (ViewGroup)null);
+        view = LayoutInflater.from(activity).inflate(R.layout.item_list_local_listen_book, null);
         
         coverImage = (ImageView)view.findViewById(R.id.imageView1);
         downloadIcon	= (ImageView)view.findViewById(R.id.imageView2);

@@ -26,7 +26,7 @@ final class PlayerHandler extends Handler {
 			break;
 		case 4097:// 当前播放进度发生变化msg
 			int playPosition = msg.getData().getInt("PLAY_POSITION_PARAMS_NAME");
-			fullActivity.progressTextView.setText(StorageUtils.formatDuration((long) playPosition));
+			fullActivity.progressTextView.setText(StorageUtils.formatDuration(playPosition));
 			fullActivity.seekBar.setProgress(playPosition);
 			break;
 		case 4098:// 更新当前行

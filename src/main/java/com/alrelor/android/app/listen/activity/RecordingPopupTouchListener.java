@@ -9,12 +9,11 @@ final class RecordingPopupTouchListener
     implements View.OnTouchListener {
 
     /**
-     * Every touch goes to the popup helper and is consumed; popupView is read but not used.
+     * Every touch goes to the popup helper and is consumed.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-    	View contentView = activity.popupView;
     	PopupWindowHelper.handleTouch(motionevent);
         return true;
     }

@@ -29,7 +29,7 @@ final class StepListenHandler extends Handler {
 			break;
 		case 4097:// 当前播放进度发生变化msg
 			int playPosition = msg.getData().getInt("PLAY_POSITION_PARAMS_NAME");
-			activity.progressTextView.setText(StorageUtils.formatDuration((long) playPosition));
+			activity.progressTextView.setText(StorageUtils.formatDuration(playPosition));
 			activity.progressSeekBar.setProgress(playPosition);
 			break;
 		case 4098:// 翻到当前句
