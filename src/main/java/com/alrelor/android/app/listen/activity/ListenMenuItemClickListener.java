@@ -31,8 +31,8 @@ final class ListenMenuItemClickListener implements OnItemClickListener {
 					R.anim.anim_right_out);
 			break;
 		case 1:
-			Intent fullIntent = new Intent(activity, PageActivity.class);
-			activity.startActivity(fullIntent);
+			Intent pageIntent = new Intent(activity, PageActivity.class);
+			activity.startActivity(pageIntent);
 			activity.overridePendingTransition(R.anim.anim_left_in,
 					R.anim.anim_right_out);
 

@@ -164,10 +164,10 @@ public class LocalListenActivity extends MyActivity{
 		if (file != null && file.exists()) {
 			// OPEN_TYPE 0 marks playback from this screen; the sound screen sends 1 and the
 			// favorites screen 2.
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
-			i.putExtra("OPEN_TYPE", 0);
-			startService(i);
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
+			intent.putExtra("OPEN_TYPE", 0);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}

@@ -29,15 +29,15 @@ final class LocalListenBookImageClickListener
         // it.
         adapter.activity.playByName(book);
         // animate from the clicked icon towards the play bar
-        int ai[] = new int[2];
+        int iconLocation[] = new int[2];
         // Both positions are screen-absolute, so icon and play bar share one origin; a screenWidth
         // of 720 gives 360 as the first value passed.
-        imageView.getLocationOnScreen(ai);
-        Logger.debug((new StringBuilder("x1:")).append(ai[0]).append(" y1:").append(ai[1]).toString());
-        int ai1[] = new int[2];
-        adapter.activity.playBar.getLocationOnScreen(ai1);
-        Logger.debug((new StringBuilder("x2:")).append(ai1[0]).append(" y2:").append(ai1[1]).toString());
-        adapter.activity.animateBackButton(adapter.activity.findViewById(R.id.activityRootView), adapter.activity.screenWidth / 2, ai1[0], ai[1], ai1[1]);
+        imageView.getLocationOnScreen(iconLocation);
+        Logger.debug((new StringBuilder("x1:")).append(iconLocation[0]).append(" y1:").append(iconLocation[1]).toString());
+        int playBarLocation[] = new int[2];
+        adapter.activity.playBar.getLocationOnScreen(playBarLocation);
+        Logger.debug((new StringBuilder("x2:")).append(playBarLocation[0]).append(" y2:").append(playBarLocation[1]).toString());
+        adapter.activity.animateBackButton(adapter.activity.findViewById(R.id.activityRootView), adapter.activity.screenWidth / 2, playBarLocation[0], iconLocation[1], playBarLocation[1]);
     }
 
     final MainListAdapter adapter;

@@ -185,10 +185,10 @@ public class LocalSoundActivity extends MyActivity {
 	
 	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
-			i.putExtra("OPEN_TYPE", 1);
-			startService(i);
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
+			intent.putExtra("OPEN_TYPE", 1);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}

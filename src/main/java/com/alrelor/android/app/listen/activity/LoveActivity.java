@@ -119,11 +119,11 @@ public class LoveActivity extends MyActivity {
 	
 	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
 			// OPEN_TYPE 2 marks playback from the favorites screen.
-			i.putExtra("OPEN_TYPE", 2);
-			startService(i);
+			intent.putExtra("OPEN_TYPE", 2);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}

@@ -47,8 +47,8 @@ public class MainActivity extends MyActivity {
 	 * 主页GridView
 	 */
 	private MainGridView mainGrid = null;
-	private ImageView shortcutIcon1 , shortcutIcon2 ;
-	private ImageView shortcutIcon3 = null;
+	private ImageView refreshIcon , playIcon ;
+	private ImageView stopIcon = null;
 	/**
 	 * 播放控制栏
 	 */
@@ -67,9 +67,9 @@ public class MainActivity extends MyActivity {
 		// the listener setup below throws.
 		categoryGrid = (GridView) findViewById(R.id.gridView1);
 		mainGrid = (MainGridView) findViewById(R.id.mainGridView1);
-		shortcutIcon1 = (ImageView) findViewById(R.id.imageViewA1);
-		shortcutIcon2 = (ImageView) findViewById(R.id.imageViewA2);
-		shortcutIcon3 = (ImageView) findViewById(R.id.imageViewA3);
+		refreshIcon = (ImageView) findViewById(R.id.imageViewA1);
+		playIcon = (ImageView) findViewById(R.id.imageViewA2);
+		stopIcon = (ImageView) findViewById(R.id.imageViewA3);
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 
 		// 创建设置帮助弹出框
@@ -84,9 +84,9 @@ public class MainActivity extends MyActivity {
 		categoryGrid.setAdapter(new MainTopMenuAdapter(this));
 		categoryGrid.setOnItemClickListener(new MainMenuItemClickListener(this));
 		mainGrid.setListener(new MainMenuListener(this));
-		shortcutIcon1.setOnClickListener(new MainRefreshListener(this));
-		shortcutIcon2.setOnClickListener(new MainPlayListener(this));
-		shortcutIcon3.setOnClickListener(new MainStopListener(this));
+		refreshIcon.setOnClickListener(new MainRefreshListener(this));
+		playIcon.setOnClickListener(new MainPlayListener(this));
+		stopIcon.setOnClickListener(new MainStopListener(this));
 		playBar.setCallback(new ServiceControlListener(this));
 		// 处理外部intent
 		handleIntent(this.getIntent());
@@ -262,9 +262,9 @@ public class MainActivity extends MyActivity {
 		categoryGrid = (GridView) findViewById(R.id.gridView1);
 		//主页GridView
 		mainGrid = (MainGridView) findViewById(R.id.mainGridView1);
-		shortcutIcon1 = (ImageView) findViewById(R.id.imageViewA1);
-		shortcutIcon2 = (ImageView) findViewById(R.id.imageViewA2);
-		shortcutIcon3 = (ImageView) findViewById(R.id.imageViewA3);
+		refreshIcon = (ImageView) findViewById(R.id.imageViewA1);
+		playIcon = (ImageView) findViewById(R.id.imageViewA2);
+		stopIcon = (ImageView) findViewById(R.id.imageViewA3);
 		//播放控制栏
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}

@@ -58,14 +58,14 @@ final class SoundUiHandler extends Handler {
                 int[] recordData;
 
                 // 录制时 动态绘制录音波形
-                Bundle onekey = message.getData();
+                Bundle data = message.getData();
                 // A missing array skips drawing; a missing "DataType" reads as 0.
-                if (null == onekey || onekey.getIntArray("RecordData") == null) {
+                if (null == data || data.getIntArray("RecordData") == null) {
                     break;
                 }
                 
-                int type = onekey.getInt("DataType");
-                recordData = onekey.getIntArray("RecordData");
+                int type = data.getInt("DataType");
+                recordData = data.getIntArray("RecordData");
                 activity.waveformView.setWaveform(recordData, type);
                 break;
             }
