@@ -25,6 +25,6 @@ final class CheckClickListener implements View.OnClickListener {
 		// Refresh the second list, then message 3 updates the play bar's favorite mark.
 		this.adapter.activity.updateFileRecord(this.checked, this.file.getTitle(), this.file.getName(), this.file.getParent());
 		((BaseAdapter) this.adapter.activity.secondListView.getAdapter()).notifyDataSetChanged();
-		adapter.activity.refreshHandler.sendEmptyMessage(3);
+		adapter.activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_PLAY_BAR);
 	}
 }

@@ -22,7 +22,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// The list entry is removed even if file.delete() fails.
 		listener.adapter.activity.currentList.remove(file);
 		// Message 1 hides the loading view and refreshes both lists.
-		listener.adapter.activity.refreshHandler.sendEmptyMessage(1);
+		listener.adapter.activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_LISTS);
 		listener.adapter.activity.showCourseList();
 	}
 }

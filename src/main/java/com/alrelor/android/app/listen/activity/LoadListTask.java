@@ -33,6 +33,6 @@ final class LoadListTask implements Runnable {
 	public final void run() {
 		// The new list goes with message 1, which swaps it in on the UI thread and refreshes the
 		// lists, so the adapter never sees a list changed off that thread.
-		activity.refreshHandler.obtainMessage(1, ListenFiles.listCourses(path)).sendToTarget();
+		activity.refreshHandler.obtainMessage(LocalListenActivity.MSG_REFRESH_LISTS, ListenFiles.listCourses(path)).sendToTarget();
 	}
 }

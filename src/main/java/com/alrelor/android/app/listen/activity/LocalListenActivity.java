@@ -30,10 +30,10 @@ import java.util.List;
 
 /**
  * Screen listing local coursewares: a main list, and a second list with the files of one course,
- * with a shared popup keyed by MSG_POPUP.
+ * with a shared popup keyed by POPUP_DOWNLOAD.
  */
 public class LocalListenActivity extends MyActivity{
-	private static final int MSG_COURSES_LOADED = 1, MSG_SHOW_FILES = 2, MSG_REFRESH_PLAY_BAR = 3, MSG_POPUP=0x2001;
+	static final int MSG_REFRESH_LISTS = 1, MSG_SHOW_FILES = 2, MSG_REFRESH_PLAY_BAR = 3, POPUP_DOWNLOAD = 0x2001;
 	static final int[] COVER_IDS = { R.drawable.rf_notecheck_cover1, 
                                        R.drawable.rf_notecheck_cover2, R.drawable.rf_notecheck_cover3,
                                        R.drawable.rf_notecheck_cover4, R.drawable.rf_notecheck_cover5,
@@ -88,7 +88,7 @@ public class LocalListenActivity extends MyActivity{
 		// The popup content is 80% of the screen width, e.g. 480 px wide gives 384 px.
 		params.width = (int) (screenWidth * 0.8);
 		popupLayout.setLayoutParams(params);
-		setPopup(MSG_POPUP, downloadPopup);
+		setPopup(POPUP_DOWNLOAD, downloadPopup);
 		
 		leftIcon.setOnClickListener(new BackClickListener(this));
 		rightIcon.setOnClickListener(new RightClickListener(this));
@@ -184,7 +184,7 @@ public class LocalListenActivity extends MyActivity{
 				
 			}
 		}
-		showPopupCentered(MSG_POPUP);
+		showPopupCentered(POPUP_DOWNLOAD);
 		// Only one loader runs at a time; the previous one is cancelled before the new one is
 		// started.
 		if(listLoader != null){

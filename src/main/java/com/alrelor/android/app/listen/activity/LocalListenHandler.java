@@ -34,7 +34,7 @@ final class LocalListenHandler extends Handler {
 		default:
 			break;
 
-		case 1:
+		case LocalListenActivity.MSG_REFRESH_LISTS:
 			// A scan's new course list comes with the message; other senders only refresh.
 			if (msg.obj != null) activity.items = (List) msg.obj;
 			// The loading view is hidden before the lists are refreshed.
@@ -44,13 +44,13 @@ final class LocalListenHandler extends Handler {
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
 			break;
 
-		case 2:
+		case LocalListenActivity.MSG_SHOW_FILES:
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
 			// After refreshing, scroll the second list back to the top.
 			activity.secondListView.setSelection(0);
 			break;
 
-		case 3:
+		case LocalListenActivity.MSG_REFRESH_PLAY_BAR:
 			// Without a bound service, the play bar is left as it is.
 			if (activity.listenService != null) {
 				try {
@@ -99,13 +99,13 @@ final class LocalListenHandler extends Handler {
 
 		// Download failed. Close the popup and refresh the list, as both end messages do.
 		case 40963:
-			activity.dismissPopup(8193);
+			activity.dismissPopup(LocalListenActivity.POPUP_DOWNLOAD);
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
 			Toast.makeText(activity, "网络错误,文件下载失败!", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 40964:
-			activity.dismissPopup(8193);
+			activity.dismissPopup(LocalListenActivity.POPUP_DOWNLOAD);
 			((BaseAdapter) activity.secondListView.getAdapter()).notifyDataSetChanged();
 			Toast.makeText(activity, "音频文件已全部下载完毕!", Toast.LENGTH_SHORT).show();
 			break;

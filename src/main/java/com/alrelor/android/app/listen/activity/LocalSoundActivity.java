@@ -28,16 +28,16 @@ import java.util.List;
 
 /**
  * Screen listing songs stored by DzdDao, with a scan task that fills it and a file-open popup
- * keyed by MSG_POPUP.
+ * keyed by POPUP_FILE_OPEN.
  */
 public class LocalSoundActivity extends MyActivity {
 	/**
-	 * Message codes start at 0x1001 and count up by one; MSG_POPUP 0x2001 is also the key passed
+	 * Message codes start at 0x1001 and count up by one; POPUP_FILE_OPEN 0x2001 is also the key passed
 	 * to setPopup.
 	 */
-	private final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
+	final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
 			MSG_SHOW_LOADING = MSG_RELOAD + 2, MSG_SCAN_FOLDER = MSG_RELOAD + 3,
-			MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 4,MSG_POPUP = 0x2001;
+			MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 4,POPUP_FILE_OPEN = 0x2001;
 	private final String refreshParamKey = "HANDLER_REFRESH_SEARCH_PARENT_PRAMS";
 	private ImageView backIcon = null, menuIcon = null;
 	ListView songListView = null;
@@ -126,7 +126,7 @@ public class LocalSoundActivity extends MyActivity {
 			startScan();
 			break;
 		case 1:
-			showPopupAtLocation(MSG_POPUP, songListView,
+			showPopupAtLocation(POPUP_FILE_OPEN, songListView,
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case 2:
@@ -178,7 +178,7 @@ public class LocalSoundActivity extends MyActivity {
 			int statusBarHeight = frame.top;
 			// The popup height leaves out the status bar, e.g. 800 px screen with a 38 px bar
 			// gives 762 px.
-			setPopup(MSG_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
 					new LocalSoundViewListener(this)));
 		}
 	}
@@ -211,7 +211,7 @@ public class LocalSoundActivity extends MyActivity {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
-			setPopup(MSG_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
 					new LocalSoundViewListener(this)));
 		}
 	}

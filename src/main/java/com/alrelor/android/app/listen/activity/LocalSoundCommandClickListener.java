@@ -16,6 +16,6 @@ final class LocalSoundCommandClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        activity.showPopupAtLocation(8193, activity.songListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        activity.showPopupAtLocation(activity.POPUP_FILE_OPEN, activity.songListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

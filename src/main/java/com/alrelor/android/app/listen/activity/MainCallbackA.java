@@ -18,7 +18,7 @@ final class MainCallbackA
     @Override
     public final void refresh()
     {
-    	activity.refreshHandler.sendEmptyMessage(3);
+    	activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_PLAY_BAR);
         // Remote failures are ignored, so the list keeps its previous state.
         try
         {

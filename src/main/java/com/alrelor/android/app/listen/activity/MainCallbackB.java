@@ -31,7 +31,7 @@ final class MainCallbackB
                 }
             }
             catch(Exception exception) { }
-        activity.refreshHandler.sendEmptyMessage(3);
+        activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_PLAY_BAR);
     }
 
     final LocalListenActivity activity;

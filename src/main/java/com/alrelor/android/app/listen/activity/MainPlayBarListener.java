@@ -71,7 +71,7 @@ final class MainPlayBarListener
     public final void onRepeatChanged(boolean isRepeat)
     {
         activity.updateRecord(isRepeat);
-        activity.refreshHandler.sendEmptyMessage(3);
+        activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_PLAY_BAR);
         ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
     }
 

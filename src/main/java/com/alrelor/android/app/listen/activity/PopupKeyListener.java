@@ -26,7 +26,7 @@ final class PopupKeyListener
             // listLoader may be null when no loader popup is open.
             if(activity.listLoader != null)
                 activity.listLoader.cancel();
-            activity.dismissPopup(8193);
+            activity.dismissPopup(LocalListenActivity.POPUP_DOWNLOAD);
             ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
         }
         return false;
