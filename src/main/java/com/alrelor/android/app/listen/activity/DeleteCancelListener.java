@@ -13,6 +13,6 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogIf, int value) {
+	public final void onClick(DialogInterface dialogIf, int which) {
 	}
 }

@@ -17,7 +17,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogIf, int value) {
+	public final void onClick(DialogInterface dialogIf, int which) {
 		file.delete();
 		// The list entry is removed even if file.delete() fails.
 		listener.adapter.activity.currentList.remove(file);

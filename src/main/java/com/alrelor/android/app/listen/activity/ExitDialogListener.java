@@ -14,7 +14,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Only closes this page; the service and the rest of the task are not affected.
 		handler.activity.finish();
 	}

@@ -14,7 +14,7 @@ final class ExitDialogRetryListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Has the same effect as ExitDialogListener; there is no retry despite the name.
 		handler.activity.finish();
 	}

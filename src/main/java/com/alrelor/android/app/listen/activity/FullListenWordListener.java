@@ -51,11 +51,11 @@ final class FullListenWordListener implements WordLookupListener {
 			}
 			final AnimationDrawable showAnima = (AnimationDrawable) view
 					.getDrawable();
-			AudioPlayer source = AudioPlayer.getInstance();
-			source.setSource((LessonRecordFile) recordMap.get(line));
+			AudioPlayer player = AudioPlayer.getInstance();
+			player.setSource((LessonRecordFile) recordMap.get(line));
 			// The callback starts and stops the icon animation of the tapped view while the word
 			// plays.
-			source.setCallback(new FullListenPlaybackListener(this, showAnima));
+			player.setCallback(new FullListenPlaybackListener(this, showAnima));
 		}
 	}
 

@@ -15,7 +15,7 @@ final class LocalListenBookDeleteCancelListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
     }
 

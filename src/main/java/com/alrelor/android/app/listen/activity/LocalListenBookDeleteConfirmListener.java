@@ -21,7 +21,7 @@ final class LocalListenBookDeleteConfirmListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         List list = book.getItems();
         // A null item list skips deletion, and loadCourses still runs.

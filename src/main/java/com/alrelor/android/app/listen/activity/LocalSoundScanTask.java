@@ -22,14 +22,14 @@ final class LocalSoundScanTask implements Runnable {
 	 */
 	final LocalSoundActivity activity;
 	private boolean scanning;
-	private DzdDao scanner;
+	private DzdDao songStore;
 	private List songs;
 
 	LocalSoundScanTask(LocalSoundActivity localsoundactivity) {
 		super();
 		activity = localsoundactivity;
 		scanning = true;
-		scanner = null;
+		songStore = null;
 		songs = new ArrayList();
 	}
 
@@ -57,7 +57,7 @@ final class LocalSoundScanTask implements Runnable {
 						songs.add(song);
 						// Each song goes both into the local list and into the DzdDao store, which
 						// run() cleared first.
-						scanner.insert(song);
+						songStore.insert(song);
 					}
 				}
 			}
@@ -74,10 +74,10 @@ final class LocalSoundScanTask implements Runnable {
 	public final void run() {
 		activity.refreshHandler.sendEmptyMessage(4099);
 		scanning = true;
-		scanner = new DzdDao(activity);
+		songStore = new DzdDao(activity);
 		// The old store and list are cleared before the walk, so a rescan replaces the results and
 		// does not append.
-		scanner.deleteAll();
+		songStore.deleteAll();
 		songs.clear();
 		scanDirectory(Environment.getExternalStorageDirectory());
 		// Results are copied into activity.songs only after the walk ends, then 4097 triggers the

@@ -11,7 +11,7 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.exitAndStopPlayback();
 	}
 }

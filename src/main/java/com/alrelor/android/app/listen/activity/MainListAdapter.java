@@ -39,21 +39,21 @@ final class MainListAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         // getItem returns the position, not the CourseInfo; callers must index activity.items
         // themselves.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         CourseInfo courseinfo; 
         TextView dateTv;
@@ -62,8 +62,8 @@ final class MainListAdapter extends BaseAdapter
         TextView titleTv;
         TextView contentTv;
         TextView totalTv;
-        // Requires items to hold at least i+1 entries; items and getCount must stay in step.
-        courseinfo = (CourseInfo)activity.items.get(i);
+        // Requires items to hold at least position+1 entries; items and getCount must stay in step.
+        courseinfo = (CourseInfo)activity.items.get(position);
         // Each row's listeners capture this row's book, so a click always acts on the course it
         // shows.
         view = LayoutInflater.from(activity).inflate(R.layout.item_list_local_listen_book, null);
@@ -81,10 +81,10 @@ final class MainListAdapter extends BaseAdapter
                 coverImage.setImageBitmap(BitmapFactory.decodeFile(courseinfo.getSubtitle()));
             } catch (Exception e) {
                 // Built-in covers cycle by position; with 4 entries, row 5 would use entry 1.
-                coverImage.setImageResource(LocalListenActivity.COVER_IDS[i % LocalListenActivity.COVER_IDS.length]);
+                coverImage.setImageResource(LocalListenActivity.COVER_IDS[position % LocalListenActivity.COVER_IDS.length]);
             }
             else
-                coverImage.setImageResource(LocalListenActivity.COVER_IDS[i % LocalListenActivity.COVER_IDS.length]);
+                coverImage.setImageResource(LocalListenActivity.COVER_IDS[position % LocalListenActivity.COVER_IDS.length]);
             coverImage.setPadding(1, 1, 1, 1);
             // Cover size comes from layoutMetrics' coverWidth and coverHeight, so both must be set before
             // rows are bound.

@@ -9,7 +9,7 @@ final class SoundDialogCancelListener
      * Does nothing; the dialog just closes.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
     }
 

@@ -9,7 +9,7 @@ final class SoundDialogConfirmListener
      * Exits the application.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
     	activity.exitApplication();
     }

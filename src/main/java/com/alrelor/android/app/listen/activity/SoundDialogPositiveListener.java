@@ -9,7 +9,7 @@ final class SoundDialogPositiveListener
      * Leaves the screen; playback goes on in the background.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
     	activity.exitAndStopPlayback();
     }

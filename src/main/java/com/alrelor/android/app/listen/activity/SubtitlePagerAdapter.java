@@ -98,9 +98,9 @@ final class SubtitlePagerAdapter extends PagerAdapter implements OnLinkClickList
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
-				AudioPlayer source = AudioPlayer.getInstance();
-				source.setSource((LessonRecordFile) activity.recordMap.get(position));
-				source.setCallback(new FullListenPlaybackListener(null, (AnimationDrawable) ((ImageView) view).getDrawable()));
+				AudioPlayer player = AudioPlayer.getInstance();
+				player.setSource((LessonRecordFile) activity.recordMap.get(position));
+				player.setCallback(new FullListenPlaybackListener(null, (AnimationDrawable) ((ImageView) view).getDrawable()));
 			}
 		} else if (view.getId() == 4117) {
 			Toast.makeText(activity, ((SubtitlesBean) activity.subtitles.get(position)).getExtra(), Toast.LENGTH_LONG).show();
