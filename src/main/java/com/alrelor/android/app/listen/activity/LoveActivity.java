@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing favorites stored by FavoriteDao, with a file-open popup keyed by MSG_LOVE_POPUP.
+ * Screen listing favorites stored by FavoriteDao, with a file-open popup keyed by POPUP_FILE_OPEN.
  */
 public class LoveActivity extends MyActivity {
 	private final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
 			MSG_HIDE_LIST = MSG_RELOAD + 2, MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 3,
-			MSG_LOVE_POPUP = 0x2001;
+			POPUP_FILE_OPEN = 0x2001;
 	
 	private ImageView backIcon = null, menuIcon = null;
 	ListView loveListView = null;
@@ -112,7 +112,7 @@ public class LoveActivity extends MyActivity {
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
 			// Height is the screen minus the status bar, measured from the visible frame top.
-			setPopup(MSG_LOVE_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
 					new LoveSearchListener(this)));
 		}
 	}
@@ -143,7 +143,7 @@ public class LoveActivity extends MyActivity {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
-			setPopup(MSG_LOVE_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
 					new LoveSearchListener(this)));
 		}
 	}
