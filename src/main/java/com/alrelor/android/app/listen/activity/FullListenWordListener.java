@@ -15,7 +15,7 @@ import com.alrelor.android.app.listen.view.WordLookupListener;
 import java.util.HashMap;
 
 /**
- * Handles word panel actions: deleting, playing a recorded word, and dictionary lookup.
+ * Handles subtitle view actions: jumping to a line, playing a line's recording, word lookup and notes.
  */
 final class FullListenWordListener implements WordLookupListener {
 
