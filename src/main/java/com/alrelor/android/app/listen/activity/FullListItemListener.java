@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
@@ -26,7 +27,7 @@ final class FullListItemListener implements OnItemClickListener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			activity.refreshProgress();
+			activity.stopRecordPlayback();
 			break;
 		case 1:
 			// 切换显示或隐藏中英文字幕
@@ -42,7 +43,7 @@ final class FullListItemListener implements OnItemClickListener {
                     	activity.app.setShowText(activity.app.getShowText() + 1);
                     }
 
-                    activity.exitToHome();
+                    activity.reloadSubtitles();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
                     switch (activity.app.getShowText()) {
@@ -70,7 +71,7 @@ final class FullListItemListener implements OnItemClickListener {
                     	activity.app.setShowText(4);
                     }
 
-                    activity.exitToHome();
+                    activity.reloadSubtitles();
 
                     // 字幕显示方式：1.双字幕;2.仅英文字幕;3.仅中文字幕;4.字幕不显示;
                     switch (activity.app.getShowText()) {
@@ -91,7 +92,7 @@ final class FullListItemListener implements OnItemClickListener {
 			break;
 		case 3:
 			// 变速功能
-            SharedPreferences prefs = activity.getSharedPreferences("ListenConfigParams", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("ListenConfigParams", Context.MODE_PRIVATE);
             int defaultPercent = StorageUtils.parseIntOrDefault(prefs.getString("settings_tempo_change", 
             	Integer.toString(-25)), -25);
             

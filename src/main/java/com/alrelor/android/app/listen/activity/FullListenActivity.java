@@ -7,8 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,38 +41,38 @@ import java.util.List;
  * constants below.
  */
 public class FullListenActivity extends MyActivity {
-	private static final int MSG_SEEK = 4100;
-	private static final int MSG_PAUSE = 4099;
-	private static final int MSG_REFRESH_VIEW = 4098;
-	private static final int MSG_PLAY = 4097;
+	private static final int MSG_DOWNLOAD_POSITION = 4100;
+	private static final int MSG_RELOAD_SUBTITLES = 4099;
+	private static final int MSG_SCROLL_TO_LINE = 4098;
+	private static final int MSG_PLAY_POSITION = 4097;
 	private static final String PLAY_POSITION_KEY = "PLAY_POSITION_PARAMS_NAME";
 	private static final String DOWN_POSITION_KEY = "DOWN_POSITION_PARAMS_NAME";
-	public static final int MSG_SHOW_ERROR = 4117;
-	public static final int MSG_SHOW_HELP_TEXT = 4113;
-	public static final int MSG_UPDATE_TEXT = 4114;
-	public static final int MSG_CHANGE_PAGE = 4115;
-	public static final int MSG_SHOW_PROGRESS = 4116;
-	public static final int MSG_SHOW_LINE = 4118;
+	public static final int MSG_HIDE_RECORD_PANEL = 4117;
+	public static final int MSG_TOAST = 4113;
+	public static final int MSG_WAVEFORM = 4114;
+	public static final int MSG_START_RECORD = 4115;
+	public static final int MSG_STOP_RECORD = 4116;
+	public static final int MSG_SHOW_RECORD_PANEL = 4118;
 	/**
 	 * 录音时候，显示错误和提示信息
 	 */
 	public static final int MSG_WAVE_TEXT = 4119;
-	public static final int MSG_SHOW_RECORD = 4120;
-	public static final int MSG_HIDE_RECORD = 4121;
-	public static final int MSG_RESET_RECORD = 4128;
+	public static final int MSG_REFRESH_TOOLBAR = 4120;
+	public static final int MSG_HIDE_WORD_PANEL = 4121;
+	public static final int MSG_HIDE_ERROR = 4128;
 
 	/**
-	 * MSG_SHOW_POPUP and MSG_SHOW_HELP are also used as popup keys for setPopup, showPopupCentered
+	 * POPUP_PROGRESS and POPUP_HELP are the popup keys for setPopup, showPopupCentered
 	 * and dismissPopup, so a changed value must change at every such call.
 	 */
-	private static final int MSG_SHOW_POPUP = 8194;
-	private static final int MSG_SHOW_HELP = 8193;
+	static final int POPUP_PROGRESS = 8194;
+	private static final int POPUP_HELP = 8193;
 
 	ListenFullView listenFullView = null;
 	GridView gridView = null;
 	SeekBar seekBar = null;
-	private ImageView helpIconView = null;
 	private ImageView backIconView = null;
+	private ImageView stepIconView = null;
 	TextView nameTextView = null;
 	TextView progressTextView = null;
 	TextView durationTextView = null;
@@ -89,7 +91,7 @@ public class FullListenActivity extends MyActivity {
 	TextView errorTextView = null;
 	List subtitles = null;
 
-	private SubtitleViewFactory recordHelper = null;
+	private SubtitleViewFactory subtitleViewFactory = null;
 	private ProgressPoller progressRunnableTask = null;
 	/**
 	 * Created at field init so sendWaveText and the listeners can post to it before onCreate
@@ -103,14 +105,14 @@ public class FullListenActivity extends MyActivity {
 	int currentLine = 0;
 	private int[] highlightIndexes = null;
 	private boolean isRecording = false;
-	boolean isFirstPlay = true;
+	boolean isPlaying = true;
 	AudioRecorder recordWaveManager = null;
 	long lastClickTime = 0L;
-	ShowPanelTask seekListener = new ShowPanelTask(this);
+	ShowPanelTask startRecordTask = new ShowPanelTask(this);
 	static final int[] TOOLBAR_ICONS = { R.drawable.full_play,
 			R.drawable.full_text_change, R.drawable.full_setting,
 			R.drawable.full_tempochange, R.drawable.full_record };
-	HideTopBarTask serviceConnectionListener = new HideTopBarTask(this);
+	HideTopBarTask hideWordPanelTask = new HideTopBarTask(this);
 
 	/**
 	 * 父界面类型，默认为主界面
@@ -136,13 +138,13 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 注册View
 	 */
-	private void registerDataReceiver() {
+	private void findViews() {
 		this.listenFullView = ((ListenFullView) this
 				.findViewById(R.id.listenFullView1));
 		this.gridView = (GridView) this.findViewById(R.id.gridView1);
 		this.seekBar = ((SeekBar) this.findViewById(R.id.seekBar1));
-		this.helpIconView = ((ImageView) this.findViewById(R.id.imageView1));
-		this.backIconView = ((ImageView) this.findViewById(R.id.imageView2));
+		this.backIconView = ((ImageView) this.findViewById(R.id.imageView1));
+		this.stepIconView = ((ImageView) this.findViewById(R.id.imageView2));
 		this.nameTextView = ((TextView) this.findViewById(R.id.textView1));
 		this.progressTextView = ((TextView) this.findViewById(R.id.textView2));
 		this.durationTextView = ((TextView) this.findViewById(R.id.textView3));
@@ -193,11 +195,11 @@ public class FullListenActivity extends MyActivity {
 	 * 
 	 * @return
 	 */
-	private PopupWindow registerSystemReceiver() {
+	private PopupWindow createProgressPopup() {
 		// Same popup as the one built in onCreate; setFocusable(true) with outside touches off
 		// keeps input on the popup while it shows.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
-		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(false);
 		localPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		localPopupWindow.setFocusable(true);
@@ -216,7 +218,7 @@ public class FullListenActivity extends MyActivity {
 				// a failing call leaves the view as it was.
 				int i = this.listenService.getLoadedPlayType();
 				if (i > 0)
-					exitToHome();
+					reloadSubtitles();
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}
@@ -226,11 +228,11 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 加载录音记录并刷新字幕视图
 	 */
-	final void exitToHome() {
+	final void reloadSubtitles() {
 		try {
-			// 8194 is MSG_SHOW_POPUP, so the progress popup covers loading and is dismissed by key
+			// The progress popup covers loading and is dismissed by key
 			// at the end.
-			showPopupCentered(8194);
+			showPopupCentered(POPUP_PROGRESS);
 			// Records are looked up under <listen dir>/Record for the current file name from the
 			// service; the same map feeds both the subtitle view and the word listener.
 			HashMap localHashMap = ListenFiles.loadRecordMap(
@@ -239,12 +241,12 @@ public class FullListenActivity extends MyActivity {
 			this.listenFullView.setSubtitles(this.subtitles, localHashMap);
 			this.listenFullView
 					.setListener(new FullListenWordListener(this, localHashMap));
-			this.handler.sendEmptyMessage(MSG_REFRESH_VIEW);
+			this.handler.sendEmptyMessage(MSG_SCROLL_TO_LINE);
 			// Not reached if loading throws, so the catch dismisses the progress popup then.
-			dismissPopup(MSG_SHOW_POPUP);
+			dismissPopup(POPUP_PROGRESS);
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			dismissPopup(MSG_SHOW_POPUP);
+			dismissPopup(POPUP_PROGRESS);
 		}
 	}
 
@@ -333,7 +335,7 @@ public class FullListenActivity extends MyActivity {
 	/**
 	 * 停止音频播放
 	 */
-	final void refreshProgress() {
+	final void stopRecordPlayback() {
 		AudioPlayer.getInstance().stop();
 		this.recordWaveManager.stopPlaying();
 	}
@@ -351,10 +353,10 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_listen);
-		registerDataReceiver();
+		findViews();
 		setServiceHandler(new FullListenServiceBindListener(this));
 		setPlaybackHandler(new FullListenUpdateListener(this));
 		setDialogHandler(new SearchResultHandler(this));
@@ -364,18 +366,18 @@ public class FullListenActivity extends MyActivity {
 			parentActivityType = getIntent().getIntExtra("ParentActivity", 0);
 		} catch (Exception e) {
 		}
-		setPopup(MSG_SHOW_HELP,
+		setPopup(POPUP_HELP,
 				createHelpPopup(R.drawable.help_full));
-		// The same popup as registerSystemReceiver builds, registered under MSG_SHOW_POPUP for
-		// exitToHome.
+		// The same popup as createProgressPopup builds, registered under POPUP_PROGRESS for
+		// reloadSubtitles.
 		View localView = getLayoutInflater().inflate(R.layout.popup_runing_progress, null);
-		PopupWindow localPopupWindow = new PopupWindow(localView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(false);
 		localPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		localPopupWindow.setFocusable(true);
 		localPopupWindow.setTouchInterceptor(new FullListenPopupTouchListener(this,
 				localPopupWindow));
-		setPopup(MSG_SHOW_POPUP, localPopupWindow);
+		setPopup(POPUP_PROGRESS, localPopupWindow);
 		this.errorTextView.setOnClickListener(new FullListenErrorClickListener(this));
 		this.waveformView.setOnClickListener(new RestartClickListener(this));
 		this.button1.setOnClickListener(new PauseClickListener(this));
@@ -384,11 +386,11 @@ public class FullListenActivity extends MyActivity {
 		this.gridView.setAdapter(new BottomMenuAdapter(this));
 		this.gridView.setOnItemClickListener(new FullListItemListener(this));
 		// Uses screenWidth and screenHeight, so it must come after the base onCreate.
-		this.recordHelper = new SubtitleViewFactory(this, this.screenWidth,
+		this.subtitleViewFactory = new SubtitleViewFactory(this, this.screenWidth,
 				this.screenHeight);
 		this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-		this.helpIconView.setOnClickListener(new FullListenBackClickListener(this));
-		this.backIconView.setOnClickListener(new FullToStepClickListener(this));
+		this.backIconView.setOnClickListener(new FullListenBackClickListener(this));
+		this.stepIconView.setOnClickListener(new FullToStepClickListener(this));
 		setMenuHandler(new StepStateCallback(this));
 	}
 
@@ -399,10 +401,10 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		Logger.debug("按下:" + paramInt);
-		switch (paramInt) {
+		Logger.debug("按下:" + keyCode);
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (this.listenService != null)
 				try {
@@ -422,9 +424,9 @@ public class FullListenActivity extends MyActivity {
 				}
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			// Compares the parent type with MSG_SHOW_HELP (8193); only that parent value gets the
+			// Only parent type 8193 gets the
 			// exit dialog, all others go back to MainActivity.
-			if (parentActivityType == MSG_SHOW_HELP) {
+			if (parentActivityType == 8193) {
 				try {
 					if ((this.listenService != null)
 							&& (this.listenService.isPlaying()))
@@ -451,7 +453,7 @@ public class FullListenActivity extends MyActivity {
 		// No break above: after starting MainActivity and finishing, the back key is still passed
 		// to the base class.
 		default:
-			result = super.onKeyDown(paramInt, paramKeyEvent);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
@@ -499,14 +501,14 @@ public class FullListenActivity extends MyActivity {
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		SharedPreferences localSharedPreferences = getSharedPreferences(
-				"ListenConfigParams", 0);
+				"ListenConfigParams", MODE_PRIVATE);
 		// The help popup shows until the flag is first set; the flag is written on every focus
 		// change, so help shows only once.
 		if (!localSharedPreferences.getBoolean("settings_show_help_full", false))
-			showPopupAtLocation(MSG_SHOW_HELP, getWindow().getDecorView(), 81,
+			showPopupAtLocation(POPUP_HELP, getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		localEditor.putBoolean("settings_show_help_full", true);

@@ -15,16 +15,16 @@ import com.alrelor.android.app.listen.view.WordLookupListener;
 import java.util.HashMap;
 
 /**
- * Handles word panel actions: deleting, playing a recorded word, and dictionary lookup.
+ * Handles subtitle view actions: jumping to a line, playing a line's recording, word lookup and notes.
  */
 final class FullListenWordListener implements WordLookupListener {
 
 	final FullListenActivity activity;
-	private final HashMap wordMap;
+	private final HashMap recordMap;
 
-	FullListenWordListener(FullListenActivity activity, HashMap wordMap) {
+	FullListenWordListener(FullListenActivity activity, HashMap recordMap) {
 		this.activity = activity;
-		this.wordMap = wordMap;
+		this.recordMap = recordMap;
 	}
 
 	@Override
@@ -34,14 +34,14 @@ final class FullListenWordListener implements WordLookupListener {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		// The panel is refreshed even if the delete call failed.
-		activity.refreshProgress();
+		// Recording playback is stopped even if the call failed.
+		activity.stopRecordPlayback();
 	}
 
 	@Override
-	public final void onImageClicked(ImageView view, int playTime) {
-		// wordMap is keyed by playTime; a time with no recording does nothing.
-		if (wordMap.get(playTime) != null) {
+	public final void onImageClicked(ImageView view, int line) {
+		// recordMap is keyed by line; a line with no recording does nothing.
+		if (recordMap.get(line) != null) {
 			try {
 				// The service is restarted before the word recording is given to the shared
 				// AudioPlayer.
@@ -51,11 +51,11 @@ final class FullListenWordListener implements WordLookupListener {
 			}
 			final AnimationDrawable showAnima = (AnimationDrawable) view
 					.getDrawable();
-			AudioPlayer source = AudioPlayer.getInstance();
-			source.setSource((LessonRecordFile) wordMap.get(playTime));
+			AudioPlayer player = AudioPlayer.getInstance();
+			player.setSource((LessonRecordFile) recordMap.get(line));
 			// The callback starts and stops the icon animation of the tapped view while the word
 			// plays.
-			source.setCallback(new FullListenPlaybackListener(this, showAnima));
+			player.setCallback(new FullListenPlaybackListener(this, showAnima));
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.alrelor.android.app.listen.qqssxhy.R;
 
@@ -9,15 +11,15 @@ import com.alrelor.android.app.listen.qqssxhy.R;
  */
 public class LoadingActivity extends MyActivity {
 
-	LoadingHandler loadingTask = new LoadingHandler(this);
+	LoadingHandler loadingHandler = new LoadingHandler(this);
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Feature 1 is no title bar and orientation 1 is portrait; it must be set before
 		// setContentView.
-		requestWindowFeature(1);
-		setRequestedOrientation(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_loading);
 		new Thread(new StorageCheckTask(this)).start();
 	}

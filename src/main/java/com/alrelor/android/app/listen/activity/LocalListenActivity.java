@@ -30,10 +30,10 @@ import java.util.List;
 
 /**
  * Screen listing local coursewares: a main list, and a second list with the files of one course,
- * with a shared popup keyed by MSG_POPUP.
+ * with a shared popup keyed by POPUP_DOWNLOAD.
  */
 public class LocalListenActivity extends MyActivity{
-	private static final int MSG_ONE = 1, MSG_TWO = 2, MSG_THREE = 3, MSG_POPUP=0x2001;
+	static final int MSG_REFRESH_LISTS = 1, MSG_SHOW_FILES = 2, MSG_REFRESH_PLAY_BAR = 3, POPUP_DOWNLOAD = 0x2001;
 	static final int[] COVER_IDS = { R.drawable.rf_notecheck_cover1, 
                                        R.drawable.rf_notecheck_cover2, R.drawable.rf_notecheck_cover3,
                                        R.drawable.rf_notecheck_cover4, R.drawable.rf_notecheck_cover5,
@@ -52,7 +52,7 @@ public class LocalListenActivity extends MyActivity{
     LinearLayout loadingLayout = null;
     private ImageView leftIcon = null, rightIcon = null;
     PlayBarView playBar = null;
-    LayoutMetrics downloadPopup = null;
+    LayoutMetrics layoutMetrics = null;
     String currentPath = null;
     int playState = 0;
     
@@ -72,9 +72,9 @@ public class LocalListenActivity extends MyActivity{
 		setServiceHandler(new MainCallbackA(this));
 		setPlaybackHandler(new MainCallbackB(this));
 		
-		// The downloadPopup field keeps the LayoutMetrics; the PopupWindow below is a local of the
-		// same name, so only setPopup holds on to it.
-		downloadPopup = new LayoutMetrics(screenWidth, screenHeight);
+		// The layoutMetrics field keeps the LayoutMetrics; the PopupWindow below is a local, so
+		// only setPopup holds on to it.
+		layoutMetrics = new LayoutMetrics(screenWidth, screenHeight);
 		View downloadContentView = getLayoutInflater().inflate(
 				R.layout.popup_local_listen_down_mp3, null);
 		PopupWindow downloadPopup = new PopupWindow(downloadContentView,
@@ -88,7 +88,7 @@ public class LocalListenActivity extends MyActivity{
 		// The popup content is 80% of the screen width, e.g. 480 px wide gives 384 px.
 		params.width = (int) (screenWidth * 0.8);
 		popupLayout.setLayoutParams(params);
-		setPopup(MSG_POPUP, downloadPopup);
+		setPopup(POPUP_DOWNLOAD, downloadPopup);
 		
 		leftIcon.setOnClickListener(new BackClickListener(this));
 		rightIcon.setOnClickListener(new RightClickListener(this));
@@ -119,7 +119,7 @@ public class LocalListenActivity extends MyActivity{
 		case KeyEvent.KEYCODE_BACK:
 			// while the second list is shown, back returns to the main list
 			if(localListView.getVisibility() == View.GONE){
-				registerSearchReceiver();
+				showCourseList();
 				intercept = false;
 				break;
 			}
@@ -157,17 +157,17 @@ public class LocalListenActivity extends MyActivity{
 		super.onResume();
 		// Each resume starts a fresh scan of the storage root, so the list follows files added
 		// while the screen was hidden.
-		registerDataReceiver();
+		loadCourses();
 	}
 	
 	void playFile(File file) {
 		if (file != null && file.exists()) {
 			// OPEN_TYPE 0 marks playback from this screen; the sound screen sends 1 and the
 			// favorites screen 2.
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
-			i.putExtra("OPEN_TYPE", 0);
-			startService(i);
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
+			intent.putExtra("OPEN_TYPE", 0);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}
@@ -184,7 +184,7 @@ public class LocalListenActivity extends MyActivity{
 				
 			}
 		}
-		showPopupCentered(MSG_POPUP);
+		showPopupCentered(POPUP_DOWNLOAD);
 		// Only one loader runs at a time; the previous one is cancelled before the new one is
 		// started.
 		if(listLoader != null){
@@ -224,7 +224,7 @@ public class LocalListenActivity extends MyActivity{
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	final void registerDataReceiver() {
+	final void loadCourses() {
 		// Cancel any running scan before starting a new one, so two threads never fill the list at
 		// once.
 		if (loadTask != null) {
@@ -235,7 +235,7 @@ public class LocalListenActivity extends MyActivity{
 		new Thread(loadTask).start();
 	}
 	
-	final void registerSearchReceiver() {
+	final void showCourseList() {
 		// Only acts while the main list is hidden; calling it from the main list does nothing.
 		if(localListView.getVisibility() == View.GONE){
 			loadingLayout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class LocalListenActivity extends MyActivity{
 		}
 	}
 	
-	void stopPlayback(){
+	void hideLoading(){
 		// Only acts while the loading view is shown, and then swaps back to the main list.
 		if(loadingLayout.getVisibility() == View.VISIBLE){
 			localListView.setVisibility(View.VISIBLE);
@@ -257,10 +257,10 @@ public class LocalListenActivity extends MyActivity{
 	
 	void showResult(CourseInfo result){
 		if(result != null){
-			// currentList is replaced by the course's files before MSG_TWO is posted, so the
+			// currentList is replaced by the course's files before MSG_SHOW_FILES is posted, so the
 			// handler sees the new list.
 			currentList = result.getItems();
-			refreshHandler.sendEmptyMessage(MSG_TWO);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_FILES);
 			secondListView.setVisibility(View.VISIBLE);
 			localListView.setVisibility(View.GONE);
 			secondListView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_right_in));
@@ -273,7 +273,7 @@ public class LocalListenActivity extends MyActivity{
 	 * Builds the same download popup as onCreate but does not register it; the caller decides what
 	 * to do with it.
 	 */
-	private PopupWindow exitToHome() {
+	private PopupWindow createDownloadPopup() {
 		View contentView = getLayoutInflater().inflate(
 				R.layout.popup_local_listen_down_mp3, null);
 		PopupWindow window = new PopupWindow(contentView, screenWidth,

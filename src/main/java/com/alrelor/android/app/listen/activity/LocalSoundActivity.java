@@ -28,20 +28,20 @@ import java.util.List;
 
 /**
  * Screen listing songs stored by DzdDao, with a scan task that fills it and a file-open popup
- * keyed by MSG_POPUP.
+ * keyed by POPUP_FILE_OPEN.
  */
 public class LocalSoundActivity extends MyActivity {
 	/**
-	 * Message codes start at 0x1001 and count up by one; MSG_POPUP 0x2001 is also the key passed
+	 * Message codes start at 0x1001 and count up by one; POPUP_FILE_OPEN 0x2001 is also the key passed
 	 * to setPopup.
 	 */
-	private final int MSG_SCAN_START = 0x1001, MSG_LIST_REFRESH = MSG_SCAN_START + 1,
-			MSG_SCAN_DONE = MSG_SCAN_START + 2, MSG_CLEAR = MSG_SCAN_START + 3,
-			MSG_EXTRA = MSG_SCAN_START + 4,MSG_POPUP = 0x2001;
+	final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
+			MSG_SHOW_LOADING = MSG_RELOAD + 2, MSG_SCAN_FOLDER = MSG_RELOAD + 3,
+			MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 4,POPUP_FILE_OPEN = 0x2001;
 	private final String refreshParamKey = "HANDLER_REFRESH_SEARCH_PARENT_PRAMS";
 	private ImageView backIcon = null, menuIcon = null;
 	ListView songListView = null;
-	private Button  addButton,clearButton;
+	private Button  scanButton,addButton;
 	LinearLayout emptyHintLayout;
 	LinearLayout loadingLayout = null;
 	TextView titleText = null;
@@ -61,8 +61,8 @@ public class LocalSoundActivity extends MyActivity {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		songListView = (ListView) findViewById(R.id.listView1);
-		addButton = (Button) findViewById(R.id.button1);
-		clearButton = (Button) findViewById(R.id.button2);
+		scanButton = (Button) findViewById(R.id.button1);
+		addButton = (Button) findViewById(R.id.button2);
 		emptyHintLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		loadingLayout = (LinearLayout) findViewById(R.id.linearLayout2);
 		titleText = (TextView) findViewById(R.id.textView1);
@@ -73,8 +73,8 @@ public class LocalSoundActivity extends MyActivity {
 		
 		backIcon.setOnClickListener(new OpenMainClickListener(this));
 		menuIcon.setOnClickListener(new OptionsMenuClickListener(this));
-		addButton.setOnClickListener(new LocalSoundClickListener(this));
-		clearButton.setOnClickListener(new LocalSoundCommandClickListener(this));
+		scanButton.setOnClickListener(new LocalSoundClickListener(this));
+		addButton.setOnClickListener(new LocalSoundCommandClickListener(this));
 		
 		songListView.setCacheColorHint(0);
 		songListView.setAdapter(new LocalSoundAdapter(this));
@@ -107,7 +107,7 @@ public class LocalSoundActivity extends MyActivity {
 			}
 			// while scanning, back reloads the list instead of leaving
 			if (loadingLayout.getVisibility() == View.VISIBLE) {
-				registerSearchReceiver();
+				reloadSongs();
 				intercept = false;
 				break;
 			}
@@ -123,10 +123,10 @@ public class LocalSoundActivity extends MyActivity {
 		super.onContextItemSelected(item);
 		switch (item.getItemId()) {
 		case 0:
-			registerSystemReceiver();
+			startScan();
 			break;
 		case 1:
-			showPopupAtLocation(MSG_POPUP, songListView,
+			showPopupAtLocation(POPUP_FILE_OPEN, songListView,
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case 2:
@@ -137,7 +137,7 @@ public class LocalSoundActivity extends MyActivity {
 			songs.clear();
 			// Clearing removes the rows from the database too, so the next listing stays empty.
 			new DzdDao(this).deleteAll();
-			refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 			break;
 		case 3:
 			showSettingsPopup();
@@ -164,7 +164,7 @@ public class LocalSoundActivity extends MyActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerSearchReceiver();
+		reloadSongs();
 	}
 	
 	@Override
@@ -178,45 +178,45 @@ public class LocalSoundActivity extends MyActivity {
 			int statusBarHeight = frame.top;
 			// The popup height leaves out the status bar, e.g. 800 px screen with a 38 px bar
 			// gives 762 px.
-			setPopup(MSG_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
 					new LocalSoundViewListener(this)));
 		}
 	}
 	
 	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
-			i.putExtra("OPEN_TYPE", 1);
-			startService(i);
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
+			intent.putExtra("OPEN_TYPE", 1);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	private void bindListenService() {
+	private void findViews() {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		songListView = (ListView) findViewById(R.id.listView1);
-		addButton = (Button) findViewById(R.id.button1);
-		clearButton = (Button) findViewById(R.id.button2);
+		scanButton = (Button) findViewById(R.id.button1);
+		addButton = (Button) findViewById(R.id.button2);
 		emptyHintLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		loadingLayout = (LinearLayout) findViewById(R.id.linearLayout2);
 		titleText = (TextView) findViewById(R.id.textView1);
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	private void registerDataReceiver() {
+	private void createFileOpenPopup() {
 		if (!isHelpPopupShowing()) {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
-			setPopup(MSG_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
 					new LocalSoundViewListener(this)));
 		}
 	}
 	
-	final void registerSearchReceiver() {
+	final void reloadSongs() {
 		try{
 			if(scanTask != null){
 				scanTask.cancel();
@@ -232,13 +232,13 @@ public class LocalSoundActivity extends MyActivity {
 			emptyHintLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 		} else {
-			// An empty or null result posts MSG_LIST_REFRESH so the handler can show the empty
+			// An empty or null result posts MSG_SHOW_EMPTY so the handler shows the empty
 			// state.
-			refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 		}
 	}
 	
-	final void registerSystemReceiver() {
+	final void startScan() {
 		// Only one scan thread runs at a time; the previous one is cancelled first.
 		if(scanTask != null){
 			scanTask.cancel();
@@ -248,13 +248,13 @@ public class LocalSoundActivity extends MyActivity {
 		new Thread(scanTask).start();
 	}
 	
-	private void stopPlayback(){
+	private void clearSongs(){
 		if(scanTask != null){
 			scanTask.cancel();
 			scanTask = null;
 		}
 		songs.clear();
 		new DzdDao(this).deleteAll();
-		refreshHandler.sendEmptyMessage(MSG_LIST_REFRESH);
+		refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 	}
 }

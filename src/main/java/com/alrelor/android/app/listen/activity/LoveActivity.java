@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing favorites stored by FavoriteDao, with a file-open popup keyed by MSG_LOVE_POPUP.
+ * Screen listing favorites stored by FavoriteDao, with a file-open popup keyed by POPUP_FILE_OPEN.
  */
 public class LoveActivity extends MyActivity {
-	private final int MSG_LOVE_START = 0x1001, MSG_LOVE_REFRESH = MSG_LOVE_START + 1,
-			MSG_LOVE_DONE = MSG_LOVE_START + 2, MSG_LOVE_CLEAR = MSG_LOVE_START + 3,
-			MSG_LOVE_POPUP = 0x2001;
+	private final int MSG_RELOAD = 0x1001, MSG_SHOW_EMPTY = MSG_RELOAD + 1,
+			MSG_HIDE_LIST = MSG_RELOAD + 2, MSG_REFRESH_PLAY_BAR = MSG_RELOAD + 3,
+			POPUP_FILE_OPEN = 0x2001;
 	
 	private ImageView backIcon = null, menuIcon = null;
 	ListView loveListView = null;
@@ -79,9 +79,9 @@ public class LoveActivity extends MyActivity {
 		case 0:
 			favorites.clear();
 			new FavoriteDao(this).deleteAll();
-			// Both messages are posted in order: refresh the list first, then the clear handling.
-			refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
-			refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
+			// Both messages are posted in order: show the empty hint first, then refresh the play bar.
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
+			refreshHandler.sendEmptyMessage(MSG_REFRESH_PLAY_BAR);
 			break;
 		case 1:
 			showSettingsPopup();
@@ -99,7 +99,7 @@ public class LoveActivity extends MyActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerSearchReceiver();
+		reloadFavorites();
 	}
 	
 	@Override
@@ -112,24 +112,24 @@ public class LoveActivity extends MyActivity {
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
 			// Height is the screen minus the status bar, measured from the visible frame top.
-			setPopup(MSG_LOVE_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight, 
 					new LoveSearchListener(this)));
 		}
 	}
 	
 	void playFile(File file) {
 		if (file != null && file.exists()) {
-			Intent i = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
-			i.putExtra("FILE_PATH", file.getPath());
+			Intent intent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(this, ListenServices.class);
+			intent.putExtra("FILE_PATH", file.getPath());
 			// OPEN_TYPE 2 marks playback from the favorites screen.
-			i.putExtra("OPEN_TYPE", 2);
-			startService(i);
+			intent.putExtra("OPEN_TYPE", 2);
+			startService(intent);
 		} else {
 			Toast.makeText(this, "打开文件失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	private void bindListenService() {
+	private void findViews() {
 		backIcon = (ImageView) findViewById(R.id.imageView0);
 		menuIcon = (ImageView) findViewById(R.id.imageView1);
 		loveListView = (ListView) findViewById(R.id.listView1);
@@ -138,17 +138,17 @@ public class LoveActivity extends MyActivity {
 		playBar = (PlayBarView) findViewById(R.id.playBarView1);
 	}
 	
-	private void registerDataReceiver() {
+	private void createFileOpenPopup() {
 		if (!isHelpPopupShowing()) {
 			Rect frame = new Rect();
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getWindowVisibleDisplayFrame(frame);
 			int statusBarHeight = frame.top;
-			setPopup(MSG_LOVE_POPUP, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
+			setPopup(POPUP_FILE_OPEN, new FileOpenPopup(this, screenWidth, screenHeight - statusBarHeight,
 					new LoveSearchListener(this)));
 		}
 	}
 	
-	final void registerSearchReceiver() {
+	final void reloadFavorites() {
 		favorites.clear();
 		// The list is reloaded from the database on every resume; the result may be null or empty.
 		favorites = new FavoriteDao(this).listAll();
@@ -157,16 +157,16 @@ public class LoveActivity extends MyActivity {
 			loveListView.setVisibility(View.VISIBLE);
 			emptyHintLayout.setVisibility(View.GONE);
 		} else {
-			// Nothing stored: MSG_LOVE_REFRESH lets the handler show the empty hint.
-			refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
+			// Nothing stored: MSG_SHOW_EMPTY lets the handler show the empty hint.
+			refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
 		}
 	}
 	
-	private void registerSystemReceiver() {
+	private void clearFavorites() {
 		favorites.clear();
 		// Like the clear menu item, this deletes the stored favorites, not just the shown rows.
 		new FavoriteDao(this).deleteAll();
-		refreshHandler.sendEmptyMessage(MSG_LOVE_REFRESH);
-		refreshHandler.sendEmptyMessage(MSG_LOVE_CLEAR);
+		refreshHandler.sendEmptyMessage(MSG_SHOW_EMPTY);
+		refreshHandler.sendEmptyMessage(MSG_REFRESH_PLAY_BAR);
 	}
 }

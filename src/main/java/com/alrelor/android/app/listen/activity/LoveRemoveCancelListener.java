@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class LoveRemoveCancelListener implements DialogInterface.OnClickListener {
 	final LoveItemLongClickListener listener;
 
-	LoveRemoveCancelListener(LoveItemLongClickListener activity) {
+	LoveRemoveCancelListener(LoveItemLongClickListener longClickListener) {
 		super();
-		listener = activity;
+		listener = longClickListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 	}
 }

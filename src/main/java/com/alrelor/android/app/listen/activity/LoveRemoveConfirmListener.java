@@ -9,9 +9,9 @@ import com.alrelor.android.app.listen.bean.TaskInfo;
 final class LoveRemoveConfirmListener implements DialogInterface.OnClickListener{
 	final LoveItemLongClickListener listener;
 	private final int position;
-	LoveRemoveConfirmListener(LoveItemLongClickListener activity, int position) {
+	LoveRemoveConfirmListener(LoveItemLongClickListener longClickListener, int position) {
 		super();
-		listener = activity;
+		listener = longClickListener;
 		this.position = position;
 	}
 
@@ -25,7 +25,7 @@ final class LoveRemoveConfirmListener implements DialogInterface.OnClickListener
 			dao.deleteById(song.getId());
 			// Reloads the list after deleting, then refreshes the play bar so its favorite star
 			// matches.
-			listener.activity.registerSearchReceiver();
+			listener.activity.reloadFavorites();
 			listener.activity.refreshHandler.sendEmptyMessage(4100); // 刷新控制条
 		}else{
 			Toast.makeText(listener.activity, "移除失败!", Toast.LENGTH_SHORT).show();

@@ -68,10 +68,10 @@ final class MainPlayBarListener
      * updated value.
      */
     @Override
-    public final void onFavoriteClicked(boolean flag)
+    public final void onFavoriteClicked(boolean favorite)
     {
-        activity.updateRecord(flag);
-        activity.refreshHandler.sendEmptyMessage(3);
+        activity.updateRecord(favorite);
+        activity.refreshHandler.sendEmptyMessage(LocalListenActivity.MSG_REFRESH_PLAY_BAR);
         ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
     }
 

@@ -24,7 +24,7 @@ final class RecordTouchListener
         {
             default:
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (activity.recordWaveManager.isRecording())
                 {
                     v.setBackgroundResource(R.drawable.selector_record_button_bg);
@@ -34,16 +34,16 @@ final class RecordTouchListener
                 {
                     v.setBackgroundColor(Color.RED);
                     activity.lastClickTime = System.currentTimeMillis();
-                    activity.handler.postDelayed(activity.seekListener, 400);
+                    activity.handler.postDelayed(activity.startRecordTask, 400);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 v.setBackgroundResource(R.drawable.selector_record_button_bg);
                 if (System.currentTimeMillis() - activity.lastClickTime < 400)
                 {
                     Toast.makeText(activity, "长按录音,放手结束录音!", Toast.LENGTH_SHORT).show();
                 }
-                activity.handler.removeCallbacks(activity.seekListener);
+                activity.handler.removeCallbacks(activity.startRecordTask);
                 activity.handler.sendEmptyMessage(4116);
                 break;
         }

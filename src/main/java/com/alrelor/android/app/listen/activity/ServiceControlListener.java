@@ -69,8 +69,8 @@ final class ServiceControlListener implements PlayBarCallback {
 	}
 
 	@Override
-	public void onFavoriteClicked(boolean play) {
-		activity.updateRecord(play);
+	public void onFavoriteClicked(boolean favorite) {
+		activity.updateRecord(favorite);
 		//刷新按钮
 		activity.mainHelper.sendEmptyMessage(4097);
 	}

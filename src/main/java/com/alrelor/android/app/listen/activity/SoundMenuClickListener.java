@@ -1,5 +1,6 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
@@ -22,14 +23,14 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position,
-                                  long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                  long id) {
         // Position is the grid cell index; any position outside 0 to 3 does nothing.
         switch (position) {
             case 0: { // 循环设置
                 // Mode 0 is private, so only this app reads the "ListenConfigParams" file.
                 SharedPreferences setting = activity.getSharedPreferences(
-                        "ListenConfigParams", 0);
+                        "ListenConfigParams", Context.MODE_PRIVATE);
                 String playType = setting.getString(
                         "settings_while_play_type", "2");
                 // A missing or unparsable stored value falls back to 2, so the first tap moves it
@@ -93,7 +94,7 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                activity.refreshPlayState();
+                activity.stopRecordPlayback();
                 break;
             }
             case 2: {
@@ -102,13 +103,13 @@ final class SoundMenuClickListener implements AdapterView.OnItemClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                activity.refreshPlayState();
+                activity.stopRecordPlayback();
                 break;
             }
             case 3: {
                 // Visibility 0 is View.VISIBLE, so 4103 hides a shown record layout and 4104 shows
                 // a hidden or gone one.
-                if (activity.recordLayout.getVisibility() != 0) {
+                if (activity.recordLayout.getVisibility() != View.VISIBLE) {
                     activity.messageHandler2.sendEmptyMessage(4104);
                 } else {
                     activity.messageHandler2.sendEmptyMessage(4103);

@@ -26,8 +26,8 @@ final class SoundUiHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 4101: {
-                // 刷新控制面板
-                activity.refreshControls();
+                // 开始录音
+                activity.startRecord();
                 break;
             }
             case 4097: {
@@ -35,7 +35,7 @@ final class SoundUiHandler extends Handler {
                 int position = message.getData().getInt("PLAY_POSITION_PARAMS_NAME");
 
                 // 更新进度条
-                activity.artistTextView.setText(StorageUtils.formatDuration(position));
+                activity.progressTextView.setText(StorageUtils.formatDuration(position));
                 activity.progressSeekBar.setProgress(position);
                 break;
             }
@@ -45,7 +45,7 @@ final class SoundUiHandler extends Handler {
                 ((BaseAdapter) activity.skipGridView.getAdapter()).notifyDataSetChanged();
                 break;
             }
-            case 65559: {
+            case SoundActivity.MSG_WAVE_FORM_TEXT: {
                 // 设置波形视图提示文本
                 Bundle extra = message.getData();
                 // Messages without text leave the current waveform text unchanged.
@@ -58,14 +58,14 @@ final class SoundUiHandler extends Handler {
                 int[] recordData;
 
                 // 录制时 动态绘制录音波形
-                Bundle onekey = message.getData();
+                Bundle data = message.getData();
                 // A missing array skips drawing; a missing "DataType" reads as 0.
-                if (null == onekey || onekey.getIntArray("RecordData") == null) {
+                if (null == data || data.getIntArray("RecordData") == null) {
                     break;
                 }
                 
-                int type = onekey.getInt("DataType");
-                recordData = onekey.getIntArray("RecordData");
+                int type = data.getInt("DataType");
+                recordData = data.getIntArray("RecordData");
                 activity.waveformView.setWaveform(recordData, type);
                 break;
             }
@@ -77,7 +77,7 @@ final class SoundUiHandler extends Handler {
                 break;
             }
             case 4102: {
-                activity.reloadRecords();
+                activity.stopRecord();
                 break;
             }
             case 4104: {

@@ -38,15 +38,15 @@ import java.util.List;
 public class StepListenActivity extends MyActivity {
 
 	private static final int MSG_PLAY_CHECK = 0x1007;
-	public static final int MSG_RECORD_START = 0x1011;
-	public static final int MSG_RECORD_STOP = 0x1012;
-	public static final int MSG_PLAY_PROGRESS = 0x1013;
-	public static final int MSG_SUBTITLE_UPDATE = 0x1014;
-	public static final int MSG_RECORD_ERROR = 0x1015;
-	public static final int MSG_LISTEN_STATE = 0x1016;
+	public static final int MSG_TOAST = 0x1011;
+	public static final int MSG_WAVEFORM = 0x1012;
+	public static final int MSG_START_RECORD = 0x1013;
+	public static final int MSG_STOP_RECORD = 0x1014;
+	public static final int MSG_HIDE_RECORD_PANEL = 0x1015;
+	public static final int MSG_SHOW_RECORD_PANEL = 0x1016;
 	public static final int MSG_WAVE_FORM_TEXT = 0x10017;// 波形图提示文字
-	public static final int MSG_PLAY_COMPLETE = 0x1019;
-	public static final int MSG_LISTEN_END = 0x1020;
+	public static final int MSG_HIDE_WORD_PANEL = 0x1019;
+	public static final int MSG_HIDE_ERROR = 0x1020;
 	private static final String PREF_KEY_PLAY_POSITION = "PLAY_POSITION_PARAMS_NAME";
 	private static final String PREF_KEY_DOWN_POSITION = "DOWN_POSITION_PARAMS_NAME";
 
@@ -56,12 +56,12 @@ public class StepListenActivity extends MyActivity {
 	static final int[] MODE_ICON_RES = { R.drawable.appwidget_icon_playmode_normal, R.drawable.step_text_change,
 			R.drawable.step_tempochange, R.drawable.step_record };
 
-	private static final int MSG_SEEK = 0x1001;
+	private static final int MSG_PLAY_POSITION = 0x1001;
 	private static final int MSG_PAGE_CHANGE = 0x1002;
-	private static final int MSG_PLAY_PAUSE = 0x1003;
-	private static final int MSG_PLAY_RESUME = 0x1004;
+	private static final int MSG_DOWNLOAD_POSITION = 0x1003;
+	private static final int MSG_REFRESH_MENUS = 0x1004;
 	private static final int MSG_REPEAT = 0x1005;
-	private static final int MSG_STOP = 0x1006;
+	private static final int MSG_REFRESH_PAGES = 0x1006;
 
 	ViewPager viewPager = null;
 
@@ -72,7 +72,7 @@ public class StepListenActivity extends MyActivity {
 	private ImageView coverImageView = null;
 
 	TextView listenNameTextView = null;
-	TextView statusTextView = null;
+	TextView progressTextView = null;
 	TextView durationTextView = null;// 时长
 
 	RelativeLayout recordLayout = null;
@@ -87,10 +87,10 @@ public class StepListenActivity extends MyActivity {
 	RelativeLayout errorLayout = null;
 	TextView errorTextView = null;
 
+	private Button saveButton = null;
 	private Button playButton = null;
-	private Button stopButton = null;
 
-	SubtitleViewFactory playerController = null;
+	SubtitleViewFactory subtitleViewFactory = null;
 
 	int currentIndex = 0;// 当前字幕索引
 	int lineWhileNumber = 1;
@@ -103,9 +103,9 @@ public class StepListenActivity extends MyActivity {
 	List subtitles = null;
 	HashMap recordMap = null;
 	AudioRecorder waveformRecorder = null;
-	long playPosition = 0;
-	ShowNoteRunnable playListener = new ShowNoteRunnable(this);
-	HideTopBarRunnable statusListener = new HideTopBarRunnable(this);
+	long recordPressTime = 0;
+	ShowNoteRunnable startRecordTask = new ShowNoteRunnable(this);
+	HideTopBarRunnable hideWordPanelTask = new HideTopBarRunnable(this);
 
 	/**
 	 * 发送波形图文字
@@ -122,7 +122,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	private void registerSearchReceiver() {
+	private void findViews() {
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager1);
 		progressSeekBar = (SeekBar) findViewById(R.id.seekBar1);
@@ -132,13 +132,13 @@ public class StepListenActivity extends MyActivity {
 		coverImageView = (ImageView) findViewById(R.id.imageView1);
 
 		listenNameTextView = (TextView) findViewById(R.id.textView1);
-		statusTextView = (TextView) findViewById(R.id.textView2);
+		progressTextView = (TextView) findViewById(R.id.textView2);
 		durationTextView = (TextView) findViewById(R.id.textView3);
 
 		recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 		waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-		playButton = (Button) findViewById(R.id.button1);
-		stopButton = (Button) findViewById(R.id.button2);
+		saveButton = (Button) findViewById(R.id.button1);
+		playButton = (Button) findViewById(R.id.button2);
 		recordButton = (Button) findViewById(R.id.button3);
 		wordLayout = (RelativeLayout) findViewById(R.id.wordRelativeLayout);
 		wordTextView = (TextView) findViewById(R.id.wordTextView);
@@ -237,7 +237,7 @@ public class StepListenActivity extends MyActivity {
 
 	}
 
-	final void updateSeekState() {
+	final void stopRecordPlayback() {
 		AudioPlayer.getInstance().stop();
 		waveformRecorder.stopPlaying();
 	}
@@ -256,13 +256,13 @@ public class StepListenActivity extends MyActivity {
 		coverImageView = (ImageView) findViewById(R.id.imageView1);
 
 		listenNameTextView = (TextView) findViewById(R.id.textView1);
-		statusTextView = (TextView) findViewById(R.id.textView2);
+		progressTextView = (TextView) findViewById(R.id.textView2);
 		durationTextView = (TextView) findViewById(R.id.textView3);
 
 		recordLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 		waveformView = (MyWaveformView) findViewById(R.id.myWaveformView1);
-		playButton = (Button) findViewById(R.id.button1);
-		stopButton = (Button) findViewById(R.id.button2);
+		saveButton = (Button) findViewById(R.id.button1);
+		playButton = (Button) findViewById(R.id.button2);
 		recordButton = (Button) findViewById(R.id.button3);
 		wordLayout = (RelativeLayout) findViewById(R.id.wordRelativeLayout);
 		wordTextView = (TextView) findViewById(R.id.wordTextView);
@@ -283,11 +283,11 @@ public class StepListenActivity extends MyActivity {
 		this.setDialogHandler(new StepSearchListener(this));
 
 		waveformView.setOnClickListener(new PlayStopClickListener(this));
-		playButton.setOnClickListener(new PlaybackControlClickListener(this));
-		stopButton.setOnClickListener(new PlaybackSecondaryClickListener(this));
+		saveButton.setOnClickListener(new PlaybackControlClickListener(this));
+		playButton.setOnClickListener(new PlaybackSecondaryClickListener(this));
 		recordButton.setOnTouchListener(new RecordButtonTouchListener2(this));
 
-		playerController = new SubtitleViewFactory(this, screenWidth, screenHeight);
+		subtitleViewFactory = new SubtitleViewFactory(this, screenWidth, screenHeight);
 
 		wordGrid.setAdapter(new BottomMenuAdapter2(this));
 		wordGrid.setOnItemClickListener(new BottomMenuItemClickListener(this));
@@ -356,7 +356,7 @@ public class StepListenActivity extends MyActivity {
 		super.onResume();
 		Logger.debug("显示界面.....");
 
-		SharedPreferences settings = getSharedPreferences("ListenConfigParams", 0);
+		SharedPreferences settings = getSharedPreferences("ListenConfigParams", MODE_PRIVATE);
 		lineWhileNumber = StorageUtils.parseIntOrDefault(settings.getString("settings_full_line_while_number", "1"), 1);
 		Logger.debug("lineWhileNumber :" + lineWhileNumber);
 

@@ -17,11 +17,11 @@ final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -32,8 +32,8 @@ final class StepPageChangeListener implements ViewPager.OnPageChangeListener {
             if (activity.currentIndex != position && activity.listenService != null) {
                 activity.listenService.playLine(position);
             }
-            // Runs even when no call is made, so the seek state stays in step with the page.
-            activity.updateSeekState();
+            // Runs even when no call is made, so recording playback stops on every page change.
+            activity.stopRecordPlayback();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
