@@ -73,8 +73,8 @@ final class GalleryAdapter extends BaseAdapter {
             // Every cell takes the large cover size, which the scroll animation distance also
             // uses.
             Gallery.LayoutParams  layoutParams = new Gallery.LayoutParams ( 
-     		 owner.dataSource.coverWidthLarge,
-     		owner.dataSource.coverHeightLarge);	
+     		 owner.metrics.coverWidthLarge,
+     		owner.metrics.coverHeightLarge);	
     		
 			imageView.setLayoutParams( layoutParams );
          

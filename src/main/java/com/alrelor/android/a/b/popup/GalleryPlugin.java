@@ -18,9 +18,9 @@ public final class GalleryPlugin extends ViewComponent {
 	public GalleryPlugin(
 			Context context,
 			Element element, 
-			LayoutMetrics dataSource, 
+			LayoutMetrics metrics, 
 			ViewListener listener) {
-		super(context, element, dataSource, listener);
+		super(context, element, metrics, listener);
 		
 		//获取盒子里面的信息
 		items = element.getElementsByTagName("item");
@@ -37,7 +37,7 @@ public final class GalleryPlugin extends ViewComponent {
 		gallery.setLayoutParams(itemLayoutParams);
 		gallery.setFadingEdgeLength(0);//不显示边缘渐隐
 		//按条目间隔
-		gallery.setSpacing( dataSource.unitPadding );
+		gallery.setSpacing( metrics.unitPadding );
 		//创建适配器
 		gallery.setAdapter( new GalleryAdapter( this ) );
 		
@@ -59,7 +59,7 @@ public final class GalleryPlugin extends ViewComponent {
 				gallery.setLayoutParams(itemLayoutParams);
 				gallery.setFadingEdgeLength(0);//不显示边缘渐隐
 				//按条目间隔
-				gallery.setSpacing( dataSource.unitPadding );
+				gallery.setSpacing( metrics.unitPadding );
 				//创建适配器
 				gallery.setAdapter( new GalleryAdapter( this ) );
 				

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
         {
             // With fewer than two items this index is below zero.
             owner.owner.gallery.setSelection(-2 + owner.owner.items.getLength());
-            TranslateAnimation translateanimation = new TranslateAnimation((float)(-owner.owner.dataSource.coverWidthLarge), 0.0F, 0.0F, 0.0F);
+            TranslateAnimation translateanimation = new TranslateAnimation((float)(-owner.owner.metrics.coverWidthLarge), 0.0F, 0.0F, 0.0F);
             translateanimation.setDuration(200L);
             translateanimation.setFillAfter(true);
             owner.owner.gallery.startAnimation(translateanimation);

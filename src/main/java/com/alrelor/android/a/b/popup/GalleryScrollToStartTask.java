@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
         {
             // Position 1, to match the selection set when the gallery is built.
             owner.owner.gallery.setSelection(1);
-            TranslateAnimation translateanimation = new TranslateAnimation((float)owner.owner.dataSource.coverWidthLarge, 0.0F, 0.0F, 0.0F);
+            TranslateAnimation translateanimation = new TranslateAnimation((float)owner.owner.metrics.coverWidthLarge, 0.0F, 0.0F, 0.0F);
             translateanimation.setDuration(200L);
             translateanimation.setFillAfter(true);
             owner.owner.gallery.startAnimation(translateanimation);

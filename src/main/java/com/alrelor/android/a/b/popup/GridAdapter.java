@@ -65,8 +65,8 @@ final class GridAdapter extends BaseAdapter {
             // Each image takes the list size, which is sized for two columns whatever the columns
             // attribute says.
             RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams (                      
-     				owner.dataSource.listWidth,
-     				owner.dataSource.listHeight);
+     				owner.metrics.listWidth,
+     				owner.metrics.listHeight);
          iv.setLayoutParams( layoutParams );	  
          
          

@@ -22,10 +22,10 @@ public final class GridPlugin extends ViewComponent {
 	public GridPlugin(
 			Context context,
 			Element element, 
-			LayoutMetrics dataSource,
+			LayoutMetrics metrics,
 			ViewListener listener)
 		{
-        super(context, element, dataSource, listener);	
+        super(context, element, metrics, listener);	
         
         gridElement = element;        
         //获取盒子里面的信息
@@ -47,7 +47,7 @@ public final class GridPlugin extends ViewComponent {
 
 	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
-	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
+	       gridView.setPadding(metrics.padding, metrics.padding, metrics.padding, metrics.padding );
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2
@@ -74,7 +74,7 @@ public final class GridPlugin extends ViewComponent {
 
 	       gridView.setLayoutParams( layoutParams );	
 	       //设置空隙
-	       gridView.setPadding(dataSource.padding, dataSource.padding, dataSource.padding, dataSource.padding );
+	       gridView.setPadding(metrics.padding, metrics.padding, metrics.padding, metrics.padding );
 	       gridView.setGravity( Gravity.CENTER );
 	      
 	       //列数，默认为 2

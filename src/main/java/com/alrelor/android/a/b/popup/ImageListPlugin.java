@@ -24,9 +24,9 @@ public final class ImageListPlugin extends ViewComponent {
 	public ImageListPlugin(
 			Context context,
 			Element element, 
-			LayoutMetrics dataSource, 
+			LayoutMetrics metrics, 
 			ViewListener listener) {
-		super(context, element, dataSource, listener);
+		super(context, element, metrics, listener);
 		
 		//获取盒子里面的信息
 		items = element.getElementsByTagName("item");
@@ -94,8 +94,8 @@ public final class ImageListPlugin extends ViewComponent {
         	// The cast assumes the inflated ImageView sits in a RelativeLayout; its existing rules
         	// are kept and only the size changes.
         	android.widget.RelativeLayout.LayoutParams   localLayoutParams = (android.widget.RelativeLayout.LayoutParams)iv.getLayoutParams();
-        	localLayoutParams.width = dataSource.coverWidth;
-        	localLayoutParams.height = dataSource.coverHeight;
+        	localLayoutParams.width = metrics.coverWidth;
+        	localLayoutParams.height = metrics.coverHeight;
             iv.setLayoutParams(localLayoutParams );	
             
            view.setOnClickListener( new ElementClickListener(this, element )) ;
@@ -167,8 +167,8 @@ public final class ImageListPlugin extends ViewComponent {
 	        	// The existing layout parameters are changed in place, so the rules from the
 	        	// layout file still apply.
 	        	android.widget.RelativeLayout.LayoutParams   localLayoutParams = (android.widget.RelativeLayout.LayoutParams)iv.getLayoutParams();
-	        	localLayoutParams.width = dataSource.coverWidth;
-	        	localLayoutParams.height = dataSource.coverHeight;
+	        	localLayoutParams.width = metrics.coverWidth;
+	        	localLayoutParams.height = metrics.coverHeight;
 	            iv.setLayoutParams(localLayoutParams );	
 	            
 	           view.setOnClickListener( new ElementClickListener(this, element )) ;

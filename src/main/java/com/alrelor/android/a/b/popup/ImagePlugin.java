@@ -20,8 +20,8 @@ public final class ImagePlugin extends ViewComponent {
     FrameLayout.LayoutParams layoutParams = null; //布局控件对象
     private ImageLoader imageLoader = null; //图片加载器
 
-    public ImagePlugin(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-        super(context, element, dataSource, listener);
+    public ImagePlugin(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+        super(context, element, metrics, listener);
         imageLoader = ImageLoader.getInstance();
         // Fills the parent in both directions; the inner layout centres the image horizontally.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
@@ -39,7 +39,7 @@ public final class ImagePlugin extends ViewComponent {
         View itemView = LayoutInflater.from(context).inflate(R.layout.plugins_image, null);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
         // The image is sized to the content metrics no matter what size the bitmap is.
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(dataSource.contentWidth, dataSource.contentHeight));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(metrics.contentWidth, metrics.contentHeight));
         // A cached bitmap is shown at once; otherwise the ad placeholder stays until the callback
         // supplies the image.
         Bitmap bitmap = imageLoader.load(context, element.getAttribute("img"), new ImageViewCallback2(this, imageView));

@@ -31,8 +31,8 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 
 	BroadcastReceiver updateReceiver = new UpdateReceiver(this);
 
-	public ImageViewPagerView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public ImageViewPagerView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 
 		this.items = this.element.getElementsByTagName("item");
 		this.imageLoader = ImageLoader.getInstance();
@@ -60,7 +60,7 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 					imageView.setImageBitmap(bitmap);
 				}
 				
-				imageView.setLayoutParams(new RelativeLayout.LayoutParams(dataSource.screenWidth, dataSource.bannerHeight));
+				imageView.setLayoutParams(new RelativeLayout.LayoutParams(metrics.screenWidth, metrics.bannerHeight));
 				imageView.setOnClickListener(new ImageItemClickListener(this, item));
 
 				this.views.set(i, imageView);
@@ -82,7 +82,7 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 			imageView.setImageBitmap(bitmap);
 		}
 		
-		imageView.setLayoutParams(new RelativeLayout.LayoutParams(this.dataSource.screenWidth, this.dataSource.bannerHeight));
+		imageView.setLayoutParams(new RelativeLayout.LayoutParams(this.metrics.screenWidth, this.metrics.bannerHeight));
 		imageView.setOnClickListener(new ImageItemClickListener(this, element));
 		
 		return imageView;
@@ -122,11 +122,11 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		RelativeLayout view = new RelativeLayout(this.context);
 		this.pager = new ViewPager(this.context);
 		this.pager.setFocusable(false);
-		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.dataSource.screenWidth, this.dataSource.bannerHeight));
+		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.metrics.screenWidth, this.metrics.bannerHeight));
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.metrics.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);
@@ -157,11 +157,11 @@ public final class ImageViewPagerView extends ViewComponent implements View.OnAt
 		RelativeLayout view = new RelativeLayout(this.context);
 		this.pager = new ViewPager(this.context);
 		this.pager.setFocusable(false);
-		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.dataSource.screenWidth, this.dataSource.bannerHeight));
+		this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.metrics.screenWidth, this.metrics.bannerHeight));
 		this.pager.setAdapter(new ImagePagerAdapter(this));
 		this.pager.setOnPageChangeListener(new PageChangeListener(this));
 		this.indicatorGrid = new GridView(this.context);
-		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.dataSource.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(this.metrics.quarterWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		gridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		gridLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.indicatorGrid.setLayoutParams(gridLayoutParams);

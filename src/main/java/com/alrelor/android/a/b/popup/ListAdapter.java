@@ -61,7 +61,7 @@ final class ListAdapter extends BaseAdapter {
                 imageView.setImageBitmap(bitmap);
             }
             // The cover size comes from the layout metrics, not from the bitmap.
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(owner.dataSource.coverWidth, owner.dataSource.coverHeight));
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(owner.metrics.coverWidth, owner.metrics.coverHeight));
         }
         return convertView;
     }

@@ -24,10 +24,10 @@ public final class ListPlugin extends ViewComponent {
 	public ListPlugin(
 			Context context,
 			Element element, 
-			LayoutMetrics dataSource,
+			LayoutMetrics metrics,
 			ViewListener listener)
 		{
-        super(context, element, dataSource, listener);	
+        super(context, element, metrics, listener);	
         
         //获取盒子里面的信息
 		items = element.getElementsByTagName("item");
@@ -83,8 +83,8 @@ public final class ListPlugin extends ViewComponent {
     		}
             
                 RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams ( 
-         				dataSource.thumbWidth,
-         				dataSource.thumbHeight);
+         				metrics.thumbWidth,
+         				metrics.thumbHeight);
              layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
        
              iv.setLayoutParams( layoutParams );	
@@ -150,8 +150,8 @@ public final class ListPlugin extends ViewComponent {
 	                // The thumbnail is square and vertically centred, which relies on the layout's
 	                // parent being a RelativeLayout.
 	                RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams ( 
-	         				dataSource.thumbWidth,
-	         				dataSource.thumbHeight);
+	         				metrics.thumbWidth,
+	         				metrics.thumbHeight);
 	             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	       
 	             iv.setLayoutParams( layoutParams );	

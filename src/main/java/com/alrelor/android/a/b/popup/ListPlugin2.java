@@ -20,8 +20,8 @@ public final class ListPlugin2 extends ViewComponent {
     NodeList items = null;
     ImageLoader imageLoader = null;
 
-    public ListPlugin2(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-        super(context, element, dataSource, listener);
+    public ListPlugin2(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+        super(context, element, metrics, listener);
         // Full width and wrapped height, so the list grows with its rows rather than filling the
         // parent.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

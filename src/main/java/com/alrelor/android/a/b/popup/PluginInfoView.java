@@ -15,8 +15,8 @@ public final class PluginInfoView extends ViewComponent {
 
 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-	public PluginInfoView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public PluginInfoView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class PluginInfoView extends ViewComponent {
 		LinearLayout layout = new LinearLayout(this.context);
 		layout.setLayoutParams(this.params);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(this.dataSource.unitPadding, this.dataSource.unitPadding, this.dataSource.unitPadding, this.dataSource.unitPadding);
+		layout.setPadding(this.metrics.unitPadding, this.metrics.unitPadding, this.metrics.unitPadding, this.metrics.unitPadding);
 
 		TextView titleView = new TextView(this.context);
 		titleView.setText(this.element.getAttribute(ViewBuilder.ATTR_TITLE));

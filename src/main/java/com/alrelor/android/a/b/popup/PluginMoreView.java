@@ -15,8 +15,8 @@ public final class PluginMoreView extends ViewComponent {
 
 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-	public PluginMoreView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public PluginMoreView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class PluginMoreView extends ViewComponent {
 		TextView textView = new TextView(this.context);
 		textView.setLayoutParams(this.params);
 		textView.setGravity(Gravity.CENTER);
-		textView.setPadding(0, this.dataSource.unitPadding, 0, this.dataSource.unitPadding);
+		textView.setPadding(0, this.metrics.unitPadding, 0, this.metrics.unitPadding);
 		textView.setText("加载更多");
 		textView.setOnClickListener(new TitleMoreClickListener(this));
 		return textView;

@@ -20,8 +20,8 @@ public final class TextGroupView extends ViewComponent {
 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	private NodeList items = null;
 
-	public TextGroupView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public TextGroupView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 
 		this.items = this.element.getElementsByTagName("item");
 	}

@@ -16,8 +16,8 @@ public final class TextListView extends ViewComponent {
 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	NodeList items = null;
 	
-	public TextListView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public TextListView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 		
 		this.items = element.getElementsByTagName("item");
 	}

@@ -16,8 +16,8 @@ import org.w3c.dom.Element;
 public final class TitleView extends ViewComponent {
 
 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-	public TitleView(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
-		super(context, element, dataSource, listener);
+	public TitleView(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
+		super(context, element, metrics, listener);
 	}
 
 	private View buildView() {

@@ -77,13 +77,13 @@ public final class ViewBuilder {
 
 	private Context context = null;
 
-	private LayoutMetrics dataSource = null;
+	private LayoutMetrics metrics = null;
 
 	private ViewListener listener = null;
 
-	public ViewBuilder(Context context, LayoutMetrics dataSource, ViewListener listener) {
+	public ViewBuilder(Context context, LayoutMetrics metrics, ViewListener listener) {
 		this.context = context;
-		this.dataSource = dataSource;
+		this.metrics = metrics;
 		this.listener = listener;
 	}
 
@@ -136,39 +136,39 @@ public final class ViewBuilder {
 			String type = childElement.getAttribute(ViewBuilder.ATTR_TYPE);
 
 			if (ViewBuilder.TYPE_IMAGE_VIEW_PAGER.equals(type)) {
-				layout.addView((new ImageViewPagerView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new ImageViewPagerView(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if (ViewBuilder.TYPE_IMAGE_GROUP.equals(type)) {
-				layout.addView((new ImageListPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new ImageListPlugin(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_ICON_GROUP.equals(type)){
-				layout.addView((new ListPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new ListPlugin(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_TEXT_GROUP.equals(type)){
-				layout.addView((new TextGroupView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new TextGroupView(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if (ViewBuilder.TYPE_IMAGE_GALLERY.equals(type)) {				
-				layout.addView((new GalleryPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new GalleryPlugin(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_TITLE_VIEW.equals(type)){
-				layout.addView((new TitleView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new TitleView(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_IMAGE_VIEW.equals(type)){
-				layout.addView((new ImagePlugin(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new ImagePlugin(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_MORE_VIEW.equals(type)){
-				layout.addView((new PluginMoreView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new PluginMoreView(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_INFO_VIEW.equals(type)){
-				layout.addView((new PluginInfoView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new PluginInfoView(this.context, childElement, this.metrics, this.listener)).createView());
 			}	else if(ViewBuilder.TYPE_IMAGE_GRID.equals(type)){
-				layout.addView((new GridPlugin(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new GridPlugin(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_IMAGE_LIST_VIEW.equals(type)){
-				layout.addView((new ListPlugin2(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new ListPlugin2(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			else if(ViewBuilder.TYPE_TEXT_LIST_VIEW.equals(type)){
-				layout.addView((new TextListView(this.context, childElement, this.dataSource, this.listener)).createView());
+				layout.addView((new TextListView(this.context, childElement, this.metrics, this.listener)).createView());
 			}
 			
 		}

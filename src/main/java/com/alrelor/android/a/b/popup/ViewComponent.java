@@ -11,13 +11,13 @@ import org.w3c.dom.Element;
 public abstract class ViewComponent {
 	public Context context = null;
 	public Element element = null;
-	public LayoutMetrics dataSource = null;
+	public LayoutMetrics metrics = null;
 	public ViewListener listener = null;
 	
-	public ViewComponent(Context context, Element element, LayoutMetrics dataSource, ViewListener listener) {
+	public ViewComponent(Context context, Element element, LayoutMetrics metrics, ViewListener listener) {
 		this.context = context;
 		this.element = element;
-		this.dataSource = dataSource;
+		this.metrics = metrics;
 		this.listener = listener;
 	}
 	
