@@ -20,7 +20,7 @@ public final class ListenPlayer implements AudioSource {
 	private MediaPlayer mediaPlayer;
 	private ListenItem info;
 	private List subtitles;
-	private AudioFile index;
+	private AudioFile audioFile;
 	private int[] soundSteps;
 	private int duration;
 	long position;
@@ -36,7 +36,7 @@ public final class ListenPlayer implements AudioSource {
 	public ListenPlayer() {
 		this.info = null;
 		this.subtitles = null;
-		this.index = null;
+		this.audioFile = null;
 		this.soundSteps = null;
 		this.duration = 0;
 		this.position = 0L;
@@ -53,8 +53,8 @@ public final class ListenPlayer implements AudioSource {
 		// Cancels any task or track before a new decoder thread starts, so only one chain runs at
 		// a time.
 		release();
-		this.index = new AudioFile("/sdcard/eolearn/listen/000_000.mp3");
-		File newMp3 = this.index;
+		this.audioFile = new AudioFile("/sdcard/eolearn/listen/000_000.mp3");
+		File newMp3 = this.audioFile;
 		if (newMp3.exists()) {
 			mp3Task = new Mp3StreamTask(this, newMp3, 0);
 			(new Thread(mp3Task)).start();
@@ -70,7 +70,7 @@ public final class ListenPlayer implements AudioSource {
 	private ListenPlayer(ListenItem info) {
 		this.info = null;
 		this.subtitles = null;
-		this.index = null;
+		this.audioFile = null;
 		this.soundSteps = null;
 		this.duration = 0;
 		this.position = 0L;
@@ -88,7 +88,7 @@ public final class ListenPlayer implements AudioSource {
 		this.subtitles = info.getList();
 		this.soundSteps = info.getSoundStep();
 		this.duration = info.getDuration();
-		this.index = new AudioFile(info.getSoundFilePath());
+		this.audioFile = new AudioFile(info.getSoundFilePath());
 		if (this.duration <= 0) {
 			try {
 				if (this.mediaPlayer != null) {
@@ -172,14 +172,14 @@ public final class ListenPlayer implements AudioSource {
 	}
 
 	/**
-	 * The value is a time that the index turns into a byte offset. The running chain is released
+	 * The value is a time that the audio file turns into a byte offset. The running chain is released
 	 * first so two decoders never write at once.
 	 */
 	@Override
 	public final void seekTo(int seek) {
 		this.release();
-		long start = this.index.toAudioOffset(seek);
-		this.mp3Task = new Mp3StreamTask(this, this.index, start);
+		long start = this.audioFile.toAudioOffset(seek);
+		this.mp3Task = new Mp3StreamTask(this, this.audioFile, start);
 		(new Thread(this.mp3Task)).start();
 	}
 
@@ -206,7 +206,7 @@ public final class ListenPlayer implements AudioSource {
 	@Override
 	public final int getPosition() {
 		// Current time derived from the byte position the decoder has reached.
-		return this.index.millisForOffset(this.position);
+		return this.audioFile.millisForOffset(this.position);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public final class ListenPlayer implements AudioSource {
 			this.resumePending = true;
 			this.release();
 		} else {
-			this.mp3Task = new Mp3StreamTask(this, this.index, this.position);
+			this.mp3Task = new Mp3StreamTask(this, this.audioFile, this.position);
 			(new Thread(this.mp3Task)).start();
 		}
 
