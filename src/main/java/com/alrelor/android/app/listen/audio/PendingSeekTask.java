@@ -1,27 +1,27 @@
 package com.alrelor.android.app.listen.audio;
 
 /**
- * A single reusable delayed task. Setting a new position before it runs replaces the line it will
+ * A single reusable delayed task. Setting a new line before it runs replaces the line it will
  * play.
  */
 final class PendingSeekTask implements Runnable {
 	final PlaybackController owner;
-	private int position;
+	private int line;
 
 	PendingSeekTask(PlaybackController playbackController) {
 		this.owner = playbackController;
-		this.position = -1;
+		this.line = -1;
 	}
 
-	public final void setPosition(int position) {
-		this.position = position;
+	public final void setLine(int line) {
+		this.line = line;
 	}
 
 	@Override
 	public final void run() {
-		// A position of -1 is the initial value and means nothing is queued.
-		if (this.position >= 0) {
-			owner.playSubtitle(this.position);
+		// A line of -1 is the initial value and means nothing is queued.
+		if (this.line >= 0) {
+			owner.playSubtitle(this.line);
 		}
 	}
 }

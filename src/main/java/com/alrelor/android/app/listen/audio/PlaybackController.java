@@ -431,10 +431,10 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 		// The saved position is cleared so a later resume does not seek to the finished spot.
 		this.savedPosition = -1;
 		if (this.loopPlay) {
-			this.playTask.setPosition(this.currentIndex);
+			this.playTask.setLine(this.currentIndex);
 			this.handler.postDelayed(this.playTask, pauseDelay);
 		} else if (playCount < this.playNumber) {
-			this.playTask.setPosition(this.currentIndex);
+			this.playTask.setLine(this.currentIndex);
 			this.handler.postDelayed(this.playTask, this.pauseDelay);
 
 		} else {
@@ -444,7 +444,7 @@ public final class PlaybackController implements MediaPlayer.OnCompletionListene
 				for (int next = currentIndex + 1; !seamless && subtitles != null && next < subtitles.size(); next++) {
 					SubtitlesBean nextBean = (SubtitlesBean) subtitles.get(next);
 					if (nextBean.getStartTime() >= 0) {
-						playTask.setPosition(next);
+						playTask.setLine(next);
 						handler.postDelayed(playTask, pauseDelay);
 						return;
 					}
