@@ -21,7 +21,7 @@ public final class AudioPlayer2
 
 	AudioBuffer buffer = null;
 
-	int offsetBase = 0;
+	int elapsedMillis = 0;
 	int positionBase = 0;
 	int minBufferSize = 0;
 
@@ -586,9 +586,9 @@ public final class AudioPlayer2
 			{
 				if (!rangeMode)
 				{
-					// Both bases are set by the streaming threads; their sum is the current
+					// Both values are set by the streaming threads; their sum is the current
 					// position.
-					return this.positionBase + this.offsetBase;
+					return this.positionBase + this.elapsedMillis;
 				} else
 				{
 					if (mediaPlayer != null && mediaPlayer.isPlaying()

@@ -138,7 +138,7 @@ final class ReadPcmThread extends Thread {
                     bytesPlayed += len;
                     // Playback time in milliseconds, scaled by tempo. For example, 177000 bytes at
                     // 177 bytes/ms and tempo +50 gives 1500 ms.
-                    owner.offsetBase = (int) (bytesPlayed * percentage / bytesPerMs);
+                    owner.elapsedMillis = (int) (bytesPlayed * percentage / bytesPerMs);
                 } while (running);
             } catch (Exception e) {
                 Logger.debug("ReadPcmForeverThread \u62a5\u9519\u4e86..." + e.toString());

@@ -86,7 +86,7 @@ final class WriteMp3Thread extends Thread {
                         raf.seek(seekOffset);
                         // The elapsed-time counter restarts from the seek position's time, taken
                         // from positionBase.
-                        owner.offsetBase = 0;
+                        owner.elapsedMillis = 0;
                         owner.positionBase = AudioPlayer2.currentFile.millisForOffset(seekOffset);
 
                         SoundToolJni jni = new SoundToolJni(); //声音转换工具
