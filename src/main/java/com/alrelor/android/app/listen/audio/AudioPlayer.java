@@ -14,7 +14,7 @@ public final class AudioPlayer {
      * One restart task is shared, so every setSource call starts a new thread with this same
      * instance.
      */
-    private WaitThenFinishTask restartHandler = new WaitThenFinishTask(this);
+    private WaitThenFinishTask restartTask = new WaitThenFinishTask(this);
     LessonRecordFile source = null;
 
     /**
@@ -60,7 +60,7 @@ public final class AudioPlayer {
             writeThread.requestStop();
             writeThread = null;
         }
-        new Thread(restartHandler).start();
+        new Thread(restartTask).start();
     }
 
     /**
