@@ -32,7 +32,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 	 */
 	private List wordPositions = new ArrayList();
 
-	private float wordGap = -1;
+	private float rowGap = -1;
 	private float lineHeight = -1;
 
 	//touch testing
@@ -162,10 +162,10 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 				// Steps one row up by the same pitch the layout uses (line height plus gap), so y
 				// lands in the middle of the row above; with no word there, findWordBeforeCenter
 				// returns null and the selection stays put.
-				y = y - (lineHeight + wordGap);
+				y = y - (lineHeight + rowGap);
 				word = findWordBeforeCenter(selectedRect, y);
 			}else if(direction == 4){
-				y = y + (lineHeight + wordGap);
+				y = y + (lineHeight + rowGap);
 				word = findWordBeforeCenter(selectedRect, y);
 			}
 		}else if(!wordPositions.isEmpty()){
@@ -197,7 +197,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
         float boundCjkWidth = boundCjk.width() * 1.1f;
 		float wordSpacing = boundCjkWidth / 2f;
 		float endX = getWidth() - 0.0f;
-		wordGap = boundCjkWidth / 3f;
+		rowGap = boundCjkWidth / 3f;
         Rect boundCjkHeight = new Rect();
 		paint.getTextBounds("j", 0, 1, boundCjkHeight);
 		lineHeight = boundCjkHeight.height();
@@ -217,14 +217,14 @@ public class MyTextView extends TextView implements View.OnTouchListener {
                 paint.setColor(HIGHLIGHT_COLOR);
                 // The 8px offset shifts the highlight down toward the drawn baseline; half the
                 // word spacing is added on each side so the box covers the gap.
-                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
+                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + rowGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + rowGap), paint);
                 paint.setColor(WHITE_COLOR);
             }
-			canvas.drawText(text, lastX, indexRow * (lineHeight + wordGap), paint);
+			canvas.drawText(text, lastX, indexRow * (lineHeight + rowGap), paint);
 			// Only segments made entirely of word characters become selectable; punctuation is
 			// drawn but cannot be selected.
 			if(StorageUtils.isAllWordChars(text)){
-				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + textWidth, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
+				RectF rectf = new RectF(lastX, indexRow * (lineHeight + rowGap) - lineHeight - (rowGap / 2f),lastX + textWidth, indexRow * (lineHeight + rowGap) + (rowGap / 2f));
 				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
@@ -233,7 +233,7 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			lastX = lastX + textWidth + wordSpacing;
 		}
         //adjust real height.
-		int realHeight = (int)(indexRow * (lineHeight + wordGap) + wordGap);
+		int realHeight = (int)(indexRow * (lineHeight + rowGap) + rowGap);
 		// setHeight triggers a new layout and draw; comparing first avoids requesting layout on
 		// every frame.
 		if(realHeight != getHeight()){
@@ -351,9 +351,9 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 		float endX = getWidth() - padRight;
 		float lastX = startX;
 		float wordSpacing = boundCjkWidth / 2f;
-		// wordGap and lineHeight are stored in fields because moveSelection uses them to step
+		// rowGap and lineHeight are stored in fields because moveSelection uses them to step
 		// between rows.
-		wordGap = boundCjkWidth / 3f;
+		rowGap = boundCjkWidth / 3f;
         Rect boundCjkHeight = new Rect();
 		paint.getTextBounds("j", 0, 1, boundCjkHeight);
 		lineHeight = boundCjkHeight.height();
@@ -368,19 +368,19 @@ public class MyTextView extends TextView implements View.OnTouchListener {
 			}
 			if(((TextItem)words.get(i)).isSelected()){
                 paint.setColor(HIGHLIGHT_COLOR);
-                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + wordGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + wordGap), paint);
+                canvas.drawRect(lastX - (wordSpacing / 2f), 8f + (indexRow - 1) * (lineHeight + rowGap), lastX + textWidth + (wordSpacing / 2f), 8f + indexRow * (lineHeight + rowGap), paint);
                 paint.setColor(WHITE_COLOR);
             }
-			canvas.drawText(text, lastX, indexRow * (lineHeight + wordGap), paint);
+			canvas.drawText(text, lastX, indexRow * (lineHeight + rowGap), paint);
 			if(StorageUtils.isAllWordChars(text)){
-				RectF rectf = new RectF(lastX, indexRow * (lineHeight + wordGap) - lineHeight - (wordGap / 2f),lastX + textWidth, indexRow * (lineHeight + wordGap) + (wordGap / 2f));
+				RectF rectf = new RectF(lastX, indexRow * (lineHeight + rowGap) - lineHeight - (rowGap / 2f),lastX + textWidth, indexRow * (lineHeight + rowGap) + (rowGap / 2f));
 				wordPositions.add(new TextRegion(this, rectf, i));
 			}
 			paint.setColor(lastColor);
 			lastX = lastX + textWidth + wordSpacing;
 		}
         //adjust real height.
-		int realHeight = (int)(indexRow * (lineHeight + wordGap) + wordGap);
+		int realHeight = (int)(indexRow * (lineHeight + rowGap) + rowGap);
 		if(realHeight != getHeight()){
 			setHeight(realHeight);
 		}
