@@ -116,11 +116,11 @@ public class MyWaveformView extends TextView {
     	// Keeps the maximum byte in each group of factor samples; trailing samples beyond a full
     	// group are dropped.
     	int[] downsamples = new int[samples.length / factor];
-    	int valY = 0;
+    	int group = 0;
     	for(int i=0;i<samples.length; i++){
-    		valY = i / factor;
-    		if(valY < downsamples.length){
-    			downsamples[valY] = Math.max(downsamples[valY], samples[i]);
+    		group = i / factor;
+    		if(group < downsamples.length){
+    			downsamples[group] = Math.max(downsamples[group], samples[i]);
     		}else{
     			break;
     		}
