@@ -86,21 +86,21 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
                 delta = maxTravel;
             }
             // The sum is then kept within ±width, so one drag never moves more than a page.
-            int i = Math.round(delta + gallery.dragStartScroll);
-            int k = i;
-            if (i >= gallery.width)
+            int offset = Math.round(delta + gallery.dragStartScroll);
+            int clamped = offset;
+            if (offset >= gallery.width)
             {
-                k = gallery.width;
+                clamped = gallery.width;
             }
-            i = k;
-            if (k <= gallery.width * -1)
+            offset = clamped;
+            if (clamped <= gallery.width * -1)
             {
-                i = gallery.width * -1;
+                offset = gallery.width * -1;
             }
             // All three pages get the same offset, so they move as one strip.
-            gallery.pages[0].scrollToOffset(i, gallery.pageIndex);
-            gallery.pages[1].scrollToOffset(i, gallery.pageIndex);
-            gallery.pages[2].scrollToOffset(i, gallery.pageIndex);
+            gallery.pages[0].scrollToOffset(offset, gallery.pageIndex);
+            gallery.pages[1].scrollToOffset(offset, gallery.pageIndex);
+            gallery.pages[2].scrollToOffset(offset, gallery.pageIndex);
         }
         return false;
     }
