@@ -79,16 +79,16 @@ public class SubtitleTextView
       }
       this.rightBitmap = null;
     }
-    float f1 = getPaint().getFontMetrics().descent;
+    float descent = getPaint().getFontMetrics().descent;
     // Baseline sits the descent plus 2px above the bottom so descenders and the 2px stroke stay
     // inside the bitmap.
-    float f2 = getHeight() - f1 - 2.0F;
+    float baseline = getHeight() - descent - 2.0F;
     // Example: 300px of text plus a 20px glyph gives 300 + 22 = 322px wide bitmaps.
-    int i = (int)(measureTextWidth(getPaint(), getText().toString()) + measureCharWidth(getPaint()));
-    this.leftBitmap = Bitmap.createBitmap(i, getHeight(), Bitmap.Config.ARGB_8888);
-    this.rightBitmap = Bitmap.createBitmap(i, getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas localCanvas1 = new Canvas(this.leftBitmap);
-    Canvas localCanvas2 = new Canvas(this.rightBitmap);
+    int bitmapWidth = (int)(measureTextWidth(getPaint(), getText().toString()) + measureCharWidth(getPaint()));
+    this.leftBitmap = Bitmap.createBitmap(bitmapWidth, getHeight(), Bitmap.Config.ARGB_8888);
+    this.rightBitmap = Bitmap.createBitmap(bitmapWidth, getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas leftCanvas = new Canvas(this.leftBitmap);
+    Canvas rightCanvas = new Canvas(this.rightBitmap);
     Logger.debug("xxxxxxxxxxxxxxxxxxxxxx 高:" + getHeight());
     Logger.debug("xxxxxxxxxxxxxxxxxxxxxx 内容:" + getText().toString());
     // The outline is stroked first and the gradient fill is drawn over it, so the order gives a
@@ -97,18 +97,18 @@ public class SubtitleTextView
     getPaint().setStyle(Paint.Style.STROKE);
     LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { Color.BLACK, Color.BLACK }, null, Shader.TileMode.REPEAT);
     getPaint().setShader(localLinearGradient);
-    localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
-    localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
+    leftCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
+    rightCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
     // Both the stroke and the fill go through the view's shared Paint, so its style and shader
     // stay changed after this call.
     getPaint().setStrokeWidth(0.0F);
     getPaint().setStyle(Paint.Style.FILL);
     LinearGradient lineargradient1 = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { this.fillStart, this.fillEnd }, null, Shader.TileMode.REPEAT);
     getPaint().setShader(lineargradient1);
-    localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
+    leftCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
     LinearGradient lineargradient2 = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { this.highlightStart, this.highlightEnd }, null, Shader.TileMode.REPEAT);
     getPaint().setShader(lineargradient2);
-    localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
+    rightCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
   }
   
   /**
@@ -179,29 +179,29 @@ public class SubtitleTextView
           }
           this.rightBitmap = null;
         }
-        float f1 = getPaint().getFontMetrics().descent;
-        float f2 = getHeight() - f1 - 2.0F;
-        int i = (int)(measureTextWidth(getPaint(), getText().toString()) + measureCharWidth(getPaint()));
-        this.leftBitmap = Bitmap.createBitmap(i, getHeight(), Bitmap.Config.ARGB_8888);
-        this.rightBitmap = Bitmap.createBitmap(i, getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas localCanvas1 = new Canvas(this.leftBitmap);
-        Canvas localCanvas2 = new Canvas(this.rightBitmap);
+        float descent = getPaint().getFontMetrics().descent;
+        float baseline = getHeight() - descent - 2.0F;
+        int bitmapWidth = (int)(measureTextWidth(getPaint(), getText().toString()) + measureCharWidth(getPaint()));
+        this.leftBitmap = Bitmap.createBitmap(bitmapWidth, getHeight(), Bitmap.Config.ARGB_8888);
+        this.rightBitmap = Bitmap.createBitmap(bitmapWidth, getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas leftCanvas = new Canvas(this.leftBitmap);
+        Canvas rightCanvas = new Canvas(this.rightBitmap);
         Logger.debug("xxxxxxxxxxxxxxxxxxxxxx 高:" + getHeight());
         Logger.debug("xxxxxxxxxxxxxxxxxxxxxx 内容:" + getText().toString());
         getPaint().setStrokeWidth(2.0F);
         getPaint().setStyle(Paint.Style.STROKE);
         LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { Color.BLACK, Color.BLACK }, null, Shader.TileMode.REPEAT);
         getPaint().setShader(localLinearGradient);
-        localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
-        localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
+        leftCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
+        rightCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
         getPaint().setStrokeWidth(0.0F);
         getPaint().setStyle(Paint.Style.FILL);
         LinearGradient lineargradient1 = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { this.fillStart, this.fillEnd }, null, Shader.TileMode.REPEAT);
         getPaint().setShader(lineargradient1);
-        localCanvas1.drawText(getText().toString(), 0.0F, f2, getPaint());
+        leftCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
         LinearGradient lineargradient2 = new LinearGradient(0.0F, 0.0F, 0.0F, getHeight(), new int[] { this.highlightStart, this.highlightEnd }, null, Shader.TileMode.REPEAT);
         getPaint().setShader(lineargradient2);
-        localCanvas2.drawText(getText().toString(), 0.0F, f2, getPaint());
+        rightCanvas.drawText(getText().toString(), 0.0F, baseline, getPaint());
       }
       // Clears the gradient so drawBitmap is not tinted by the last text shader.
       getPaint().setShader(null);
