@@ -157,23 +157,23 @@ public final class CachedSoundPlayer
   /**
    * 将字节数组写到临时文件
    */
-  private File writeTempFile(byte[] arrbyte)
+  private File writeTempFile(byte[] data)
   {
     File file = null;
-    FileOutputStream fileouputstream = null;
-    if(arrbyte != null)
+    FileOutputStream out = null;
+    if(data != null)
     {
       try
       {
-        if(arrbyte.length > 0)
+        if(data.length > 0)
         {
           // Each call makes a new uniquely named file in the cache directory, so earlier clips are
           // not overwritten.
           file = File.createTempFile("playdict", "mp3", context.getCacheDir());
           // These files are only deleted at JVM exit, so they pile up until then.
           file.deleteOnExit();
-          fileouputstream = new FileOutputStream(file);
-          fileouputstream.write(arrbyte);
+          out = new FileOutputStream(file);
+          out.write(data);
         }
       }
       catch (Exception e)
@@ -182,18 +182,18 @@ public final class CachedSoundPlayer
       }
       finally
       {
-  	    if(fileouputstream != null)
+  	    if(out != null)
   	    {
   	      try
   	      {
-  		    fileouputstream.close();
+  		    out.close();
   	      }
   	      catch (Exception e)
   	      {
   		    e.printStackTrace();
   	      }
   	    }
-  	    fileouputstream = null;
+  	    out = null;
       }
     }
     return file;

@@ -208,15 +208,15 @@ public final class SoundPlayer
   /**
    * 将字节数组写到临时文件
    */
-  private static File writeTempFile(byte[] arrbyte)
+  private static File writeTempFile(byte[] data)
   {
 	File file = null;
-	FileOutputStream fileouputstream = null;
-	if(arrbyte != null)
+	FileOutputStream out = null;
+	if(data != null)
 	{
 	  try
 	  {
-		if(arrbyte.length > 0)
+		if(data.length > 0)
 		{
 		  // The result of delete is ignored; createNewFile then returns false if the old file is
 		  // still there, and the write still goes to that path.
@@ -227,8 +227,8 @@ public final class SoundPlayer
 	        file.delete();
 		  }
 		  file.createNewFile();
-		  fileouputstream = new FileOutputStream(file);
-		  fileouputstream.write(arrbyte);
+		  out = new FileOutputStream(file);
+		  out.write(data);
 		}
 	  }
 	  catch (Exception e)
@@ -237,18 +237,18 @@ public final class SoundPlayer
       }
 	  finally
 	  {
-		if(fileouputstream != null)
+		if(out != null)
 		{
 		  try
 		  {
-			fileouputstream.close();
+			out.close();
 		  }
 		  catch (Exception e)
 		  {
 			e.printStackTrace();
 		  }
 		}
-	    fileouputstream = null;
+	    out = null;
       }
     }
     // Returns null for null or empty input, and also if building the path throws before file is
