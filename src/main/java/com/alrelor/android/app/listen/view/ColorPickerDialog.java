@@ -20,16 +20,16 @@ public final class ColorPickerDialog
   private String text;
   private final String title;
   
-  ColorPickerDialog(Context paramContext, String paramString, ColorChangeListener paramColorChangeListener)
+  ColorPickerDialog(Context context, String text, ColorChangeListener listener)
   {
-    super(paramContext);
+    super(context);
     this.cancelable = true;
     this.title = "ColorPicker";
-    this.context = paramContext;
-    this.callback = paramColorChangeListener;
+    this.context = context;
+    this.callback = listener;
     // Starts at opaque black until a colour is set.
     this.color = Color.BLACK;
-    this.text = paramString;
+    this.text = text;
   }
   
   private String getText()
@@ -37,17 +37,17 @@ public final class ColorPickerDialog
     return this.text;
   }
   
-  private void setColor(int paramInt)
+  private void setColor(int color)
   {
-    this.color = paramInt;
+    this.color = color;
   }
   
   private void setCallback(ColorChangeListener colorChangeListener) {
 	  this.callback = colorChangeListener;
   }
   
-  private void setText(String paramString) {
-	  text = paramString;  
+  private void setText(String text) {
+	  this.text = text;  
   }
   
   private int getColor() {
@@ -61,11 +61,11 @@ public final class ColorPickerDialog
   protected final void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    WindowManager localWindowManager = getWindow().getWindowManager();
+    WindowManager windowManager = getWindow().getWindowManager();
     // Picker is half the display height by 70% of its width, read from the deprecated Display
     // getters.
-    int height = (int)(0.5F * localWindowManager.getDefaultDisplay().getHeight());
-    int width = (int)(0.7F * localWindowManager.getDefaultDisplay().getWidth());
+    int height = (int)(0.5F * windowManager.getDefaultDisplay().getHeight());
+    int width = (int)(0.7F * windowManager.getDefaultDisplay().getWidth());
     setContentView(new ColorPickerView(this, this.context, height, width));
   }
 }
