@@ -9,8 +9,8 @@ final class PlayBarClickListener
   implements View.OnClickListener
 {
   final PlayBarView bar;
-  PlayBarClickListener(PlayBarView paramPlayBarView) {
-	  bar = paramPlayBarView;
+  PlayBarClickListener(PlayBarView bar) {
+	  this.bar = bar;
   }
   
   public final void onClick(View paramView)

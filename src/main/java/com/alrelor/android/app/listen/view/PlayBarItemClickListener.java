@@ -8,9 +8,9 @@ final class PlayBarItemClickListener
 {
   final PlayBarView bar;
   
-  PlayBarItemClickListener(PlayBarView paramPlayBarView)
+  PlayBarItemClickListener(PlayBarView bar)
   {
-	  bar = paramPlayBarView;
+	  this.bar = bar;
   }
   
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong)

@@ -10,8 +10,8 @@ final class WaveformCompletionListener
 {
   final MyWaveformView waveform;
 
-  WaveformCompletionListener(MyWaveformView paramMyWaveformView) {
-	  waveform = paramMyWaveformView;
+  WaveformCompletionListener(MyWaveformView waveform) {
+	  this.waveform = waveform;
   }
   
   public final void onCompletion(MediaPlayer paramMediaPlayer)

@@ -9,8 +9,8 @@ final class WaveformPreparedListener
   implements MediaPlayer.OnPreparedListener
 {
   final MyWaveformView waveform;
-  WaveformPreparedListener(MyWaveformView paramMyWaveformView) {
-	  waveform = paramMyWaveformView;
+  WaveformPreparedListener(MyWaveformView waveform) {
+	  this.waveform = waveform;
   }
   
   public final void onPrepared(MediaPlayer paramMediaPlayer) {
