@@ -25,14 +25,14 @@ public class MyScrollView extends ScrollView
 	    super(context);
 	  }
 
-	  public MyScrollView(Context paramContext, AttributeSet paramAttributeSet)
+	  public MyScrollView(Context context, AttributeSet attrs)
 	  {
-	    super(paramContext, paramAttributeSet);
+	    super(context, attrs);
 	  }
 
-	public MyScrollView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MyScrollView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
