@@ -134,7 +134,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Returns PLAY_TYPE_NONE when the lyric file cannot be parsed, its audio is missing, or the
      * audio reports no sample rate.
      */
-    private int playLrcFile(LrcLoader lrcLoader, boolean z) {
+    private int playLrcFile(LrcLoader lrcLoader, boolean autoPlay) {
         int i = PLAY_TYPE_LRC;
         currentAudio = lrcLoader;
         if (currentAudio.getStatus() > 0) {
@@ -146,7 +146,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
-                    if (z) {
+                    if (autoPlay) {
                         // Playback starts 10 ms later from a fresh Handler rather than inline, so
                         // the caller finishes setting up first.
                         new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
@@ -484,7 +484,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Same DZD loading as the .dzd branch of openFile. It returns DZD even when playback waits on
      * a download, and NONE if the download cannot be set up.
      */
-    private int loadDzdFile(File file, boolean z) {
+    private int loadDzdFile(File file, boolean autoPlay) {
         int i = PLAY_TYPE_NONE;
         this.currentAudio = new DzdFileJni(file.getParent(), file.getName(), new ListenManager(this).getDeviceKey());
         if (this.currentAudio.getStatus() > 0) {
@@ -497,7 +497,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_DZD);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerSeekZeroTask(this), 10);
                     }
                 } else {
@@ -540,7 +540,7 @@ public class ListenServices extends Service implements PlayerListener {
      * the retry restarts the search from there with a fresh listing. With no current file it falls
      * back to a random pick.
      */
-    private void playNextInFolder(boolean z) {
+    private void playNextInFolder(boolean autoPlay) {
         retry:
         while (this.currentFile != null) {
             List listLessons = ListenFiles.listLessons(this.currentFile.getParent(), null);
@@ -552,7 +552,7 @@ public class ListenServices extends Service implements PlayerListener {
             int index = indexOfFileByName(listLessons, this.currentFile.getName());
             for (int i = index + 1; i < listLessons.size(); i++) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -562,7 +562,7 @@ public class ListenServices extends Service implements PlayerListener {
             // it is the only candidate left.
             for (int i = 0; i <= index; i++) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -570,10 +570,10 @@ public class ListenServices extends Service implements PlayerListener {
             }
             return;
         }
-        playRandomFromCurrentDir(z);
+        playRandomFromCurrentDir(autoPlay);
     }
 
-    private int loadLrcFile(File file, boolean z) {
+    private int loadLrcFile(File file, boolean autoPlay) {
         int i = PLAY_TYPE_LRC;
         this.currentAudio = new LrcLoader(file.getParent(), file.getName());
         if (this.currentAudio.getStatus() > 0) {
@@ -585,7 +585,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerSeekZeroRetryTask(this), 10);
                     }
                     return i;
@@ -630,7 +630,7 @@ public class ListenServices extends Service implements PlayerListener {
     /**
      * Mirror of playNextInFolder that walks backward and wraps from the end.
      */
-    private void playPreviousInFolder(boolean z) {
+    private void playPreviousInFolder(boolean autoPlay) {
         retry:
         while (this.currentFile != null) {
             List listLessons = ListenFiles.listLessons(this.currentFile.getParent(), null);
@@ -640,7 +640,7 @@ public class ListenServices extends Service implements PlayerListener {
             int index = indexOfFileByName(listLessons, this.currentFile.getName());
             for (int i = index - 1; i >= 0; i--) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -649,7 +649,7 @@ public class ListenServices extends Service implements PlayerListener {
             // This pass covers the end of the list down to and including index.
             for (int i = listLessons.size() - 1; i >= index; i--) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -657,7 +657,7 @@ public class ListenServices extends Service implements PlayerListener {
             }
             return;
         }
-        playRandomFromCurrentDir(z);
+        playRandomFromCurrentDir(autoPlay);
     }
 
     final void previousSentence() {
@@ -676,7 +676,7 @@ public class ListenServices extends Service implements PlayerListener {
      * "a.lrc". If that lyric file loads, its result decides the outcome. Only when the lyric file
      * cannot be parsed does it play the mp3 directly. Any exception gives PLAY_TYPE_NONE.
      */
-    private int loadLrcOrMp3File(File file, boolean z) {
+    private int loadLrcOrMp3File(File file, boolean autoPlay) {
         int i = PLAY_TYPE_LRC;
         try {
             if (file != null) {
@@ -690,7 +690,7 @@ public class ListenServices extends Service implements PlayerListener {
                             if (player.getDuration() > 0) {
                                 player.setListener(this);
                                 reloadPlayConfig(PLAY_TYPE_LRC);
-                                if (z) {
+                                if (autoPlay) {
                                     new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
                                 }
                                 return i;
@@ -708,7 +708,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_MP3);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerInitTask(this), 10);
                     }
                     return PLAY_TYPE_MP3;
@@ -729,7 +729,7 @@ public class ListenServices extends Service implements PlayerListener {
      * open, leaving out names known to have failed. It repeats until one opens or no candidates
      * remain. Each failure is recorded, so the list shrinks each round.
      */
-    private void playRandomFromCurrentDir(boolean z) {
+    private void playRandomFromCurrentDir(boolean autoPlay) {
         String listenDir;
         List listFilesWithSuffix;
         do {
@@ -754,7 +754,7 @@ public class ListenServices extends Service implements PlayerListener {
             if (listFilesWithSuffix == null || listFilesWithSuffix.size() <= 0) {
                 return;
             }
-        } while (!openFile((CoursewareFile) listFilesWithSuffix.get(new Random().nextInt(listFilesWithSuffix.size())), z));
+        } while (!openFile((CoursewareFile) listFilesWithSuffix.get(new Random().nextInt(listFilesWithSuffix.size())), autoPlay));
     }
 
     /**
