@@ -179,19 +179,19 @@ public class ListenServices extends Service implements PlayerListener {
             this.loopMode = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_while_play_type", "2"), 2);
             stringBuilder.append("循环方式:").append(ListenConstants.getPlayModeName(this.loopMode)).append("\n");
             if (this.player != null) {
-                boolean z = sharedPreferences.getBoolean("settings_auto_play_next", true);
+                boolean autoPlayNext = sharedPreferences.getBoolean("settings_auto_play_next", true);
                 // Only a player that already exists gets these values. Calling this before the
                 // player is built updates loopMode and the summary but not the player.
-                this.player.setAutoPlay(z);
-                stringBuilder.append("自动往下播放:").append(z ? "是的" : "不").append("\n");
+                this.player.setAutoPlay(autoPlayNext);
+                stringBuilder.append("自动往下播放:").append(autoPlayNext ? "是的" : "不").append("\n");
                 // Only subtitle-based sources (DZD or LRC) have per-line repeat. The cast is valid
                 // because those paths always build a PlaybackController.
                 if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                     int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_full_line_while_number", "1"), 1);
                     // Counts above 100 are shown as endless looping, for example 101 shows as
                     // "循环".
-                    Object valueOf = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
-                    stringBuilder.append("每句播放次数:").append(valueOf).append("\n");
+                    Object lineRepeatText = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
+                    stringBuilder.append("每句播放次数:").append(lineRepeatText).append("\n");
                     int lineSleep = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_line_sleep_time", "0"), 0);
                     // Stored in ms, shown in seconds: 1500 becomes 1.5.
                     stringBuilder.append("句间停顿:").append(lineSleep / 1000.0f).append("秒\n");
@@ -217,8 +217,8 @@ public class ListenServices extends Service implements PlayerListener {
                     stringBuilder.append("自动往下播放:是的").append("\n");
                     if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                         int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_while_number", "1"), 1);
-                        Object valueOf = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
-                        stringBuilder.append("每句播放次数:").append(valueOf).append("\n");
+                        Object lineRepeatText = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
+                        stringBuilder.append("每句播放次数:").append(lineRepeatText).append("\n");
                         int lineSleep = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_sleep_time", "0"), 0);
                         stringBuilder.append("句间停顿:").append(lineSleep / 1000.0f).append("秒\n");
                         ((PlaybackController) this.player).setLoopParams(lineRepeat, lineSleep);
@@ -355,9 +355,9 @@ public class ListenServices extends Service implements PlayerListener {
      * failed file.
      */
     final boolean openFile(File file, boolean autoPlay) {
-        int LoadResult = PLAY_TYPE_NONE;
+        int loadResult = PLAY_TYPE_NONE;
         this.currentFile = file;
-        this.playType = LoadResult;
+        this.playType = loadResult;
         if (this.player != null) {
             this.player.release();
             this.player = null;
@@ -421,16 +421,16 @@ public class ListenServices extends Service implements PlayerListener {
                             new Thread(this.downloadTask).start();
                             // Counts as opened while the audio is still downloading. Playback
                             // depends on the download task reporting back through playbackHandler.
-                            LoadResult = PLAY_TYPE_DZD;
+                            loadResult = PLAY_TYPE_DZD;
                         }
                     } else {
-                        LoadResult = PLAY_TYPE_DZD;
+                        loadResult = PLAY_TYPE_DZD;
                     }
                 } else {
                     Logger.debug("文件打开失败!");
                     showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！请重新下载该文件。", "文件打开失败！请重新下载该文件。");
                 }
-                this.playType = LoadResult;
+                this.playType = loadResult;
             } else if (file.getName().toLowerCase().endsWith(".lrc")) {
                 this.currentAudio = new LrcLoader(file.getParent(), file.getName());
                 if (this.currentAudio.getStatus() > 0) {
@@ -445,14 +445,14 @@ public class ListenServices extends Service implements PlayerListener {
                             if (autoPlay) {
                                 new Handler().postDelayed(new PlayerSeekZeroRetryTask(this), 10);
                             }
-                            LoadResult = PLAY_TYPE_LRC;
+                            loadResult = PLAY_TYPE_LRC;
                         }
                     }
                 } else {
                     Logger.debug("文件打开失败!");
                     showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！", "文件打开失败！");
                 }
-                this.playType = LoadResult;
+                this.playType = loadResult;
             } else if (file.getName().toLowerCase().endsWith(".mp3")) {
                 // For .mp3, a sibling .lrc with the same base name takes priority and gives
                 // subtitle playback.
@@ -796,13 +796,13 @@ public class ListenServices extends Service implements PlayerListener {
             // Must run before the timer is scheduled, because it sets closeAppMinutes from the
             // mode's preferences.
             reloadPlayConfig(this.playType);
-            String str;
+            String modeName;
             if (this.playMode == 1) {
-                str = "睡眠模式";
+                modeName = "睡眠模式";
             } else if (this.playMode == 2) {
-                str = "行走模式";
+                modeName = "行走模式";
             } else {
-                str = "自定义模式";
+                modeName = "自定义模式";
             }
             if (this.closeAppTimer != null) {
                 this.closeAppTimer.cancel();
@@ -828,7 +828,7 @@ public class ListenServices extends Service implements PlayerListener {
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("程序于").append(this.closeAppMinutes / 60).append("分钟后自动关闭！");
-            showNotification(R.drawable.icon, "启动:" + str, str, stringBuilder.toString());
+            showNotification(R.drawable.icon, "启动:" + modeName, modeName, stringBuilder.toString());
         } else {
             this.playMode = 0;
             reloadPlayConfig(this.playType);
@@ -1350,13 +1350,13 @@ public class ListenServices extends Service implements PlayerListener {
                 showNotification(R.drawable.icon, null, "播放中...", "课件");
             }
         } else {
-            String str;
+            String modeName;
             if (this.playMode == 1) {
-                str = "睡眠模式";
+                modeName = "睡眠模式";
             } else if (this.playMode == 2) {
-                str = "行走模式";
+                modeName = "行走模式";
             } else {
-                str = "自定义模式";
+                modeName = "自定义模式";
             }
             int minutesLeft = (int) ((this.closeAppTimeMillis - System.currentTimeMillis()) / 60000);
             StringBuilder stringBuilder = new StringBuilder();
@@ -1365,7 +1365,7 @@ public class ListenServices extends Service implements PlayerListener {
             } else {
                 stringBuilder.append("程序于 1 分钟内自动关闭！");
             }
-            showNotification(R.drawable.icon, str + " 播放中...", str, stringBuilder.toString());
+            showNotification(R.drawable.icon, modeName + " 播放中...", modeName, stringBuilder.toString());
         }
         broadcastUpdate(BROADCAST_INFO_CHANGED);
     }
@@ -1377,24 +1377,24 @@ public class ListenServices extends Service implements PlayerListener {
 
     @Override
     public void onCreate() {
-        boolean z;
+        boolean autoPlay;
         super.onCreate();
         Logger.debug("======================== 服务 onCreate() ===================");
         Logger.debug(" ListenServices asyncDownLoader : " + ImageLoader.getInstance());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.overlayView = FloatingPanel.create(this, displayMetrics.widthPixels, displayMetrics.heightPixels);
         SharedPreferences sharedPreferences = getSharedPreferences("ListenConfigParams", 0);
-        int i = sharedPreferences.getInt("run_mode_type", 0);
+        int savedRunMode = sharedPreferences.getInt("run_mode_type", 0);
         this.closeAppTimeMillis = sharedPreferences.getLong("close_app_time_millis", -1);
         // A saved timed mode is restored only if the deadline is still in the future and less than
         // 2 hours (7200000 ms) away. Otherwise the service starts in normal mode without
         // auto-play.
-        if (i <= 0 || i >= 4 || this.closeAppTimeMillis <= -1 || this.closeAppTimeMillis <= System.currentTimeMillis() ||
+        if (savedRunMode <= 0 || savedRunMode >= 4 || this.closeAppTimeMillis <= -1 || this.closeAppTimeMillis <= System.currentTimeMillis() ||
                 this.closeAppTimeMillis - System.currentTimeMillis() >= 7200000) {
-            z = false;
+            autoPlay = false;
         } else {
-            z = true;
-            this.playMode = i;
+            autoPlay = true;
+            this.playMode = savedRunMode;
             if (this.closeAppTimer != null) {
                 this.closeAppTimer.cancel();
                 this.closeAppTimer = null;
@@ -1408,19 +1408,19 @@ public class ListenServices extends Service implements PlayerListener {
 
         // Fallback lesson used when there is no valid last-opened file.
         File file = new File(StorageUtils.getListenDir() + File.separator + "000" + File.separator + "000_001.dzd");
-        String string = sharedPreferences.getString("last_open_file", null);
+        String lastOpenPath = sharedPreferences.getString("last_open_file", null);
         this.openType = sharedPreferences.getInt("last_open_type", OPEN_TYPE_FILE);
-        if (string == null || string.length() <= 0) {
+        if (lastOpenPath == null || lastOpenPath.length() <= 0) {
             // The file is opened before notificationManager is assigned below. showNotification
             // and showDownloadNotification fetch the manager themselves, and the cancelAll below
             // then clears anything posted during that open.
-            openFile(file, z);
+            openFile(file, autoPlay);
         } else {
-            File lastFile = new File(string);
+            File lastFile = new File(lastOpenPath);
             if (lastFile.exists()) {
-                openFile(lastFile, z);
+                openFile(lastFile, autoPlay);
             } else {
-                openFile(file, z);
+                openFile(file, autoPlay);
             }
         }
         this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
