@@ -135,7 +135,6 @@ public class ListenServices extends Service implements PlayerListener {
      * audio reports no sample rate.
      */
     private int playLrcFile(LrcLoader lrcLoader, boolean autoPlay) {
-        int i = PLAY_TYPE_LRC;
         currentAudio = lrcLoader;
         if (currentAudio.getStatus() > 0) {
             String soundFilePath = currentAudio.getSoundFilePath();
@@ -151,7 +150,7 @@ public class ListenServices extends Service implements PlayerListener {
                         // the caller finishes setting up first.
                         new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
                     }
-                    return i;
+                    return PLAY_TYPE_LRC;
                 }
             }
         } else {
@@ -574,7 +573,6 @@ public class ListenServices extends Service implements PlayerListener {
     }
 
     private int loadLrcFile(File file, boolean autoPlay) {
-        int i = PLAY_TYPE_LRC;
         this.currentAudio = new LrcLoader(file.getParent(), file.getName());
         if (this.currentAudio.getStatus() > 0) {
             String soundFilePath = this.currentAudio.getSoundFilePath();
@@ -588,7 +586,7 @@ public class ListenServices extends Service implements PlayerListener {
                     if (autoPlay) {
                         new Handler().postDelayed(new PlayerSeekZeroRetryTask(this), 10);
                     }
-                    return i;
+                    return PLAY_TYPE_LRC;
                 }
             }
         } else {
@@ -677,7 +675,6 @@ public class ListenServices extends Service implements PlayerListener {
      * cannot be parsed does it play the mp3 directly. Any exception gives PLAY_TYPE_NONE.
      */
     private int loadLrcOrMp3File(File file, boolean autoPlay) {
-        int i = PLAY_TYPE_LRC;
         try {
             if (file != null) {
                 LrcLoader lrcLoader = new LrcLoader(file.getParent(), ListenFiles.getBaseName(file) + ".lrc");
@@ -693,7 +690,7 @@ public class ListenServices extends Service implements PlayerListener {
                                 if (autoPlay) {
                                     new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
                                 }
-                                return i;
+                                return PLAY_TYPE_LRC;
                             }
                         } else {
                             showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！缺少对应的音频文件。", "文件打开失败！缺少对应的音频文件。");
