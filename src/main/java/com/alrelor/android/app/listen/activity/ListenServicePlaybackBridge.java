@@ -32,34 +32,34 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
 
     @Override
     public final boolean playNextLesson() {
-        // Only queues message 4099 on the service handler; the handler runs the skip later, so
+        // Only queues MSG_NEXT_LESSON on the service handler; the handler runs the skip later, so
         // true means "queued", not "done".
-        services.playbackHandler.sendEmptyMessage(4099);
+        services.playbackHandler.sendEmptyMessage(ListenServices.MSG_NEXT_LESSON);
         return true;
     }
 
     @Override
     public final boolean playPreviousLesson() {
-        services.playbackHandler.sendEmptyMessage(4100);
+        services.playbackHandler.sendEmptyMessage(ListenServices.MSG_PREVIOUS_LESSON);
         return true;
     }
 
     @Override
     public final boolean openPlayerScreen() {
-        services.playbackHandler.sendEmptyMessage(4102);
+        services.playbackHandler.sendEmptyMessage(ListenServices.MSG_OPEN_PLAYER);
         return true;
     }
 
     @Override
     public final boolean showFloatingPanel() {
-        services.playbackHandler.sendEmptyMessage(4103);
+        services.playbackHandler.sendEmptyMessage(ListenServices.MSG_SHOW_PANEL);
         return true;
     }
 
     @Override
     public final boolean hideFloatingPanel() {
-        // The 4104 message is queued like showFloatingPanel's 4103, and reported so.
-        services.playbackHandler.sendEmptyMessage(4104);
+        // MSG_HIDE_PANEL is queued like showFloatingPanel's MSG_SHOW_PANEL, and reported so.
+        services.playbackHandler.sendEmptyMessage(ListenServices.MSG_HIDE_PANEL);
         return true;
     }
 

@@ -21,8 +21,8 @@ public final class ServiceMessageHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 4097:
-			// Without currentAudio, message 4097 is silently dropped.
+		case ListenServices.MSG_DOWNLOAD_DONE:
+			// Without currentAudio, MSG_DOWNLOAD_DONE is silently dropped.
 			if (services.currentAudio != null) {
             services.openFile(
                             new File((new StringBuilder(String
@@ -34,11 +34,11 @@ public final class ServiceMessageHandler extends Handler {
 			}
 			break;
 
-		case 4100:
+		case ListenServices.MSG_PREVIOUS_LESSON:
 			services.playPreviousLesson();
 			break;
 
-		case 4101:
+		case ListenServices.MSG_SEND_TEXT:
 			Bundle bundle = message.getData();
 			// Reads the text twice; duration 0 is Toast.LENGTH_SHORT.
 			if (bundle.getString("SendMsg") != null) {
@@ -48,22 +48,22 @@ public final class ServiceMessageHandler extends Handler {
 			}
 			break;
 
-		case 4102:
+		case ListenServices.MSG_OPEN_PLAYER:
 			services.openPlayerScreen();
 			break;
 
-		// 4098 and 4099 run the same action.
-		case 4099:
+		// MSG_DOWNLOAD_FAILED and MSG_NEXT_LESSON run the same action.
+		case ListenServices.MSG_NEXT_LESSON:
 			services.playNextLesson();
 			break;
 
-		case 4098:
+		case ListenServices.MSG_DOWNLOAD_FAILED:
 			services.playNextLesson();
 			break;
 
-		case 4103:
+		case ListenServices.MSG_SHOW_PANEL:
 			// The panel is created lazily from the screen size at first use and then reused, so
-			// both 4103 and 4104 need it to exist.
+			// both MSG_SHOW_PANEL and MSG_HIDE_PANEL need it to exist.
 			if (services.overlayView == null) {
 			DisplayMetrics displaymetrics = services
                         .getResources().getDisplayMetrics();
@@ -74,7 +74,7 @@ public final class ServiceMessageHandler extends Handler {
 			services.overlayView.show();
 			break;
 
-		case 4104:
+		case ListenServices.MSG_HIDE_PANEL:
 			if (services.overlayView == null) {
 			DisplayMetrics displaymetrics1 = services
                         .getResources().getDisplayMetrics();
