@@ -83,24 +83,24 @@ final class StepMenuClickListener implements AdapterView.OnItemClickListener {
                 String playSpeed = setting.getString("settings_tempo_change", Integer.toString(-25));
 
                 // 读取音速
-                int playType = StorageUtils.parseIntOrDefault(playSpeed, -25);
+                int tempoPercent = StorageUtils.parseIntOrDefault(playSpeed, -25);
 
                 // A stored speed of 0 means no default is set, so the user is asked to set one.
-                if (playType != 0) { // 变速不为0
+                if (tempoPercent != 0) { // 变速不为0
                     try {
                         if (activity.listenService != null) {
                             // The tempo mode chooses the call: 1 applies the stored speed, 2
                             // resets to 0 and then calls playLine on the current index, and any
                             // other mode calls playLineAtTempo with the index and speed.
-                            int whilePlayType = activity.listenService.getTempoMode();
-                            if (whilePlayType == 1) {
-                                activity.listenService.setTempo(playType);
-                            } else if (whilePlayType == 2) {
+                            int tempoMode = activity.listenService.getTempoMode();
+                            if (tempoMode == 1) {
+                                activity.listenService.setTempo(tempoPercent);
+                            } else if (tempoMode == 2) {
                                 activity.listenService.setTempo(0);
                                 int currentIndex = activity.listenService.getCurrentIndex();
                                 activity.listenService.playLine(currentIndex);
                             } else {
-                                activity.listenService.playLineAtTempo(activity.listenService.getCurrentIndex(), playType);
+                                activity.listenService.playLineAtTempo(activity.listenService.getCurrentIndex(), tempoPercent);
                             }
                             // Message 4100 goes out with no data, so the handler gets no text with
                             // it.
