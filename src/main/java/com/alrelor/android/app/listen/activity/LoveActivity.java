@@ -36,7 +36,7 @@ public class LoveActivity extends MyActivity {
 	PlayBarView playBar = null;
 	LoveHandler refreshHandler = new LoveHandler(this);
 	List favorites = new ArrayList();
-	String selectedKey = null;
+	String currentPath = null;
 	int playState = 0;
 	
 	@Override

@@ -54,12 +54,12 @@ final class LoveAdapter extends BaseAdapter {
 		TextView url = (TextView)convertView.findViewById(R.id.textView3);
 		url.setText(fava.getUrl());
 		// Built as getMd5 then separator then getPath, e.g. "/sdcard/m" and "x.mp3" give
-		// "/sdcard/m/x.mp3". It is compared with selectedKey.
+		// "/sdcard/m/x.mp3". It is compared with currentPath.
 		File realFile = new File(fava.getMd5() + File.separator + fava.getPath());
 		ImageView imgView = (ImageView)convertView.findViewById(R.id.imageView1);
 		// Here the playing icon needs playState 2, unlike 1 in LocalSoundAdapter, plus an exact
 		// path match.
-		if((activity.playState == 2) && realFile.getPath().equals(activity.selectedKey)) {
+		if((activity.playState == 2) && realFile.getPath().equals(activity.currentPath)) {
 			 imgView.setVisibility(View.VISIBLE);
 		}else {
 			 imgView.setVisibility(View.GONE);

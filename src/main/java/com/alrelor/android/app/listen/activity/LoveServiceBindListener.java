@@ -19,7 +19,7 @@ final class LoveServiceBindListener implements RefreshCallback {
 		try {
 		// 如果音乐服务已绑定,则刷新播放状态
 		if (activity.listenService != null) {
-			activity.selectedKey = activity.listenService.getCurrentPath();
+			activity.currentPath = activity.listenService.getCurrentPath();
 			activity.playState = activity.listenService.getOpenType();
 			 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 		}

@@ -17,7 +17,7 @@ final class LoveUpdateReceiver implements IntentConsumer{
 		if(intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED){
 			try {
 				if (activity.listenService != null) {
-					activity.selectedKey = activity.listenService.getCurrentPath();
+					activity.currentPath = activity.listenService.getCurrentPath();
 					activity.playState = activity.listenService.getOpenType();
 					 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 				}

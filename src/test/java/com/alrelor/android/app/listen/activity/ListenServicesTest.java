@@ -458,7 +458,7 @@ public class ListenServicesTest {
 		playing(files[2]);
 		tap(love.playBar.findViewById(R.id.gridView1), 2);
 		playing(files[1]);
-		until(() -> files[1].getPath().equals(love.selectedKey) && love.playState == 2, 5000);
+		until(() -> files[1].getPath().equals(love.currentPath) && love.playState == 2, 5000);
 		tap(love.playBar.findViewById(R.id.gridView1), 0);
 		playing(files[2]);
 	}
