@@ -251,8 +251,7 @@ public class MyActivity extends Activity {
 		PackageManager manager = getPackageManager();
 		Intent intent = manager
 				.getLaunchIntentForPackage("com.alrelor.android.app.dict");
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			try {
 				PackageInfo pkgInfo = manager.getPackageInfo(
 						"com.alrelor.android.app.dict", 0);
@@ -392,8 +391,7 @@ public class MyActivity extends Activity {
 		Intent intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.recitenote.activity.InsertActivity.scheme://com.alrelor.android.app.recitenote.activity.InsertActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("word", word);
 			intent.putExtra("pho", pho);
 			intent.putExtra("des", des);
@@ -415,11 +413,8 @@ public class MyActivity extends Activity {
 	 * nothing when the service is unbound or reports no path.
 	 */
 	public final void updateRecord(boolean del) {
-		IListenService local;
-
 		try {
-			local = listenService;
-			if (local != null) {
+			if (listenService != null) {
 				String path = listenService.getCurrentPath();
 				if (path != null)
 					if (del) {
@@ -478,8 +473,7 @@ public class MyActivity extends Activity {
 							dao.deleteById(record.getId());
 						}
 					} else {
-						File local = file;
-						if (local.exists()) {
+						if (file.exists()) {
 							TaskInfo record = new TaskInfo();
 							record.setTitle(title == null ? file.getName()
 									: title);
@@ -522,7 +516,6 @@ public class MyActivity extends Activity {
 	 */
 	public final void openDictSearch(String word) {
 		Intent intent;
-		boolean b;
 
 		if (word == null || word.length() <= 0)
 			return;
@@ -531,8 +524,7 @@ public class MyActivity extends Activity {
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.SearchWordApiActivity.scheme://com.alrelor.android.app.dict.activity.SearchWordApiActivity.path/"));
 
-		b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("word", word);
 			startActivityForResult(intent, 1);
 		} else {
@@ -571,8 +563,7 @@ public class MyActivity extends Activity {
 		Intent intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.IndexActivity.scheme://com.alrelor.android.app.dict.activity.IndexActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			if (word != null && word.length() > 0)
 				intent.putExtra("word", word);
 			startActivity(intent);
@@ -658,8 +649,7 @@ public class MyActivity extends Activity {
 		intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.IndexActivity.scheme://com.alrelor.android.app.dict.activity.IndexActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("showType", BACK_TO_PLAYER_VIEW_ID);
 			startActivity(intent);
 		} else {
