@@ -433,14 +433,14 @@ public class MyActivity extends Activity {
 							record.setPath(file.getName());
 							record.setMd5(file.getParent());
 							record.setSize(System.currentTimeMillis());
-							// For mp3 files the length is read from the file itself; for any other
-							// file it is taken from the service's artist value.
+							// For mp3 files the artist is read from the file itself; for any other
+							// file the service's file name is stored instead.
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
-								String length = new AudioFile(path).getArtist();
-								record.setUrl(length);
+								String artist = new AudioFile(path).getArtist();
+								record.setUrl(artist);
 							} else {
-								String length = listenService.getFileName();
-								record.setUrl(length);
+								String fileName = listenService.getFileName();
+								record.setUrl(fileName);
 							}
 							FavoriteDao dao = new FavoriteDao(this);
 							dao.add(record);
@@ -481,14 +481,14 @@ public class MyActivity extends Activity {
 							record.setMd5(file.getParent());
 							record.setSize(System.currentTimeMillis());
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
-								String length = new AudioFile(file.getPath())
+								String artist = new AudioFile(file.getPath())
 										.getArtist();
-								record.setUrl(length);
+								record.setUrl(artist);
 							} else {
 								// The file's own name, as the service reports it for its current item;
 								// the given file need not be that item, and the service may be unbound.
-								String length = file.getName();
-								record.setUrl(length);
+								String fileName = file.getName();
+								record.setUrl(fileName);
 							}
 							FavoriteDao dao2 = new FavoriteDao(this);
 							dao2.add(record);
