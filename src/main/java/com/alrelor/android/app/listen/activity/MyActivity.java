@@ -46,9 +46,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class MyActivity extends Activity {
-	private static final int MSG_TYPE_A = 0x1101;
-	private static final int MSG_TYPE_B = 0x1102;
-	private static final int MSG_TYPE_C = 0x1103;
+	private static final int MSG_SHOW_ACTION_DIALOG = 0x1101;
+	private static final int MSG_SHOW_DIALOG = 0x1102;
+	private static final int MSG_SEARCH_CLIPBOARD = 0x1103;
 	private static final int MSG_SHOW_TEXT = 0x1104;
 	private static final int POPUP_MENU_ID = 0x8001;
 	private static final int POPUP_SETTINGS_ID = 0x8002;
