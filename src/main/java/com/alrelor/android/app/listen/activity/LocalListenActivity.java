@@ -54,7 +54,7 @@ public class LocalListenActivity extends MyActivity{
     PlayBarView playBar = null;
     LayoutMetrics layoutMetrics = null;
     String currentPath = null;
-    int playState = 0;
+    int openType = 0;
     
     @Override
 	public void onCreate(Bundle savedInstanceState) {

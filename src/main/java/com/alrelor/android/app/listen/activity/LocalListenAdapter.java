@@ -109,7 +109,7 @@ final class LocalListenAdapter extends BaseAdapter {
 			}
 			final ImageView icon = (ImageView) convertView.findViewById(R.id.imageView1);
 			// 判断文件是否正在播放，给出正在播放标志
-			if (activity.playState == 0 && currentItem != null
+			if (activity.openType == 0 && currentItem != null
 					&& currentItem.getPath().equals(activity.currentPath)) {
 				icon.setVisibility(View.VISIBLE);
 			} else {

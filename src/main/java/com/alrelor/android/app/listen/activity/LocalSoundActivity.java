@@ -51,7 +51,7 @@ public class LocalSoundActivity extends MyActivity {
 	List songs = new ArrayList();
 	private LocalSoundScanTask scanTask = null;
 	String currentPath = null;
-	int playState = 0;
+	int openType = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -60,9 +60,9 @@ final class LocalSoundAdapter extends BaseAdapter{
 		TextView textView3 = (TextView)convertView.findViewById(R.id.textView3);
 		textView3.setText(song.getExtension());
 		ImageView imgView = (ImageView)convertView.findViewById(R.id.imageView1);
-		// The playing icon shows only when playState is 1 and this row's path matches currentPath
+		// The playing icon shows only when openType is 1 and this row's path matches currentPath
 		// exactly.
-		if(activity.playState == 1 && realFile.getPath().equals(activity.currentPath)) { // 如果是播放中,显示“正在播放”图标
+		if(activity.openType == 1 && realFile.getPath().equals(activity.currentPath)) { // 如果是播放中,显示“正在播放”图标
 			 imgView.setVisibility(View.VISIBLE);
 		}else {
 			 imgView.setVisibility(View.GONE);

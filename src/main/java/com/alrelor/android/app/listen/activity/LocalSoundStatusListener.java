@@ -19,7 +19,7 @@ final class LocalSoundStatusListener implements RefreshCallback {
 		try {
 			if (activity.listenService != null) {
 				activity.currentPath = activity.listenService.getCurrentPath();
-				activity.playState = activity.listenService.getOpenType();
+				activity.openType = activity.listenService.getOpenType();
 				((BaseAdapter) activity.songListView.getAdapter()).notifyDataSetChanged();
 			}
 		} catch (Exception e) {

@@ -37,7 +37,7 @@ public class LoveActivity extends MyActivity {
 	LoveHandler refreshHandler = new LoveHandler(this);
 	List favorites = new ArrayList();
 	String currentPath = null;
-	int playState = 0;
+	int openType = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -57,9 +57,9 @@ final class LoveAdapter extends BaseAdapter {
 		// "/sdcard/m/x.mp3". It is compared with currentPath.
 		File realFile = new File(fava.getMd5() + File.separator + fava.getPath());
 		ImageView imgView = (ImageView)convertView.findViewById(R.id.imageView1);
-		// Here the playing icon needs playState 2, unlike 1 in LocalSoundAdapter, plus an exact
+		// Here the playing icon needs openType 2, unlike 1 in LocalSoundAdapter, plus an exact
 		// path match.
-		if((activity.playState == 2) && realFile.getPath().equals(activity.currentPath)) {
+		if((activity.openType == 2) && realFile.getPath().equals(activity.currentPath)) {
 			 imgView.setVisibility(View.VISIBLE);
 		}else {
 			 imgView.setVisibility(View.GONE);

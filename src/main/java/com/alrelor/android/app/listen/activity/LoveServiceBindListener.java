@@ -20,7 +20,7 @@ final class LoveServiceBindListener implements RefreshCallback {
 		// 如果音乐服务已绑定,则刷新播放状态
 		if (activity.listenService != null) {
 			activity.currentPath = activity.listenService.getCurrentPath();
-			activity.playState = activity.listenService.getOpenType();
+			activity.openType = activity.listenService.getOpenType();
 			 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 		}
 		} catch (Exception e) {

@@ -12,13 +12,13 @@ final class LoveUpdateReceiver implements IntentConsumer{
 
 	@Override
 	public final void handleIntent(Intent intent) {
-		// Only UpdateType 16385 syncs the selected path and play mode. Every intent still
+		// Only UpdateType 16385 syncs the current path and open type. Every intent still
 		// refreshes the play bar.
 		if(intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED){
 			try {
 				if (activity.listenService != null) {
 					activity.currentPath = activity.listenService.getCurrentPath();
-					activity.playState = activity.listenService.getOpenType();
+					activity.openType = activity.listenService.getOpenType();
 					 ((BaseAdapter)activity.loveListView.getAdapter()).notifyDataSetChanged();
 				}
 			} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.alrelor.android.app.listen.activity;
 import android.widget.BaseAdapter;
 
 /**
- * Refresh callback that sends message 3 first, then re-reads album and play mode from the service
+ * Refresh callback that sends message 3 first, then re-reads current path and open type from the service
  * and redraws the second list.
  */
 final class MainCallbackA
@@ -25,7 +25,7 @@ final class MainCallbackA
             if(activity.listenService != null)
             {
                 activity.currentPath = activity.listenService.getCurrentPath();
-                activity.playState = activity.listenService.getOpenType();
+                activity.openType = activity.listenService.getOpenType();
                 ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
             }
         }

@@ -26,7 +26,7 @@ final class MainCallbackB
                 if(activity.listenService != null)
                 {
                     activity.currentPath = activity.listenService.getCurrentPath();
-                    activity.playState = activity.listenService.getOpenType();
+                    activity.openType = activity.listenService.getOpenType();
                     ((BaseAdapter)activity.secondListView.getAdapter()).notifyDataSetChanged();
                 }
             }

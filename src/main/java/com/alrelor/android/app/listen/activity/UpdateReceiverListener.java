@@ -16,13 +16,13 @@ final class UpdateReceiverListener implements IntentConsumer {
 	@Override
 	public final void handleIntent(Intent intent) {
 		int updateType = intent.getIntExtra("UpdateType", 0);
-		// Only update type 16385 re-reads the album and play mode; other types, or a missing extra
+		// Only update type 16385 re-reads the current path and open type; other types, or a missing extra
 		// that defaults to 0, skip this step.
 		if (updateType == ListenServices.BROADCAST_FILE_CHANGED) {
 			try {
 				if (activity.listenService != null) {
 					activity.currentPath = activity.listenService.getCurrentPath();
-					activity.playState = activity.listenService.getOpenType();
+					activity.openType = activity.listenService.getOpenType();
 					((BaseAdapter) activity.songListView.getAdapter()).notifyDataSetChanged();
 				}
 			} catch (Exception e) {

@@ -448,7 +448,7 @@ public class ListenServicesTest {
 		playing(files[1]);
 		tap(sounds.playBar.findViewById(R.id.gridView1), 2);
 		playing(files[0]);
-		until(() -> files[0].getPath().equals(sounds.currentPath) && sounds.playState == 1, 5000);
+		until(() -> files[0].getPath().equals(sounds.currentPath) && sounds.openType == 1, 5000);
 		tap(sounds.playBar.findViewById(R.id.gridView1), 0);
 		playing(files[1]);
 
@@ -458,7 +458,7 @@ public class ListenServicesTest {
 		playing(files[2]);
 		tap(love.playBar.findViewById(R.id.gridView1), 2);
 		playing(files[1]);
-		until(() -> files[1].getPath().equals(love.currentPath) && love.playState == 2, 5000);
+		until(() -> files[1].getPath().equals(love.currentPath) && love.openType == 2, 5000);
 		tap(love.playBar.findViewById(R.id.gridView1), 0);
 		playing(files[2]);
 	}
