@@ -214,7 +214,7 @@ public class FullListenActivity extends MyActivity {
 	final void refreshPlaylist() {
 		if (this.listenService != null) {
 			try {
-				// Subtitle view is only rebuilt when the service reports a positive count; zero or
+				// Subtitle view is only rebuilt when the service reports a loaded play type; -1 or
 				// a failing call leaves the view as it was.
 				int i = this.listenService.getLoadedPlayType();
 				if (i > 0)

@@ -43,7 +43,7 @@ final class FullListenWordListener implements WordLookupListener {
 		// recordMap is keyed by line; a line with no recording does nothing.
 		if (recordMap.get(line) != null) {
 			try {
-				// The service is restarted before the word recording is given to the shared
+				// The service is paused before the word recording is given to the shared
 				// AudioPlayer.
 				activity.listenService.pause();
 			} catch (RemoteException e) {

@@ -356,7 +356,7 @@ public abstract class ListenServiceStub extends Binder implements IListenService
       return true;
     case TRANSACTION_getCloseAppTime:
       data.enforceInterface("com.alrelor.android.app.listen.activity.AidlListenService");
-      // File size is the one long result; the proxy must use readLong, or the reply is misread.
+      // The close-app time is the one long result; the proxy must use readLong, or the reply is misread.
       long _result29 = getCloseAppTime();
       reply.writeNoException();
       reply.writeLong(_result29);

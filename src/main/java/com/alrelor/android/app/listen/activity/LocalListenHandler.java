@@ -58,7 +58,7 @@ final class LocalListenHandler extends Handler {
 					activity.playBar.setPlaying(activity.listenService.isPlaying());
 					// 检查是否已收藏该课件
 					FavoriteDao helper = new FavoriteDao(activity);
-					// The favorite state is looked up by the service's current album path.
+					// The favorite state is looked up by the service's current path.
 					boolean findRecord = helper.existsPath(activity.listenService.getCurrentPath());
 					activity.playBar.setFavorite(findRecord);
 				} catch (RemoteException e) {

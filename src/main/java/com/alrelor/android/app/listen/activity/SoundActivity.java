@@ -117,7 +117,7 @@ public class SoundActivity extends MyActivity {
     ControlRefreshRunnable startRecordTask = new ControlRefreshRunnable(this);
 
     /**
-     * Shows the record panel, restarts the service track, then starts recording. The recorder is
+     * Shows the record panel, pauses the service track, then starts recording. The recorder is
      * created in onResume, so this must not run before it.
      */
     final void startRecord() {
