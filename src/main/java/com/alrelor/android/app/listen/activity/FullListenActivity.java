@@ -216,8 +216,7 @@ public class FullListenActivity extends MyActivity {
 			try {
 				// Subtitle view is only rebuilt when the service reports a loaded play type; -1 or
 				// a failing call leaves the view as it was.
-				int i = this.listenService.getLoadedPlayType();
-				if (i > 0)
+				if (this.listenService.getLoadedPlayType() > 0)
 					reloadSubtitles();
 			} catch (Exception localException) {
 				localException.printStackTrace();
