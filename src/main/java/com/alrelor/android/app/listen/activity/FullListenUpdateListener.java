@@ -19,10 +19,10 @@ final class FullListenUpdateListener implements IntentConsumer {
 			int update_type = intent.getIntExtra("UpdateType", 0);
 			if (update_type == ListenServices.BROADCAST_FILE_CHANGED) {
 				try {
-					// If the service volume is neither 20481 nor 20482 the activity closes;
+					// If the service play type is neither DZD nor LRC the activity closes;
 					// otherwise the record and play state is cleared. Any exception is ignored.
-					if (activity.listenService.getPlayType() != 20481
-							&& activity.listenService.getPlayType() != 20482) {
+					if (activity.listenService.getPlayType() != ListenServices.PLAY_TYPE_DZD
+							&& activity.listenService.getPlayType() != ListenServices.PLAY_TYPE_LRC) {
 						activity.finish();
 						activity.listenService.openPlayerScreen();
 					} else {

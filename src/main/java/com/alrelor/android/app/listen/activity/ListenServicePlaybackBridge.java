@@ -9,7 +9,7 @@ import java.util.List;
  * ListenServices 的服务接口实现
  *
  * 所有回调方法直接操作 ListenServices 的字段和方法。
- * 播放类型 20481、20482 时播放器为 PlaybackController。
+ * 播放类型 PLAY_TYPE_DZD、PLAY_TYPE_LRC 时播放器为 PlaybackController。
  */
 final class ListenServicePlaybackBridge extends ListenServiceStub {
 
@@ -70,14 +70,14 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     }
 
     /**
-     * For types 20481/20482 both currentAudio and player must be set; for any other type a
+     * For DZD/LRC types both currentAudio and player must be set; for any other type a
      * non-null player is enough.
      */
     @Override
     public final boolean isPlayerLoaded() {
         boolean flag = false;
         try {
-            if (services.playType == 20481 || services.playType == 20482) {
+            if (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC) {
                 if (services.currentAudio != null && services.player != null)
                     flag = true;
             } else if (services.player != null)
@@ -92,10 +92,10 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     public final boolean setTempo(int tempo) {
         boolean flag = false;
         try {
-            // The cast to PlaybackController is only made for types 20481/20482; other player
+            // The cast to PlaybackController is only made for DZD/LRC types; other player
             // types get false.
             if (services.player != null
-                    && (services.playType == 20481 || services.playType == 20482)) {
+                    && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)) {
                 ((PlaybackController) services.player).setTempo(tempo);
                 flag = true;
             }
@@ -110,8 +110,8 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null) {
-                // Any non-null player returns true, but playLine runs only for types 20481/20482.
-                if (services.playType == 20481 || services.playType == 20482)
+                // Any non-null player returns true, but playLine runs only for DZD/LRC types.
+                if (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)
                     ((PlaybackController) services.player).playLine(line, tempo);
                 flag = true;
             }
@@ -127,7 +127,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         // Looping is set only when currentAudio reports a positive duration; a zero-length audio
         // leaves the player untouched and returns false.
         if (services.player != null
-                && (services.playType == 20481 || services.playType == 20482)
+                && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)
                 && services.currentAudio != null && services.currentAudio.getDuration() > 0) {
             ((PlaybackController) services.player).setLoop(isLoop);
             flag = true;
@@ -137,8 +137,8 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
 
     @Override
     public final int getLoadedPlayType() {
-        // Values of 20480 or below are reported as -1.
-        if (services.playType > 20480)
+        // Values of PLAY_TYPE_NONE or below are reported as -1.
+        if (services.playType > ListenServices.PLAY_TYPE_NONE)
             return services.playType;
         return -1;
     }
@@ -174,7 +174,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         boolean flag = false;
         try {
             if (services.player != null
-                    && (services.playType == 20481 || services.playType == 20482)) {
+                    && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)) {
                 ((PlaybackController) services.player).playSubtitle(line);
                 flag = true;
             }
@@ -187,11 +187,11 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     @Override
     public final boolean cancelDownload() {
         // With no download task nothing is cancelled, yet true is still returned. The order is
-        // cancel, then clearing the task, then clearing notification 12290.
+        // cancel, then clearing the task, then clearing NOTIFY_ID_DOWNLOAD.
         if (services.downloadTask != null) {
             services.downloadTask.cancel();
             services.downloadTask = null;
-            services.notificationManager.cancel(12290);
+            services.notificationManager.cancel(ListenServices.NOTIFY_ID_DOWNLOAD);
         }
         return true;
     }
@@ -203,7 +203,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
             if (services.player != null) {
                 // As with playLineAtTempo, any non-null player yields true even when the subtitle
                 // index is not applied.
-                if (services.playType == 20481 || services.playType == 20482)
+                if (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)
                     ((PlaybackController) services.player).playSubtitleOnce(line);
                 flag = true;
             }
@@ -247,9 +247,9 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     public final String getTitle() {
         String str = null;
         try {
-            // Only type 20481 takes the name from currentAudio; 20482 and every other type use the
+            // Only PLAY_TYPE_DZD takes the name from currentAudio; PLAY_TYPE_LRC and every other type use the
             // player's file name.
-            if (services.playType == 20481) {
+            if (services.playType == ListenServices.PLAY_TYPE_DZD) {
                 if (services.currentAudio != null)
                     str = services.currentAudio.getName();
             } else if (services.player != null && services.player.getFile() != null)
@@ -264,7 +264,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     public final String getFileName() {
         String str = null;
         try {
-            if (services.playType == 20481) {
+            if (services.playType == ListenServices.PLAY_TYPE_DZD) {
                 if (services.currentAudio != null)
                     str = services.currentAudio.getFileName();
             } else if (services.player != null && services.player.getFile() != null)
@@ -279,9 +279,9 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
     public final String getCurrentPath() {
         String str = null;
         try {
-            // For 20481 the path is built as parent + separator + file name; a null parent gives
+            // For PLAY_TYPE_DZD the path is built as parent + separator + file name; a null parent gives
             // the text "null" at the front through String.valueOf.
-            if (services.playType == 20481) {
+            if (services.playType == ListenServices.PLAY_TYPE_DZD) {
                 if (services.currentAudio != null)
                     str = (new StringBuilder(String.valueOf(services.currentAudio.getFileParent()))).append(File.separator)
                             .append(services.currentAudio.getFileName()).toString();
@@ -334,7 +334,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int pos = 0;
         try {
             if (services.player != null)
-                if (services.playType == 20481 || services.playType == 20482)
+                if (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC)
                     pos = ((PlaybackController) services.player).getPlayerState();
         } catch (Exception e) {
             pos = 0;
@@ -361,7 +361,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
             // Reports the controller's loop flag, so it is false for any player that is not a
             // PlaybackController type.
             if (services.player != null
-                    && (services.playType == 20481 || services.playType == 20482))
+                    && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC))
                 flag = ((PlaybackController) services.player).isLoopPlay();
         } catch (Exception e) {
             flag = false;
@@ -398,7 +398,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int saved = 0;
         try {
             if (services.player != null
-                    && (services.playType == 20481 || services.playType == 20482))
+                    && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC))
                 saved = ((PlaybackController) services.player).getCurrentStepIndex();
         } catch (Exception e) {
             saved = 0;
@@ -411,7 +411,7 @@ final class ListenServicePlaybackBridge extends ListenServiceStub {
         int size = 0;
         try {
             if (services.player != null
-                    && (services.playType == 20481 || services.playType == 20482))
+                    && (services.playType == ListenServices.PLAY_TYPE_DZD || services.playType == ListenServices.PLAY_TYPE_LRC))
                 size = ((PlaybackController) services.player).getPlayCount();
         } catch (Exception e) {
             size = 0;

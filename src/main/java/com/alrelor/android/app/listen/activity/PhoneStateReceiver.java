@@ -45,9 +45,9 @@ final class PhoneStateReceiver extends BroadcastReceiver {
             services.mediaKeyBusy = false;
 
             if (pausedByCall && services.player != null) {
-                // Resuming works only for 20481; for other types the flag is still cleared, so
+                // Resuming works only for PLAY_TYPE_DZD; for other types the flag is still cleared, so
                 // playback stays stopped.
-                if (services.playType == 20481) {
+                if (services.playType == ListenServices.PLAY_TYPE_DZD) {
                     ((PlaybackController) services.player).playSubtitle(((PlaybackController) services.player).getCurrentStepIndex());
                 }
                 pausedByCall = false;

@@ -8,12 +8,12 @@ final class SoundIntentCallback
     @Override
     public final void handleIntent(Intent intent)
     {
-        // Acts only on UpdateType 16385 with a bound service; a volume of 20483 refreshes,
+        // Acts only on UpdateType 16385 with a bound service; the MP3 play type refreshes,
         // anything else finishes the activity.
         if(intent != null && activity.listenService != null && intent.getIntExtra("UpdateType", 0) == ListenServices.BROADCAST_FILE_CHANGED)
             try
             {
-                if(activity.listenService.getPlayType() == 20483)
+                if(activity.listenService.getPlayType() == ListenServices.PLAY_TYPE_MP3)
                 {
                 	activity.refreshPlaybackState();
                     return;

@@ -21,9 +21,9 @@ final class StepIntentListener implements IntentConsumer {
 
         try {
             if (msgType == ListenServices.BROADCAST_FILE_CHANGED) {
-                // Unless the play type reads 0x5001 or 0x5002, the activity finishes and then calls
+                // Unless the play type is DZD or LRC, the activity finishes and then calls
                 // openPlayerScreen; failures are ignored.
-                if (activity.listenService.getPlayType() != 0x5001 && activity.listenService.getPlayType() != 0x5002) {
+                if (activity.listenService.getPlayType() != ListenServices.PLAY_TYPE_DZD && activity.listenService.getPlayType() != ListenServices.PLAY_TYPE_LRC) {
                     activity.finish();
                     activity.listenService.openPlayerScreen();
                 } else {
