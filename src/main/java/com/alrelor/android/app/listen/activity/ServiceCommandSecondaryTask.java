@@ -3,18 +3,18 @@ package com.alrelor.android.app.listen.activity;
 final class ServiceCommandSecondaryTask implements Runnable {
 
 	final ListenServices services;
-	private int para = -1;
+	private int keyCode = -1;
 
-	public ServiceCommandSecondaryTask(ListenServices listenService, int i) {
+	public ServiceCommandSecondaryTask(ListenServices listenService, int keyCode) {
         this.services = listenService;
-        this.para = -1;
-        this.para = i;
+        this.keyCode = -1;
+        this.keyCode = keyCode;
     }
 
-    // para 为按键码：87 下一首、88 上一首
+    // keyCode 为按键码：87 下一首、88 上一首
     public final void run() {
         // Only 87 and 88 are handled; 79 and 85 do nothing here, unlike the other command tasks.
-        switch(para)
+        switch(keyCode)
         {
         default:
             return;

@@ -3,18 +3,18 @@ package com.alrelor.android.app.listen.activity;
 final class ServiceCommandTask implements Runnable {
 
 	final ListenServices services;
-	private int para = -1;
+	private int keyCode = -1;
 
-	public ServiceCommandTask(ListenServices listenService, int i) { 
+	public ServiceCommandTask(ListenServices listenService, int keyCode) { 
         this.services = listenService; 
-        this.para = -1; 
-        this.para = i;
+        this.keyCode = -1; 
+        this.keyCode = keyCode;
     }
 
-    // para 为按键码：79 耳机键、85 播放/暂停、87 下一首、88 上一首
+    // keyCode 为按键码：79 耳机键、85 播放/暂停、87 下一首、88 上一首
     public final void run() { 
         // 79 and 85 share one handler; any other code is ignored.
-        switch(para)
+        switch(keyCode)
         {
         default:
             return;
