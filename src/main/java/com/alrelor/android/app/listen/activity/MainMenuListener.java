@@ -24,16 +24,16 @@ final class MainMenuListener implements GridSelectListener {
 	    	activity.startActivity(intent);
     		break;
     	case 1:
-    		Intent intent0 = new Intent(activity, LocalSoundActivity.class);
-	    	activity.startActivity(intent0);
+    		Intent localSoundIntent = new Intent(activity, LocalSoundActivity.class);
+	    	activity.startActivity(localSoundIntent);
     		break;
     	case 2:
-    		Intent intent1 = new Intent(activity, LoveActivity.class);
-	    	activity.startActivity(intent1);
+    		Intent loveIntent = new Intent(activity, LoveActivity.class);
+	    	activity.startActivity(loveIntent);
     		break;
     	case 3:
-    		Intent intent01 = new Intent(activity, RecordFileActivity.class);
-	    	activity.startActivity(intent01);
+    		Intent recordFileIntent = new Intent(activity, RecordFileActivity.class);
+	    	activity.startActivity(recordFileIntent);
     		break;
     	case 4:
     		//生词本

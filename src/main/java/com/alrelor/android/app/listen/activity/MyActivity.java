@@ -179,15 +179,15 @@ public class MyActivity extends Activity {
 	 * activity, then the home screen is started before this activity finishes.
 	 */
 	private void exitToHome() {
-		Intent boradcast;
+		Intent intent;
 		showDesktopSubtitle();
 
-		boradcast = new Intent("MyActivity.System.Boradcast");
-		boradcast.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
-		sendBroadcast(boradcast);
-		boradcast = new Intent("android.intent.action.MAIN");
-		boradcast.addCategory("android.intent.category.HOME");
-		startActivity(boradcast);
+		intent = new Intent("MyActivity.System.Boradcast");
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
+		sendBroadcast(intent);
+		intent = new Intent("android.intent.action.MAIN");
+		intent.addCategory("android.intent.category.HOME");
+		startActivity(intent);
 		finish();
 	}
 

@@ -29,10 +29,10 @@ public class StaticMediaButtonReceiver extends BroadcastReceiver{
             String filePath = settings.getString(SettingsActivity.KEY_LAST_OPEN_FILE, null);
             int openType = settings.getInt(SettingsActivity.KEY_LAST_OPEN_TYPE, 0);
             
-            Intent intent2 = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(context, ListenServices.class);
-            intent2.putExtra("FILE_PATH", filePath);
-            intent2.putExtra("OPEN_TYPE", openType);
-            context.startService(intent2);
+            Intent serviceIntent = new Intent("com.alrelor.android.app.listen.activity.ListenServices.action").setClass(context, ListenServices.class);
+            serviceIntent.putExtra("FILE_PATH", filePath);
+            serviceIntent.putExtra("OPEN_TYPE", openType);
+            context.startService(serviceIntent);
 		}
 	}
 	
