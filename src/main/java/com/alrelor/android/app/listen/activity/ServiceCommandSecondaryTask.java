@@ -1,5 +1,7 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.view.KeyEvent;
+
 final class ServiceCommandSecondaryTask implements Runnable {
 
 	final ListenServices services;
@@ -19,11 +21,11 @@ final class ServiceCommandSecondaryTask implements Runnable {
         default:
             return;
 
-        case 87:
+        case KeyEvent.KEYCODE_MEDIA_NEXT:
             services.volumeUp();
             return;
 
-        case 88:
+        case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
              services.volumeDown();
             return;
         }

@@ -1,5 +1,7 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.view.KeyEvent;
+
 final class ServiceCommandTask implements Runnable {
 
 	final ListenServices services;
@@ -19,19 +21,19 @@ final class ServiceCommandTask implements Runnable {
         default:
             return;
 
-        case 79:
+        case KeyEvent.KEYCODE_HEADSETHOOK:
             services.toggleSingleRepeat(); 
             return;
 
-        case 85:
+        case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             services.toggleSingleRepeat(); 
             return;
 
-        case 87:
+        case KeyEvent.KEYCODE_MEDIA_NEXT:
             services.playNextLesson();
             return;
 
-        case 88:
+        case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
             services.playPreviousLesson(); 
             return;
         }

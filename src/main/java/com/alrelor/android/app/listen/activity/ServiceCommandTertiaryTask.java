@@ -1,5 +1,7 @@
 package com.alrelor.android.app.listen.activity;
 
+import android.view.KeyEvent;
+
 final class ServiceCommandTertiaryTask implements Runnable {
 
 	final ListenServices services;
@@ -20,19 +22,19 @@ final class ServiceCommandTertiaryTask implements Runnable {
         default:
             return;
 
-        case 79:
+        case KeyEvent.KEYCODE_HEADSETHOOK:
             services.togglePlayPause();
             return;
 
-        case 85:
+        case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             services.togglePlayPause();
             return;
 
-        case 87:
+        case KeyEvent.KEYCODE_MEDIA_NEXT:
             services.nextSentence();
             return;
 
-        case 88:
+        case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
             services.previousSentence();
             return;
         }
