@@ -306,12 +306,12 @@ public class MyActivity extends Activity {
 	 * Shows the popup registered under id only while the activity is resumed and has had window
 	 * focus. It does nothing if the popup is missing or already showing.
 	 */
-	public final void showPopupAtLocation(int id, View anchor, int x, int y,
-			int xOffset) {
+	public final void showPopupAtLocation(int id, View anchor, int gravity, int x,
+			int y) {
 		PopupWindow window = (PopupWindow) popupWindows.get(Integer.valueOf(id));
 		if (isResumed && windowFocused && window != null
 				&& !window.isShowing())
-			window.showAtLocation(anchor, x, y, xOffset);
+			window.showAtLocation(anchor, gravity, x, y);
 	}
 
 	/**
