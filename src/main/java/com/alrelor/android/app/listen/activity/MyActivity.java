@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
@@ -613,7 +614,7 @@ public class MyActivity extends Activity {
 				listenService, task);
 		setPopup(POPUP_MENU_ID, settings);
 		View view = getWindow().getDecorView();
-		showPopupAtLocation(POPUP_MENU_ID, view, 81, 0, 0);
+		showPopupAtLocation(POPUP_MENU_ID, view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public final PopupWindow getHelpPopup() {
@@ -667,7 +668,7 @@ public class MyActivity extends Activity {
 	public void onAttachedToWindow() {
 		// The keyguard type (2004) hands the HOME key to onKeyDown. From Android 4.0 (14) on, the
 		// window type can no longer be changed once the window is added, so it is set before that only.
-		if (android.os.Build.VERSION.SDK_INT < 14) getWindow().setType(2004);
+		if (android.os.Build.VERSION.SDK_INT < 14) getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		super.onAttachedToWindow();
 	}
 
