@@ -40,10 +40,10 @@ public final class ServiceMessageHandler extends Handler {
 
 		case ListenServices.MSG_SEND_TEXT:
 			Bundle bundle = message.getData();
-			// Reads the text twice; duration 0 is Toast.LENGTH_SHORT.
+			// Reads the text twice.
 			if (bundle.getString("SendMsg") != null) {
 			Toast.makeText(services,
-                        bundle.getString("SendMsg"), 0)
+                        bundle.getString("SendMsg"), Toast.LENGTH_SHORT)
                         .show();
 			}
 			break;
