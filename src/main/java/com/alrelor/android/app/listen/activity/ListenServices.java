@@ -134,8 +134,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Returns PLAY_TYPE_NONE when the lyric file cannot be parsed, its audio is missing, or the
      * audio reports no sample rate.
      */
-    private int playLrcFile(LrcLoader lrcLoader, boolean z) {
-        int i = PLAY_TYPE_LRC;
+    private int playLrcFile(LrcLoader lrcLoader, boolean autoPlay) {
         currentAudio = lrcLoader;
         if (currentAudio.getStatus() > 0) {
             String soundFilePath = currentAudio.getSoundFilePath();
@@ -146,12 +145,12 @@ public class ListenServices extends Service implements PlayerListener {
                 if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
-                    if (z) {
+                    if (autoPlay) {
                         // Playback starts 10 ms later from a fresh Handler rather than inline, so
                         // the caller finishes setting up first.
                         new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
                     }
-                    return i;
+                    return PLAY_TYPE_LRC;
                 }
             }
         } else {
@@ -179,19 +178,19 @@ public class ListenServices extends Service implements PlayerListener {
             this.loopMode = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_while_play_type", "2"), 2);
             stringBuilder.append("循环方式:").append(ListenConstants.getPlayModeName(this.loopMode)).append("\n");
             if (this.player != null) {
-                boolean z = sharedPreferences.getBoolean("settings_auto_play_next", true);
+                boolean autoPlayNext = sharedPreferences.getBoolean("settings_auto_play_next", true);
                 // Only a player that already exists gets these values. Calling this before the
                 // player is built updates loopMode and the summary but not the player.
-                this.player.setAutoPlay(z);
-                stringBuilder.append("自动往下播放:").append(z ? "是的" : "不").append("\n");
+                this.player.setAutoPlay(autoPlayNext);
+                stringBuilder.append("自动往下播放:").append(autoPlayNext ? "是的" : "不").append("\n");
                 // Only subtitle-based sources (DZD or LRC) have per-line repeat. The cast is valid
                 // because those paths always build a PlaybackController.
                 if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                     int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_full_line_while_number", "1"), 1);
                     // Counts above 100 are shown as endless looping, for example 101 shows as
                     // "循环".
-                    Object valueOf = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
-                    stringBuilder.append("每句播放次数:").append(valueOf).append("\n");
+                    Object lineRepeatText = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
+                    stringBuilder.append("每句播放次数:").append(lineRepeatText).append("\n");
                     int lineSleep = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_line_sleep_time", "0"), 0);
                     // Stored in ms, shown in seconds: 1500 becomes 1.5.
                     stringBuilder.append("句间停顿:").append(lineSleep / 1000.0f).append("秒\n");
@@ -217,8 +216,8 @@ public class ListenServices extends Service implements PlayerListener {
                     stringBuilder.append("自动往下播放:是的").append("\n");
                     if (type == PLAY_TYPE_DZD || type == PLAY_TYPE_LRC) {
                         int lineRepeat = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_while_number", "1"), 1);
-                        Object valueOf = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
-                        stringBuilder.append("每句播放次数:").append(valueOf).append("\n");
+                        Object lineRepeatText = lineRepeat > 100 ? "循环" : Integer.valueOf(lineRepeat);
+                        stringBuilder.append("每句播放次数:").append(lineRepeatText).append("\n");
                         int lineSleep = StorageUtils.parseIntOrDefault(sharedPreferences.getString("settings_mode_line_sleep_time", "0"), 0);
                         stringBuilder.append("句间停顿:").append(lineSleep / 1000.0f).append("秒\n");
                         ((PlaybackController) this.player).setLoopParams(lineRepeat, lineSleep);
@@ -355,9 +354,9 @@ public class ListenServices extends Service implements PlayerListener {
      * failed file.
      */
     final boolean openFile(File file, boolean autoPlay) {
-        int LoadResult = PLAY_TYPE_NONE;
+        int loadResult = PLAY_TYPE_NONE;
         this.currentFile = file;
-        this.playType = LoadResult;
+        this.playType = loadResult;
         if (this.player != null) {
             this.player.release();
             this.player = null;
@@ -421,16 +420,16 @@ public class ListenServices extends Service implements PlayerListener {
                             new Thread(this.downloadTask).start();
                             // Counts as opened while the audio is still downloading. Playback
                             // depends on the download task reporting back through playbackHandler.
-                            LoadResult = PLAY_TYPE_DZD;
+                            loadResult = PLAY_TYPE_DZD;
                         }
                     } else {
-                        LoadResult = PLAY_TYPE_DZD;
+                        loadResult = PLAY_TYPE_DZD;
                     }
                 } else {
                     Logger.debug("文件打开失败!");
                     showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！请重新下载该文件。", "文件打开失败！请重新下载该文件。");
                 }
-                this.playType = LoadResult;
+                this.playType = loadResult;
             } else if (file.getName().toLowerCase().endsWith(".lrc")) {
                 this.currentAudio = new LrcLoader(file.getParent(), file.getName());
                 if (this.currentAudio.getStatus() > 0) {
@@ -445,14 +444,14 @@ public class ListenServices extends Service implements PlayerListener {
                             if (autoPlay) {
                                 new Handler().postDelayed(new PlayerSeekZeroRetryTask(this), 10);
                             }
-                            LoadResult = PLAY_TYPE_LRC;
+                            loadResult = PLAY_TYPE_LRC;
                         }
                     }
                 } else {
                     Logger.debug("文件打开失败!");
                     showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！", "文件打开失败！");
                 }
-                this.playType = LoadResult;
+                this.playType = loadResult;
             } else if (file.getName().toLowerCase().endsWith(".mp3")) {
                 // For .mp3, a sibling .lrc with the same base name takes priority and gives
                 // subtitle playback.
@@ -484,7 +483,7 @@ public class ListenServices extends Service implements PlayerListener {
      * Same DZD loading as the .dzd branch of openFile. It returns DZD even when playback waits on
      * a download, and NONE if the download cannot be set up.
      */
-    private int loadDzdFile(File file, boolean z) {
+    private int loadDzdFile(File file, boolean autoPlay) {
         int i = PLAY_TYPE_NONE;
         this.currentAudio = new DzdFileJni(file.getParent(), file.getName(), new ListenManager(this).getDeviceKey());
         if (this.currentAudio.getStatus() > 0) {
@@ -497,7 +496,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_DZD);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerSeekZeroTask(this), 10);
                     }
                 } else {
@@ -540,7 +539,7 @@ public class ListenServices extends Service implements PlayerListener {
      * the retry restarts the search from there with a fresh listing. With no current file it falls
      * back to a random pick.
      */
-    private void playNextInFolder(boolean z) {
+    private void playNextInFolder(boolean autoPlay) {
         retry:
         while (this.currentFile != null) {
             List listLessons = ListenFiles.listLessons(this.currentFile.getParent(), null);
@@ -552,7 +551,7 @@ public class ListenServices extends Service implements PlayerListener {
             int index = indexOfFileByName(listLessons, this.currentFile.getName());
             for (int i = index + 1; i < listLessons.size(); i++) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -562,7 +561,7 @@ public class ListenServices extends Service implements PlayerListener {
             // it is the only candidate left.
             for (int i = 0; i <= index; i++) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -570,11 +569,10 @@ public class ListenServices extends Service implements PlayerListener {
             }
             return;
         }
-        playRandomFromCurrentDir(z);
+        playRandomFromCurrentDir(autoPlay);
     }
 
-    private int loadLrcFile(File file, boolean z) {
-        int i = PLAY_TYPE_LRC;
+    private int loadLrcFile(File file, boolean autoPlay) {
         this.currentAudio = new LrcLoader(file.getParent(), file.getName());
         if (this.currentAudio.getStatus() > 0) {
             String soundFilePath = this.currentAudio.getSoundFilePath();
@@ -585,10 +583,10 @@ public class ListenServices extends Service implements PlayerListener {
                 if (this.player.getDuration() > 0) {
                     this.player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_LRC);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerSeekZeroRetryTask(this), 10);
                     }
-                    return i;
+                    return PLAY_TYPE_LRC;
                 }
             }
         } else {
@@ -630,7 +628,7 @@ public class ListenServices extends Service implements PlayerListener {
     /**
      * Mirror of playNextInFolder that walks backward and wraps from the end.
      */
-    private void playPreviousInFolder(boolean z) {
+    private void playPreviousInFolder(boolean autoPlay) {
         retry:
         while (this.currentFile != null) {
             List listLessons = ListenFiles.listLessons(this.currentFile.getParent(), null);
@@ -640,7 +638,7 @@ public class ListenServices extends Service implements PlayerListener {
             int index = indexOfFileByName(listLessons, this.currentFile.getName());
             for (int i = index - 1; i >= 0; i--) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -649,7 +647,7 @@ public class ListenServices extends Service implements PlayerListener {
             // This pass covers the end of the list down to and including index.
             for (int i = listLessons.size() - 1; i >= index; i--) {
                 if (!isNameInSet((File) listLessons.get(i), (HashSet) this.playedFileNames.get(this.currentFile.getParent()))) {
-                    if (openFile((File) listLessons.get(i), z)) {
+                    if (openFile((File) listLessons.get(i), autoPlay)) {
                         return;
                     }
                     continue retry;
@@ -657,7 +655,7 @@ public class ListenServices extends Service implements PlayerListener {
             }
             return;
         }
-        playRandomFromCurrentDir(z);
+        playRandomFromCurrentDir(autoPlay);
     }
 
     final void previousSentence() {
@@ -676,8 +674,7 @@ public class ListenServices extends Service implements PlayerListener {
      * "a.lrc". If that lyric file loads, its result decides the outcome. Only when the lyric file
      * cannot be parsed does it play the mp3 directly. Any exception gives PLAY_TYPE_NONE.
      */
-    private int loadLrcOrMp3File(File file, boolean z) {
-        int i = PLAY_TYPE_LRC;
+    private int loadLrcOrMp3File(File file, boolean autoPlay) {
         try {
             if (file != null) {
                 LrcLoader lrcLoader = new LrcLoader(file.getParent(), ListenFiles.getBaseName(file) + ".lrc");
@@ -690,10 +687,10 @@ public class ListenServices extends Service implements PlayerListener {
                             if (player.getDuration() > 0) {
                                 player.setListener(this);
                                 reloadPlayConfig(PLAY_TYPE_LRC);
-                                if (z) {
+                                if (autoPlay) {
                                     new Handler().postDelayed(new PlayerSeekZeroDelayedTask(this), 10);
                                 }
-                                return i;
+                                return PLAY_TYPE_LRC;
                             }
                         } else {
                             showNotification(R.drawable.err, "文件打开失败!", "文件打开失败！缺少对应的音频文件。", "文件打开失败！缺少对应的音频文件。");
@@ -708,7 +705,7 @@ public class ListenServices extends Service implements PlayerListener {
                 if (player.getDuration() > 0) {
                     player.setListener(this);
                     reloadPlayConfig(PLAY_TYPE_MP3);
-                    if (z) {
+                    if (autoPlay) {
                         new Handler().postDelayed(new PlayerInitTask(this), 10);
                     }
                     return PLAY_TYPE_MP3;
@@ -729,7 +726,7 @@ public class ListenServices extends Service implements PlayerListener {
      * open, leaving out names known to have failed. It repeats until one opens or no candidates
      * remain. Each failure is recorded, so the list shrinks each round.
      */
-    private void playRandomFromCurrentDir(boolean z) {
+    private void playRandomFromCurrentDir(boolean autoPlay) {
         String listenDir;
         List listFilesWithSuffix;
         do {
@@ -754,7 +751,7 @@ public class ListenServices extends Service implements PlayerListener {
             if (listFilesWithSuffix == null || listFilesWithSuffix.size() <= 0) {
                 return;
             }
-        } while (!openFile((CoursewareFile) listFilesWithSuffix.get(new Random().nextInt(listFilesWithSuffix.size())), z));
+        } while (!openFile((CoursewareFile) listFilesWithSuffix.get(new Random().nextInt(listFilesWithSuffix.size())), autoPlay));
     }
 
     /**
@@ -796,13 +793,13 @@ public class ListenServices extends Service implements PlayerListener {
             // Must run before the timer is scheduled, because it sets closeAppMinutes from the
             // mode's preferences.
             reloadPlayConfig(this.playType);
-            String str;
+            String modeName;
             if (this.playMode == 1) {
-                str = "睡眠模式";
+                modeName = "睡眠模式";
             } else if (this.playMode == 2) {
-                str = "行走模式";
+                modeName = "行走模式";
             } else {
-                str = "自定义模式";
+                modeName = "自定义模式";
             }
             if (this.closeAppTimer != null) {
                 this.closeAppTimer.cancel();
@@ -828,7 +825,7 @@ public class ListenServices extends Service implements PlayerListener {
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("程序于").append(this.closeAppMinutes / 60).append("分钟后自动关闭！");
-            showNotification(R.drawable.icon, "启动:" + str, str, stringBuilder.toString());
+            showNotification(R.drawable.icon, "启动:" + modeName, modeName, stringBuilder.toString());
         } else {
             this.playMode = 0;
             reloadPlayConfig(this.playType);
@@ -1350,13 +1347,13 @@ public class ListenServices extends Service implements PlayerListener {
                 showNotification(R.drawable.icon, null, "播放中...", "课件");
             }
         } else {
-            String str;
+            String modeName;
             if (this.playMode == 1) {
-                str = "睡眠模式";
+                modeName = "睡眠模式";
             } else if (this.playMode == 2) {
-                str = "行走模式";
+                modeName = "行走模式";
             } else {
-                str = "自定义模式";
+                modeName = "自定义模式";
             }
             int minutesLeft = (int) ((this.closeAppTimeMillis - System.currentTimeMillis()) / 60000);
             StringBuilder stringBuilder = new StringBuilder();
@@ -1365,7 +1362,7 @@ public class ListenServices extends Service implements PlayerListener {
             } else {
                 stringBuilder.append("程序于 1 分钟内自动关闭！");
             }
-            showNotification(R.drawable.icon, str + " 播放中...", str, stringBuilder.toString());
+            showNotification(R.drawable.icon, modeName + " 播放中...", modeName, stringBuilder.toString());
         }
         broadcastUpdate(BROADCAST_INFO_CHANGED);
     }
@@ -1377,24 +1374,24 @@ public class ListenServices extends Service implements PlayerListener {
 
     @Override
     public void onCreate() {
-        boolean z;
+        boolean autoPlay;
         super.onCreate();
         Logger.debug("======================== 服务 onCreate() ===================");
         Logger.debug(" ListenServices asyncDownLoader : " + ImageLoader.getInstance());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.overlayView = FloatingPanel.create(this, displayMetrics.widthPixels, displayMetrics.heightPixels);
         SharedPreferences sharedPreferences = getSharedPreferences("ListenConfigParams", 0);
-        int i = sharedPreferences.getInt("run_mode_type", 0);
+        int savedRunMode = sharedPreferences.getInt("run_mode_type", 0);
         this.closeAppTimeMillis = sharedPreferences.getLong("close_app_time_millis", -1);
         // A saved timed mode is restored only if the deadline is still in the future and less than
         // 2 hours (7200000 ms) away. Otherwise the service starts in normal mode without
         // auto-play.
-        if (i <= 0 || i >= 4 || this.closeAppTimeMillis <= -1 || this.closeAppTimeMillis <= System.currentTimeMillis() ||
+        if (savedRunMode <= 0 || savedRunMode >= 4 || this.closeAppTimeMillis <= -1 || this.closeAppTimeMillis <= System.currentTimeMillis() ||
                 this.closeAppTimeMillis - System.currentTimeMillis() >= 7200000) {
-            z = false;
+            autoPlay = false;
         } else {
-            z = true;
-            this.playMode = i;
+            autoPlay = true;
+            this.playMode = savedRunMode;
             if (this.closeAppTimer != null) {
                 this.closeAppTimer.cancel();
                 this.closeAppTimer = null;
@@ -1408,19 +1405,19 @@ public class ListenServices extends Service implements PlayerListener {
 
         // Fallback lesson used when there is no valid last-opened file.
         File file = new File(StorageUtils.getListenDir() + File.separator + "000" + File.separator + "000_001.dzd");
-        String string = sharedPreferences.getString("last_open_file", null);
+        String lastOpenPath = sharedPreferences.getString("last_open_file", null);
         this.openType = sharedPreferences.getInt("last_open_type", OPEN_TYPE_FILE);
-        if (string == null || string.length() <= 0) {
+        if (lastOpenPath == null || lastOpenPath.length() <= 0) {
             // The file is opened before notificationManager is assigned below. showNotification
             // and showDownloadNotification fetch the manager themselves, and the cancelAll below
             // then clears anything posted during that open.
-            openFile(file, z);
+            openFile(file, autoPlay);
         } else {
-            File lastFile = new File(string);
+            File lastFile = new File(lastOpenPath);
             if (lastFile.exists()) {
-                openFile(lastFile, z);
+                openFile(lastFile, autoPlay);
             } else {
-                openFile(file, z);
+                openFile(file, autoPlay);
             }
         }
         this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

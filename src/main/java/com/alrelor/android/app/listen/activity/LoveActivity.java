@@ -36,8 +36,8 @@ public class LoveActivity extends MyActivity {
 	PlayBarView playBar = null;
 	LoveHandler refreshHandler = new LoveHandler(this);
 	List favorites = new ArrayList();
-	String selectedKey = null;
-	int playState = 0;
+	String currentPath = null;
+	int openType = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
@@ -46,9 +47,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class MyActivity extends Activity {
-	private static final int MSG_TYPE_A = 0x1101;
-	private static final int MSG_TYPE_B = 0x1102;
-	private static final int MSG_TYPE_C = 0x1103;
+	private static final int MSG_SHOW_ACTION_DIALOG = 0x1101;
+	private static final int MSG_SHOW_DIALOG = 0x1102;
+	private static final int MSG_SEARCH_CLIPBOARD = 0x1103;
 	private static final int MSG_SHOW_TEXT = 0x1104;
 	private static final int POPUP_MENU_ID = 0x8001;
 	private static final int POPUP_SETTINGS_ID = 0x8002;
@@ -179,15 +180,15 @@ public class MyActivity extends Activity {
 	 * activity, then the home screen is started before this activity finishes.
 	 */
 	private void exitToHome() {
-		Intent boradcast;
+		Intent intent;
 		showDesktopSubtitle();
 
-		boradcast = new Intent("MyActivity.System.Boradcast");
-		boradcast.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
-		sendBroadcast(boradcast);
-		boradcast = new Intent("android.intent.action.MAIN");
-		boradcast.addCategory("android.intent.category.HOME");
-		startActivity(boradcast);
+		intent = new Intent("MyActivity.System.Boradcast");
+		intent.putExtra("SystemBroadcastType", BROADCAST_EXIT_TYPE);
+		sendBroadcast(intent);
+		intent = new Intent("android.intent.action.MAIN");
+		intent.addCategory("android.intent.category.HOME");
+		startActivity(intent);
 		finish();
 	}
 
@@ -251,8 +252,7 @@ public class MyActivity extends Activity {
 		PackageManager manager = getPackageManager();
 		Intent intent = manager
 				.getLaunchIntentForPackage("com.alrelor.android.app.dict");
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			try {
 				PackageInfo pkgInfo = manager.getPackageInfo(
 						"com.alrelor.android.app.dict", 0);
@@ -307,12 +307,12 @@ public class MyActivity extends Activity {
 	 * Shows the popup registered under id only while the activity is resumed and has had window
 	 * focus. It does nothing if the popup is missing or already showing.
 	 */
-	public final void showPopupAtLocation(int id, View anchor, int x, int y,
-			int xOffset) {
+	public final void showPopupAtLocation(int id, View anchor, int gravity, int x,
+			int y) {
 		PopupWindow window = (PopupWindow) popupWindows.get(Integer.valueOf(id));
 		if (isResumed && windowFocused && window != null
 				&& !window.isShowing())
-			window.showAtLocation(anchor, x, y, xOffset);
+			window.showAtLocation(anchor, gravity, x, y);
 	}
 
 	/**
@@ -392,8 +392,7 @@ public class MyActivity extends Activity {
 		Intent intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.recitenote.activity.InsertActivity.scheme://com.alrelor.android.app.recitenote.activity.InsertActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("word", word);
 			intent.putExtra("pho", pho);
 			intent.putExtra("des", des);
@@ -415,11 +414,8 @@ public class MyActivity extends Activity {
 	 * nothing when the service is unbound or reports no path.
 	 */
 	public final void updateRecord(boolean del) {
-		IListenService local;
-
 		try {
-			local = listenService;
-			if (local != null) {
+			if (listenService != null) {
 				String path = listenService.getCurrentPath();
 				if (path != null)
 					if (del) {
@@ -438,14 +434,14 @@ public class MyActivity extends Activity {
 							record.setPath(file.getName());
 							record.setMd5(file.getParent());
 							record.setSize(System.currentTimeMillis());
-							// For mp3 files the length is read from the file itself; for any other
-							// file it is taken from the service's artist value.
+							// For mp3 files the artist is read from the file itself; for any other
+							// file the service's file name is stored instead.
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
-								String length = new AudioFile(path).getArtist();
-								record.setUrl(length);
+								String artist = new AudioFile(path).getArtist();
+								record.setUrl(artist);
 							} else {
-								String length = listenService.getFileName();
-								record.setUrl(length);
+								String fileName = listenService.getFileName();
+								record.setUrl(fileName);
 							}
 							FavoriteDao dao = new FavoriteDao(this);
 							dao.add(record);
@@ -478,8 +474,7 @@ public class MyActivity extends Activity {
 							dao.deleteById(record.getId());
 						}
 					} else {
-						File local = file;
-						if (local.exists()) {
+						if (file.exists()) {
 							TaskInfo record = new TaskInfo();
 							record.setTitle(title == null ? file.getName()
 									: title);
@@ -487,14 +482,14 @@ public class MyActivity extends Activity {
 							record.setMd5(file.getParent());
 							record.setSize(System.currentTimeMillis());
 							if (file.getName().toLowerCase().endsWith(".mp3")) {
-								String length = new AudioFile(file.getPath())
+								String artist = new AudioFile(file.getPath())
 										.getArtist();
-								record.setUrl(length);
+								record.setUrl(artist);
 							} else {
 								// The file's own name, as the service reports it for its current item;
 								// the given file need not be that item, and the service may be unbound.
-								String length = file.getName();
-								record.setUrl(length);
+								String fileName = file.getName();
+								record.setUrl(fileName);
 							}
 							FavoriteDao dao2 = new FavoriteDao(this);
 							dao2.add(record);
@@ -522,7 +517,6 @@ public class MyActivity extends Activity {
 	 */
 	public final void openDictSearch(String word) {
 		Intent intent;
-		boolean b;
 
 		if (word == null || word.length() <= 0)
 			return;
@@ -531,8 +525,7 @@ public class MyActivity extends Activity {
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.SearchWordApiActivity.scheme://com.alrelor.android.app.dict.activity.SearchWordApiActivity.path/"));
 
-		b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("word", word);
 			startActivityForResult(intent, 1);
 		} else {
@@ -571,8 +564,7 @@ public class MyActivity extends Activity {
 		Intent intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.IndexActivity.scheme://com.alrelor.android.app.dict.activity.IndexActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			if (word != null && word.length() > 0)
 				intent.putExtra("word", word);
 			startActivity(intent);
@@ -622,7 +614,7 @@ public class MyActivity extends Activity {
 				listenService, task);
 		setPopup(POPUP_MENU_ID, settings);
 		View view = getWindow().getDecorView();
-		showPopupAtLocation(POPUP_MENU_ID, view, 81, 0, 0);
+		showPopupAtLocation(POPUP_MENU_ID, view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public final PopupWindow getHelpPopup() {
@@ -658,8 +650,7 @@ public class MyActivity extends Activity {
 		intent = new Intent(
 				"android.intent.action.PICK",
 				Uri.parse("com.alrelor.android.app.dict.activity.IndexActivity.scheme://com.alrelor.android.app.dict.activity.IndexActivity.path/"));
-		boolean b = ListenManager.isIntentResolvable(this, intent);
-		if (b == true) {
+		if (ListenManager.isIntentResolvable(this, intent)) {
 			intent.putExtra("showType", BACK_TO_PLAYER_VIEW_ID);
 			startActivity(intent);
 		} else {
@@ -677,7 +668,7 @@ public class MyActivity extends Activity {
 	public void onAttachedToWindow() {
 		// The keyguard type (2004) hands the HOME key to onKeyDown. From Android 4.0 (14) on, the
 		// window type can no longer be changed once the window is added, so it is set before that only.
-		if (android.os.Build.VERSION.SDK_INT < 14) getWindow().setType(2004);
+		if (android.os.Build.VERSION.SDK_INT < 14) getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		super.onAttachedToWindow();
 	}
 
