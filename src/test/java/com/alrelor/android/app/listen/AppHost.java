@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,7 +51,8 @@ import server.ContentServer;
  * bindService would) and registers its binder, hands the app's startService/stopService intents to that service
  * and its startActivity intents to new (or, for singleTop/singleTask, existing) activities with window focus (a singleTask
  * one finishes those above it; one that comes back on top is restarted and resumed), gives the
- * MediaPlayer shadow each file's real duration and feeds the microphone a tone. It does none of the app's work.
+ * MediaPlayer shadow each file's real duration (a byte range's, for a source with an offset and length) and feeds
+ * the microphone a tone. It does none of the app's work.
  */
 public final class AppHost {
 
@@ -65,7 +70,6 @@ public final class AppHost {
 	public AppHost() throws Exception {
 		server = ContentServer.startAsProxy(new File("stubs/server/content"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd) + "@" + offset);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(durationOf(ds), 0));
 		ShadowAudioRecord.setSource(tone = new ShadowAudioRecord.AudioRecordSource() {
 			private long n;
@@ -245,16 +249,34 @@ public final class AppHost {
 		}
 	}
 
-	/** The real duration of the file, or of what follows the offset for a file descriptor source. */
+	/**
+	 * Robolectric's DataSource drops a file descriptor source's length, so a range would play to the end of the file;
+	 * this names the source PATH@OFFSET+LENGTH instead (registered in robolectric.properties).
+	 */
+	@Implements(MediaPlayer.class)
+	public static class RangeMediaPlayer extends ShadowMediaPlayer {
+		@Implementation
+		@Override
+		protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+			setDataSource(DataSource.toDataSource(pathOf(fd) + "@" + offset + "+" + length));
+		}
+	}
+
+	/** The real duration of the file, or of its byte range for a file descriptor source. */
 	private static int durationOf(DataSource ds) {
 		try {
 			Field f = DataSource.class.getDeclaredField("dataSource");
 			f.setAccessible(true);
 			String s = (String) f.get(ds);
 			int at = s.lastIndexOf('@');
-			long offset = at > 0 ? Long.parseLong(s.substring(at + 1)) : 0;
 			AudioFile file = new AudioFile(at > 0 ? s.substring(0, at) : s);
-			return Math.max(1, file.getDuration() - (offset > 0 ? file.millisForOffset(offset) : 0));
+			if (at <= 0) {
+				return Math.max(1, file.getDuration());
+			}
+			String[] range = s.substring(at + 1).split("\\+");
+			long offset = Long.parseLong(range[0]), end = offset + Long.parseLong(range[1]);
+			int to = end < file.length() ? file.millisForOffset(end) : file.getDuration();
+			return Math.max(1, to - (offset > 0 ? file.millisForOffset(offset) : 0));
 		} catch (Exception e) {
 			return 1000;
 		}

@@ -57,8 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The playback service's jobs, driven as the screens drive it: startService with FILE_PATH and OPEN_TYPE, the binder
  * (IListenService), media-button and phone-state broadcasts. The sample lesson's lines start every 1000 ms; its
- * mp3 lasts 8096 ms. Under the host a byte range played through MediaPlayer lasts to the end of the file, so the
- * line rules are watched on the last line (7000 ms, 1096 ms long).
+ * mp3 lasts 8096 ms, so the last line (7000 ms) is 1096 ms long.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenServicesTest {
@@ -361,10 +360,11 @@ public class ListenServicesTest {
 		open(sample(), 0);
 		assertTrue(service.setLineLoop(true));
 		assertTrue(service.isLineLoop());
-		service.playLine(7);
-		idle(3 * 1096 + 100);
-		assertEquals(7, service.getCurrentIndex());
+		service.playLine(3);
+		idle(3 * 1000 + 100);
+		assertEquals(3, service.getCurrentIndex());
 		assertEquals(4, service.getLinePlayCount());
+		assertTrue(service.getPlayPosition() >= 3000 && service.getPlayPosition() < 4000);
 		assertEquals(sample().getPath(), service.getCurrentPath());
 		service.setLineLoop(false);
 		assertFalse(service.isLineLoop());

@@ -101,7 +101,7 @@ public class RecordingActivityTest {
 		RecordingActivity r = (RecordingActivity) start(RecordingActivity.class, new Intent().putExtra("soundFilePath", mp3.getPath())
 				.putExtra("SubtitlesBean", line).putExtra("otherName", "Lesson One").putExtra("dzdFileName", "000_001").putExtra("index", 3));
 		// the line's audio is found by byte offset (audioStart), not by its start time in ms
-		DataSource original = DataSource.toDataSource(mp3.getCanonicalPath() + "@4000");
+		DataSource original = DataSource.toDataSource(mp3.getCanonicalPath() + "@4000+4000");
 		assertEquals("Hello there.", ((TextView) r.findViewById(R.id.textView1)).getText().toString());
 		r.findViewById(R.id.textView1).performClick();
 		host.run(100);
